@@ -1,0 +1,4 @@
+package com.base.components;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,16 @@
+package com.base.components.listeners
+
+import com.base.components.interfaces.KeyHandlerInterface
+
+/**
+ * Open with empty bodies, so subclasses override only the callback they need.
+ */
+open class AbstractKeyHandlerListener : KeyHandlerInterface {
+    override fun onKeyDown() {
+        // Default implementation
+    }
+
+    override fun onKeyUp() {
+        // Default implementation
+    }
+}

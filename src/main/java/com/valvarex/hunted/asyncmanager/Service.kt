@@ -1,0 +1,6 @@
+package com.valvarex.hunted.asyncmanager
+
+/**
+ * Interface for web-service containers.
+ */
+interface Service

@@ -1,0 +1,6 @@
+package com.valvarex.hunted.chatbot.file_picker
+
+/**
+ * Declares no members, so nothing can be called on it.
+ */
+object FilePickerHelper

@@ -1,0 +1,80 @@
+package com.valvarex.hunted.chatbot.models
+
+import android.text.TextUtils
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.valvarex.hunted.R
+import com.valvarex.hunted.activity.HunterApplication
+import com.valvarex.hunted.chatbot.api_model.JulieChatComponent
+import com.valvarex.hunted.chatbot.api_model.OptionModel
+import com.valvarex.hunted.chatbot.constants.ChatItemType
+
+class SingleChoiceCustomizeViewModel : AbstractComponentViewModel() {
+
+    override val itemType: ChatItemType
+        get() = ChatItemType.SINGLE_CHOICE_CUSTOMIZE
+
+    val options: List<OptionModel>?
+        get() = if (component2 != null) {
+            component2!!.options
+        } else null
+
+    /**
+     * While unanswered, every option shows. Once answered, only the option equal to the answer
+     * (ignoring case) stays visible.
+     */
+    fun getOptionVisibility(value: String): Int {
+        if (!component2!!.isAnswerComplete) {
+            return View.VISIBLE
+        }
+        return if (value.equals(component2?.answer, ignoreCase = true)) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+    }
+
+    val label: String?
+        get() = if (component2 != null) {
+            component2!!.text
+        } else null
+
+    /**
+     * The text colour switches once the component is answered.
+     */
+    val textColor: Int
+        get() = if (component2!!.isAnswerComplete) {
+            ContextCompat.getColor(HunterApplication.getAppContext(), R.color.r)
+        } else {
+            ContextCompat.getColor(HunterApplication.getAppContext(), R.color.a)
+        }
+
+    fun hasValue(): Boolean {
+        return !TextUtils.isEmpty(nonEmptyValue)
+    }
+
+    /**
+     * An empty answer is turned into null, so hasValue treats empty and missing answers alike.
+     */
+    val nonEmptyValue: String?
+        get() = if (TextUtils.isEmpty(component2!!.answer)) {
+            null
+        } else component2!!.answer
+
+    private val component2: JulieChatComponent?
+        get() = component
+
+
+    /**
+     * Any value, including null, marks the component answered. Does nothing when there is no
+     * component.
+     */
+    override fun onValueChanged(value: String?) {
+        val component = component2
+        if (component != null) {
+            component.isAnswered = true
+            component.answer = value
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.valvarex.hunted.community.post_comment
+
+/**
+ * Declares no members, so its instances hold no state.
+ */
+class CommentViewModel

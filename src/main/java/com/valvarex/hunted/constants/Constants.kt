@@ -1,0 +1,9 @@
+package com.valvarex.hunted.constants
+
+object Constants {
+    enum class SmartApplyType {
+        ON, OFF
+    }
+
+
+}

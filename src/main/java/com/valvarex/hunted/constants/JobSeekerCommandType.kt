@@ -1,0 +1,4 @@
+package com.valvarex.hunted.constants
+
+object JobSeekerCommandType {
+}

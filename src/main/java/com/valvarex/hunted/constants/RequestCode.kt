@@ -1,0 +1,5 @@
+package com.valvarex.hunted.constants
+
+internal object RequestCode {
+
+}

@@ -1,0 +1,6 @@
+package com.valvarex.hunted.constants
+
+object SharedPrefKeys {
+
+
+}

@@ -1,0 +1,9 @@
+package com.valvarex.hunted.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares this binding type with no view fields or factories.
+ */
+public final class ChatEditLayoutBinding implements ViewBinding {
+}

@@ -1,0 +1,112 @@
+package com.valvarex.hunted.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.base.components.ui.BaseTextView;
+import com.valvarex.hunted.R;
+
+/**
+ * Binding for layout d0. innerLayout and getRoot() return the same ConstraintLayout object.
+ */
+public final class EditPhoneNumberLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout innerLayout;
+
+  @NonNull
+  public final BaseTextView firstText;
+
+  @NonNull
+  public final BaseTextView secondText;
+
+  @NonNull
+  public final BaseTextView thirdText;
+
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  private EditPhoneNumberLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout innerLayout, @NonNull BaseTextView firstText,
+      @NonNull BaseTextView secondText, @NonNull BaseTextView thirdText,
+      @NonNull AppCompatImageView imageView) {
+    this.rootView = rootView;
+    this.innerLayout = innerLayout;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+    this.imageView = imageView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EditPhoneNumberLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent while not attaching still gives the root layout params from parent.
+    // Attaching, if asked for, is done separately below.
+    View root = inflater.inflate(R.layout.d0, parent, false);
+    // parent must be non-null whenever attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up a3, v8, sd and yd in that order and stops at the first one missing.
+   */
+  @NonNull
+  public static EditPhoneNumberLayoutBinding bind(@NonNull View rootView) {
+    // Breaks out with id holding the first view ID that was not found.
+    int id;
+    missingId: {
+      // The cast comes before any lookup, so a root of the wrong type throws ClassCastException
+      // even when child views are missing.
+      ConstraintLayout innerLayout = (ConstraintLayout) rootView;
+
+      id = R.id.a3;
+      BaseTextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.v8;
+      BaseTextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = R.id.sd;
+      BaseTextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      id = R.id.yd;
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      return new EditPhoneNumberLayoutBinding((ConstraintLayout) rootView, innerLayout, firstText,
+          secondText, thirdText, imageView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package com.valvarex.hunted.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no views or methods. Nothing here looks up or inflates a layout.
+ */
+public final class GdprDialogBinding implements ViewBinding {
+}

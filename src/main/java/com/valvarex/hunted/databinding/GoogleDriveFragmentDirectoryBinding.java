@@ -1,0 +1,9 @@
+package com.valvarex.hunted.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no fields or methods. No view lookups happen through this type.
+ */
+public final class GoogleDriveFragmentDirectoryBinding implements ViewBinding {
+}

@@ -1,0 +1,8 @@
+package com.valvarex.hunted.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no view references and defines no inflate or bind method.
+ */
+public final class JobalertViewholderBinding implements ViewBinding {}

@@ -1,0 +1,8 @@
+package com.valvarex.hunted.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Has no fields or methods of its own to look anything up.
+ */
+public final class JobsummaryPart2Binding implements ViewBinding {}

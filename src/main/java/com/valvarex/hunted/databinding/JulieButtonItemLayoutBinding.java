@@ -1,0 +1,8 @@
+package com.valvarex.hunted.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Has no view fields and defines no inflate or bind method.
+ */
+public final class JulieButtonItemLayoutBinding implements ViewBinding {}

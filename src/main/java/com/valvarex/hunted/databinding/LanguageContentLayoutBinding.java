@@ -1,0 +1,9 @@
+package com.valvarex.hunted.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no fields or methods beyond the ViewBinding type itself.
+ */
+public final class LanguageContentLayoutBinding implements ViewBinding {
+}

@@ -1,0 +1,9 @@
+package com.valvarex.hunted.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no view fields or factory methods; only the ViewBinding type is given.
+ */
+public final class NotificationHeadsupInstantMatchBinding implements ViewBinding {
+}

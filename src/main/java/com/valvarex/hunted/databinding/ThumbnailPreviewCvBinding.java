@@ -1,0 +1,8 @@
+package com.valvarex.hunted.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no view references and declares no inflate or bind factory.
+ */
+public final class ThumbnailPreviewCvBinding implements ViewBinding {}

@@ -1,0 +1,6 @@
+package com.valvarex.hunted.domain
+
+enum class AgentType {
+    USER,
+    SYSTEM
+}

@@ -1,0 +1,23 @@
+package com.valvarex.hunted.domain.enums
+
+/**
+ * NONE has ordinal 0. Add new types at the end to keep existing ordinals.
+ */
+enum class NotificationType {
+    NONE,
+    NEW_INTEREST_NOTIFICATION,
+    NEW_MATCH_NOTIFICATION,
+    HIRING_NOTIFICATION,
+    JOB_COMPLETE_NOTIFICATION,
+    GLOBAL_NOTIFICATION,
+    VIDEO_NOTIFICATION,
+    NEW_JOB,
+    MY_SONIC_CV,
+    DAILY_RECOMMENDATION,
+    NEW_COMMUNITY_ARTICLE_NOTIFICATION,
+    FEEDBACKLOOP_NOTIFICATION,
+    SMART_APPLY,
+    JOB_REMINDER_NOTIFICATION,
+    JOB_SEARCH_NOTIFICATION,
+    INSTANT_JOB_MATCH
+}

@@ -1,0 +1,7 @@
+package com.valvarex.hunted.events;
+
+/**
+ * This class declares no members.
+ */
+public class FireBaseEventName {
+}

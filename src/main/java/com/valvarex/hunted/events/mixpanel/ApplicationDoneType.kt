@@ -1,0 +1,6 @@
+package com.valvarex.hunted.events.mixpanel
+
+/**
+ * Internal to this module and declares no members, so it holds no constants.
+ */
+internal object ApplicationDoneType

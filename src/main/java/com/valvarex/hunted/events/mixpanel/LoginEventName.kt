@@ -1,0 +1,3 @@
+package com.valvarex.hunted.events.mixpanel
+
+internal object LoginEventName

@@ -1,0 +1,6 @@
+package com.valvarex.hunted.events.mixpanel
+
+/**
+ * Declares no members, so it holds no constants.
+ */
+object MixPanelEventName

@@ -1,0 +1,10 @@
+package com.valvarex.hunted.external_jobs;
+
+/**
+ * Declares nothing but the empty nested CardType.
+ */
+public class ExternalJobConstants {
+
+    public static class CardType {
+    }
+}

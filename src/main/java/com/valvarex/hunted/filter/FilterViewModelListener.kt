@@ -1,0 +1,6 @@
+package com.valvarex.hunted.filter
+
+/**
+ * It has no members, so implementing it requires nothing.
+ */
+interface FilterViewModelListener

@@ -1,0 +1,8 @@
+package com.valvarex.hunted.firebase;
+
+/**
+ * This class declares no members.
+ */
+public class FirebaseRemoteConfigManager {
+
+}

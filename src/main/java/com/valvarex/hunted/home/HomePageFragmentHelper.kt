@@ -1,0 +1,6 @@
+package com.valvarex.hunted.home
+
+/**
+ * Object with no members; it holds no state or behaviour.
+ */
+object HomePageFragmentHelper

@@ -1,0 +1,8 @@
+package com.valvarex.hunted.home.applications.main
+
+enum class SwipeDirection {
+    ALL,
+    LEFT,
+    RIGHT,
+    NONE
+}

@@ -1,0 +1,34 @@
+package com.valvarex.hunted.home.applications.smart_apply.smart_apply_detail_page.activities
+
+import android.os.Bundle
+import com.valvarex.hunted.databinding.SmartApplyHybridParallaxNativeLayoutBinding
+
+class SmartApplyHybridParallaxNativeCardActivity : BaseSmartCardActivity() {
+
+    private lateinit var binding: SmartApplyHybridParallaxNativeLayoutBinding
+
+
+    private fun addObservers() {
+        with(binding.root) {
+            // Back finishes without setting a result, unlike apply or confirmed discard.
+            setBackPressListener { finish() }
+            setActionButtonClickListener { applyActionByType(it) }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // super.onCreate fills externalJobViewModel, which setupContentLayout reads, so it must
+        // run first.
+        super.onCreate(savedInstanceState)
+        binding = SmartApplyHybridParallaxNativeLayoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupContentLayout()
+        addObservers()
+    }
+
+    fun setupContentLayout() {
+        with(binding.root) {
+            setupWithJob(hostActivity, externalJobViewModel)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.valvarex.hunted.photo_picker
+
+import android.net.Uri
+
+/*
+* Used in CropImage
+* */
+
+class ImageUriModel(private val imagePathFrom:String,val imageUri: Uri)

@@ -1,0 +1,6 @@
+package com.valvarex.hunted.sharecv
+
+import androidx.annotation.RequiresApi
+
+@RequiresApi
+class PdfWordRenderer

@@ -1,0 +1,48 @@
+package com.valvarex.hunted.ui
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.google.android.material.button.MaterialButton
+import com.valvarex.hunted.R
+import com.valvarex.hunted.domain.Job
+import com.valvarex.hunted.home.view_models.JobViewModel
+import com.valvarex.hunted.util.AndroidHelper
+
+object AppDrawableHelper {
+
+    @JvmStatic
+    fun buildJobImageRequest(jobViewModel: JobViewModel, context: Context): ImageRequestBuilder {
+        // Requires a job on the view model; this line throws when it is null.
+        jobViewModel.job!!
+        val imageRequestBuilder = ImageRequestBuilder()
+        imageRequestBuilder.context = context
+        imageRequestBuilder.placeholderResId = R.drawable.D
+        val url = jobViewModel.companyLogoUrl
+        // A null or empty logo URL leaves url unset, so the request carries only the placeholder.
+        if(!url.isNullOrEmpty()){
+            imageRequestBuilder.url = url
+        }
+        return imageRequestBuilder
+    }
+
+    @JvmStatic
+    fun buildJobLogoRequest(job: Job, context: Context): ImageRequestBuilder {
+        val imageRequestBuilder = ImageRequestBuilder()
+        imageRequestBuilder.context = context
+        imageRequestBuilder.placeholderResId = R.drawable.o
+        val url = job.logoUrl
+        if(!url.isNullOrEmpty()){
+            imageRequestBuilder.url = url
+        }
+        return imageRequestBuilder
+    }
+
+    @JvmStatic
+    fun updateButtonIcon(materialButton: MaterialButton, selected: Boolean) {
+        // The application context supplies both resources, and one selected flag picks the icon
+        // and label together so they always match.
+        val context = AndroidHelper.getAppContext2()
+        materialButton.icon = ContextCompat.e(context, if (selected) R.drawable.l else R.drawable.H)
+        materialButton.setText(context.getString(if (selected) R.string.e3 else R.string.Y2))
+    }
+}

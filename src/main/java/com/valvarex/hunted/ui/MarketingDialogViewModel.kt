@@ -1,0 +1,6 @@
+package com.valvarex.hunted.ui
+
+/**
+ * Has no members, so instances carry no state.
+ */
+class MarketingDialogViewModel

@@ -1,0 +1,10 @@
+package com.valvarex.hunted.workers
+
+class WorkerHelper {
+
+    /**
+     * The empty companion object declares no members.
+     */
+    companion object
+
+}

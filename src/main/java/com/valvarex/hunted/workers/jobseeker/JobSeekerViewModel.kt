@@ -1,0 +1,95 @@
+package com.valvarex.hunted.workers.jobseeker
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.valvarex.hunted.firebase.FirebaseCrashlyticsManager
+import com.valvarex.hunted.util.AndroidHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+
+class JobSeekerViewModel @JvmOverloads constructor(application: Application = AndroidHelper.getAppContext2() as Application) : AndroidViewModel(application) {
+    val emptyLiveData = MutableLiveData<String>()
+    // Each value is read synchronously with a timeout, then read again in the background if still unset.
+    val jobSeekerJsonLiveData = MutableLiveData<String>().apply { runBlocking {
+        try {
+            // On timeout the exception is caught and logged and the value stays null, so the
+            // background read below runs again. Each field can hold the constructing thread for up
+            // to 5000 ms.
+            withTimeout(5000) { value = AndroidHelper.getSecurePreferences().getString2("jobSeekerJSON", null) }
+        } catch (e: Exception) { FirebaseCrashlyticsManager.logException(e) }
+    }; viewModelScope.launch(Dispatchers.IO) { if (value == null) { value = AndroidHelper.getSecurePreferences().getString2("jobSeekerJSON", null) } } }
+    val selectApplicationCountry = MutableLiveData<String>().apply { runBlocking {
+        try {
+            withTimeout(5000) { value = AndroidHelper.getGuestExperimentPreferences().getStringOrDefault("applicationRegionSonicjobs", null) }
+        } catch (e: Exception) { FirebaseCrashlyticsManager.logException(e) }
+    }; viewModelScope.launch(Dispatchers.IO) { if (value == null) { value = AndroidHelper.getGuestExperimentPreferences().getStringOrDefault("applicationRegionSonicjobs", null) } } }
+    val jobTokenLiveData = MutableLiveData<String>().apply { runBlocking {
+        try {
+            withTimeout(5000) { value = AndroidHelper.getSecurePreferences().getStringOrDefault("token", "") }
+        } catch (e: Exception) { FirebaseCrashlyticsManager.logException(e) }
+    }; viewModelScope.launch(Dispatchers.IO) { if (value == null) { value = AndroidHelper.getSecurePreferences().getStringOrDefault("token", "") } } }
+    val refreshTokenLiveData = MutableLiveData<String>().apply { runBlocking {
+        try {
+            withTimeout(5000) { value = AndroidHelper.getSecurePreferences().getStringOrDefault("refresh_token", "") }
+        } catch (e: Exception) { FirebaseCrashlyticsManager.logException(e) }
+    }; viewModelScope.launch(Dispatchers.IO) { if (value == null) { value = AndroidHelper.getSecurePreferences().getStringOrDefault("refresh_token", "") } } }
+    val firstApplicationLiveData = MutableLiveData<String>().apply { runBlocking {
+        try {
+            // The flag is stored as the string "false" or "true", not as a Boolean.
+            withTimeout(5000) { value = AndroidHelper.getSecurePreferences().getStringOrDefault("firstApplication", "false") }
+        } catch (e: Exception) { FirebaseCrashlyticsManager.logException(e) }
+    }; viewModelScope.launch(Dispatchers.IO) { if (value == null) { value = AndroidHelper.getSecurePreferences().getStringOrDefault("firstApplication", "false") } } }
+    /**
+     * Unlike the fields above, this read has no try/catch, so a timeout or read error propagates
+     * out of construction instead of being logged.
+     */
+    val lastUtmSourceSavedTimeLiveData = MutableLiveData<Long>().apply {runBlocking { withTimeout(5000){value = AndroidHelper.getSecurePreferences().getLongOrDefault("lastUtmSourceSavedTime", -1)}}; viewModelScope.launch(Dispatchers.IO) { if (value == null) { value = AndroidHelper.getSecurePreferences().getLongOrDefault("lastUtmSourceSavedTime", -1) } } }
+
+
+    companion object {
+        /**
+         * One instance is shared by every caller. The factory builds it directly rather than
+         * through a ViewModelStore, so it lasts as long as the process.
+         */
+        val jobSeekerViewModel: JobSeekerViewModel by lazy { ViewModelProvider.AndroidViewModelFactory(AndroidHelper.getAppContext2() as Application).create(JobSeekerViewModel::class.java) }
+
+        /**
+         * An unset token reads as "", the same as the stored default.
+         */
+        fun getJobToken(): String = jobSeekerViewModel.jobTokenLiveData.value.orEmpty()
+        fun setJobToken(newToken: String) { jobSeekerViewModel.jobTokenLiveData.value = newToken }
+        fun getRefreshToken(): String = jobSeekerViewModel.refreshTokenLiveData.value.orEmpty()
+        fun setRefreshToken(newToken: String) { jobSeekerViewModel.refreshTokenLiveData.value = newToken }
+        fun getFirstApplication(): String? = jobSeekerViewModel.firstApplicationLiveData.value
+        fun updateFirstApplicationValue(firstApplication: String) {
+            GlobalScope.launch(Dispatchers.IO) {
+                jobSeekerViewModel.firstApplicationLiveData.value = firstApplication
+            }
+        }
+        fun getJobSeekerJson(): String? = jobSeekerViewModel.jobSeekerJsonLiveData.value
+        fun setJobSeekerJson(jobSeekerJson: String?) { jobSeekerViewModel.jobSeekerJsonLiveData.value = jobSeekerJson }
+        fun updateJobSeekerJsonFromBackground(jobSeekerJson: String?) {
+            GlobalScope.launch(Dispatchers.IO) {
+                setJobSeekerJson(jobSeekerJson)
+            }
+        }
+
+        fun getApplicationCountry(): String? = jobSeekerViewModel.selectApplicationCountry.value
+        fun setApplicationCountry(country: String) { jobSeekerViewModel.selectApplicationCountry.value = country }
+        fun getLastUtmSourceSavedTime(): Long? = jobSeekerViewModel.lastUtmSourceSavedTimeLiveData.value
+        fun updateLastUtmSourceSavedTimeValue(lastUtmSourceSavedTime: Long) {
+            GlobalScope.launch(Dispatchers.IO) {
+                jobSeekerViewModel.lastUtmSourceSavedTimeLiveData.value = lastUtmSourceSavedTime
+                // The in-memory value is set before it is persisted, so reads see the new time
+                // first.
+                AndroidHelper.getSecurePreferences().putLong("lastUtmSourceSavedTime", lastUtmSourceSavedTime)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.valvarex.hunted.workers.jobseeker
+
+/**
+ * This object declares no members and holds no state.
+ */
+object JobSeekerWorkRequestHelper
