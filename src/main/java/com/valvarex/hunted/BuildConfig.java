@@ -1,4 +1,5 @@
 package com.valvarex.hunted;
 
 public final class BuildConfig {
+  public static final boolean DEBUG = false;
 }

@@ -190,6 +190,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
          * @param item This the selected list item from list of items.
          * @param position This is int value that represents the position.
          */
-        public abstract void bindItem(Object item, int position);
+        public abstract void bindItem(T item, int position);
     }
 }

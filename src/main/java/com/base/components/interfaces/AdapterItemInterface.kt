@@ -1,8 +1,8 @@
 package com.base.components.interfaces
 
 /**
- * Implementers expose the value of type T through item.
+ * Implementers expose the value of type T through getItemType().
  */
 interface AdapterItemInterface<T> {
-    val item:T
+    fun getItemType(): T
 }

@@ -4,5 +4,5 @@ interface AdapterItemSelectionListener {
     /**
      * Receives the chosen item untyped and possibly null, so receivers must check and cast.
      */
-    fun onItemSelected(selectedItem:Any?)
+    fun onAdapterItemSelected(selectedItem:Any?)
 }

@@ -1,9 +1,10 @@
 package com.base.components.interfaces
 
 /**
- * Two callbacks with no arguments, one for key down and one for key up.
+ * Two callbacks with no arguments: the back key while the field's cancel view shows, and an IME
+ * action (next, send, done or none).
  */
 interface KeyHandlerInterface {
-    fun onKeyDown()
-    fun onKeyUp()
+    fun onBackKeyPressed()
+    fun onImeAction()
 }

@@ -6,11 +6,11 @@ import com.base.components.interfaces.KeyHandlerInterface
  * Open with empty bodies, so subclasses override only the callback they need.
  */
 open class AbstractKeyHandlerListener : KeyHandlerInterface {
-    override fun onKeyDown() {
+    override fun onBackKeyPressed() {
         // Default implementation
     }
 
-    override fun onKeyUp() {
+    override fun onImeAction() {
         // Default implementation
     }
 }

@@ -43,7 +43,7 @@ class ActivityForWebviewOnly : BaseActivity() {
 
             val extraHeaders = hashMapOf<String, String>().apply {
 
-                put("AUTH-TOKEN", searchQuery)
+                put("AUTH-TOKEN", getSearchQuery())
             }
             binding.webView.loadUrl(urlToOpen, extraHeaders)
 
@@ -53,7 +53,7 @@ class ActivityForWebviewOnly : BaseActivity() {
 
         }
 
-        val webView = findViewById<BaseWebView>(R.id.webView)
+        val webView = findViewById<BaseWebView>(R.id.webView)!!
 
         webView.webViewClient =
             object : WebViewClient() {

@@ -68,7 +68,7 @@ import retrofit2.HttpException
 abstract class BaseActivity : AppCompatActivity() {
     private var exitPending = false
     private var progressDialog: ProgressDialog? = null
-    private var hostActivity: Activity? = null
+    protected lateinit var hostActivity: BaseActivity
     private var customDialog: Dialog? = null
 
     /**
@@ -97,7 +97,7 @@ abstract class BaseActivity : AppCompatActivity() {
             matProgress.indeterminateDrawable
                 .setColorFilter(
                     ContextCompat.getColor(
-                        AndroidHelper.getAppContext2(),
+                        AndroidHelper.appContext,
                         R.color.progress_tint
                     ), PorterDuff.Mode.SRC_IN
                 )
@@ -159,11 +159,11 @@ abstract class BaseActivity : AppCompatActivity() {
     abstract fun getScreenName(): String
 
     fun getSearchQuery(): String {
-        return JobSeekerViewModel.getJobToken()
+        return JobSeekerViewModel.getAuthToken()
     }
 
     fun extractErrorMessage(response: ResponseWrapper<*>?): String {
-        var errorMessage: String = AndroidHelper.getAppContext2().getString(R.string.server_parse_error)
+        var errorMessage: String = AndroidHelper.appContext.getString(R.string.server_parse_error)
         if (response is ResponseWrapper.ServerError) {
             if (response.response != null) {
                 // A server error without a message keeps the generic parse-error text.
@@ -188,7 +188,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // This is the second press within the window. The splash screen is started and the result
         // carries FINISH_TASK = true so the caller can finish too.
         if (exitPending) {
-            BasicFlowIntentHelper.startSplashAndFinish(getHostActivity())
+            BasicFlowIntentHelper.startSplashAndFinish(hostActivity)
             setResult(RESULT_OK, Intent().apply {
                 putExtra("FINISH_TASK", true)
             })
@@ -209,7 +209,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun handleResponseError(response: ResponseWrapper<*>?, handleMessage: Boolean) {
         // Messages are only shown when the caller asks and the host is not finishing.
         val canHandleMessages: Boolean =
-            handleMessage && (getHostActivity()?.isFinishing?.not() ?: true)
+            handleMessage && (hostActivity?.isFinishing?.not() ?: true)
         // A null server message shows no toast, since showLongToast ignores null.
         if (response is ResponseWrapper.ServerError) {
             if (canHandleMessages) {
@@ -217,19 +217,19 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         } else {
             if (response is ResponseWrapper.Error) {
-                val error: Throwable? = response.exception
+                val error: Throwable = response.exception
                 if (error is SSLException) {
                     // The security screen is opened only while the host is live. Opening it clears
                     // stored user data and replaces the task.
-                    if (getHostActivity() != null && getHostActivity()?.isFinishing?.not() as Boolean) {
+                    if (hostActivity != null && hostActivity?.isFinishing?.not() as Boolean) {
                         startErrorMessageActivity(
-                            ConfigurationManager.getConfiguration().securityMessage
+                            ConfigurationManager.configuration.securityMessage
                         )
                         finishActivity()
                     }
                 } else if (error is AuthenticatorException) {
                     // This logs the user out and returns to login whatever handleMessage says.
-                    clearPrefAndReLogin(getHostActivity())
+                    clearPrefAndReLogin(hostActivity)
                     finishActivity()
                 } else if (error is SocketTimeoutException || error is ConnectTimeoutException) {
                     Utils.showCenteredToast()
@@ -242,9 +242,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 } else {
                     if (canHandleMessages) {
                         if (Utils.isNetworkConnected()) {
-                            showLongToast(AndroidHelper.getAppContext2().getString(R.string.server_parse_error))
+                            showLongToast(AndroidHelper.appContext.getString(R.string.server_parse_error))
                         } else {
-                            showLongToast(AndroidHelper.getAppContext2().getString(R.string.no_internet_text))
+                            showLongToast(AndroidHelper.appContext.getString(R.string.no_internet_text))
                         }
                     }
                 }
@@ -258,8 +258,8 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Resolve global error message
      */
-    open fun resolveErrorMessage(response: ResponseWrapper.Error, showSnackbar: Boolean): String {
-        var errorMessage: String = AndroidHelper.getAppContext2().getString(R.string.server_parse_error)
+    open fun resolveErrorMessage(response: ResponseWrapper.Error<*>, showSnackbar: Boolean): String {
+        var errorMessage: String = AndroidHelper.appContext.getString(R.string.server_parse_error)
         val throwable = response.exception
         FirebaseCrashlyticsManager.logException(throwable)
         if (throwable is HttpException) {
@@ -272,7 +272,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 // 401 logs out.
                 errorMessage = when {
                     code == HttpURLConnection.HTTP_FORBIDDEN -> {
-                        AndroidHelper.getAppContext2().getString(R.string.too_many_calls)
+                        AndroidHelper.appContext.getString(R.string.too_many_calls)
                             .apply {
                                 if (showSnackbar) {
                                     showLongToast(this)
@@ -282,7 +282,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     code > HttpURLConnection.HTTP_INTERNAL_ERROR
                             || code == HttpURLConnection.HTTP_NOT_FOUND
                             || throwable is UnknownHostException -> {
-                        AndroidHelper.getAppContext2().getString(R.string.server_down_error)
+                        AndroidHelper.appContext.getString(R.string.server_down_error)
                             .apply {
                                 if (showSnackbar) {
                                     Utils.showCenteredToast()
@@ -290,7 +290,7 @@ abstract class BaseActivity : AppCompatActivity() {
                             }
                     }
                     code == HttpURLConnection.HTTP_UNAUTHORIZED -> {
-                        clearPrefAndReLogin(getHostActivity())
+                        clearPrefAndReLogin(hostActivity)
                         finishActivity()
                         // This returns the default parse-error text, since the screen is finishing
                         // anyway.
@@ -298,12 +298,12 @@ abstract class BaseActivity : AppCompatActivity() {
                     }
                     else -> {
                         val json = throwable.response()?.errorBody()?.string()
-                        val obj = Utils.fromJson<BaseModel>(
+                        val obj = Utils.fromJson(
                             json,
                             BaseModel::class.java
-                        )
+                        ) as BaseModel
                         val message = obj.errorMessage
-                            ?: AndroidHelper.getAppContext2().getString(R.string.server_parse_error)
+                            ?: AndroidHelper.appContext.getString(R.string.server_parse_error)
                         if (showSnackbar) {
                             // The toast uses the raw parsed message, so a missing one shows
                             // nothing, while the returned value falls back to the parse-error
@@ -318,12 +318,12 @@ abstract class BaseActivity : AppCompatActivity() {
                 // picks between the parse-error and no-internet texts.
                 errorMessage = if (showSnackbar) {
                     if (Utils.isNetworkConnected()) {
-                        AndroidHelper.getAppContext2().getString(R.string.server_parse_error)
+                        AndroidHelper.appContext.getString(R.string.server_parse_error)
                             .apply {
                                 showLongToast(this)
                             }
                     } else {
-                        AndroidHelper.getAppContext2().getString(R.string.no_internet_text).apply {
+                        AndroidHelper.appContext.getString(R.string.no_internet_text).apply {
                             showLongToast(this)
                         }
                     }
@@ -335,12 +335,12 @@ abstract class BaseActivity : AppCompatActivity() {
             // Errors other than HttpException return the generic text unless showSnackbar is set.
             if (showSnackbar) {
                 errorMessage = if (Utils.isNetworkConnected()) {
-                    AndroidHelper.getAppContext2().getString(R.string.server_parse_error)
+                    AndroidHelper.appContext.getString(R.string.server_parse_error)
                         .apply {
                             showLongToast(this)
                         }
                 } else {
-                    AndroidHelper.getAppContext2().getString(R.string.no_internet_text).apply {
+                    AndroidHelper.appContext.getString(R.string.no_internet_text).apply {
                         showLongToast(this)
                     }
                 }
@@ -364,12 +364,12 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         //Removing phone number
         jobSeeker.phoneNumber = ""
-        val seekerResponse: MutableLiveData<ResponseWrapper<out JobSeekerResponse>> =
+        val seekerResponse: MutableLiveData<ResponseWrapper<BaseModel>> =
             MutableLiveData()
         seekerResponse.observe(
-            getHostActivity(),
-            object : Observer<ResponseWrapper<out JobSeekerResponse>> {
-                override fun onChanged(response: ResponseWrapper<out JobSeekerResponse>) {
+            hostActivity,
+            object : Observer<ResponseWrapper<BaseModel>> {
+                override fun onChanged(response: ResponseWrapper<BaseModel>) {
                     // Removing itself first makes this a one-shot observer. Each call builds its
                     // own LiveData, so responses from overlapping calls never reach the wrong
                     // handler.
@@ -391,14 +391,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // getHostActivity asserts non-null, so it must not be called before this assignment.
+        // hostActivity is lateinit, so it must not be read before this assignment.
         hostActivity = this
         // Intents carrying "finishTask" skip screen-open tracking.
         if (!intent.hasExtra("finishTask")) {
             trackScreenOpen()
         }
         if (JobSeekerSingleton.getJobSeeker() != null) {
-            MixPanelEventManager.trackActivity(getHostActivity())
+            MixPanelEventManager.trackActivity(hostActivity)
         }
         FirebaseCrashlyticsManager.setUserDetails()
     }
@@ -417,18 +417,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Get host or current activity instance
-     */
-    protected fun getHostActivity(): BaseActivity {
-        return hostActivity!! as BaseActivity
-    }
-
-    /**
      * Dismiss progressDialog if it's not finishing
      */
     fun dismissProgressDialog() {
         // This skips dismissal while the host is finishing; onDestroy covers that case.
-        if (getHostActivity() != null && getHostActivity()?.isFinishing?.not()!!) {
+        if (hostActivity != null && hostActivity?.isFinishing?.not()!!) {
             if (progressDialog != null) {
                 progressDialog!!.dismiss()
             }
@@ -481,13 +474,13 @@ abstract class BaseActivity : AppCompatActivity() {
             val rootView = view ?: window.decorView
             if (rootView != null) {
                 ViewCompat.setOnApplyWindowInsetsListener(rootView) { v, insets ->
-                    insets.r(
-                        insets.k(),
+                    insets.replaceSystemWindowInsets(
+                        insets.systemWindowInsetLeft,
                         0,
-                        insets.g(),
-                        insets.j()
+                        insets.systemWindowInsetRight,
+                        insets.systemWindowInsetBottom
                     )
-                    insets.c()
+                    insets.consumeSystemWindowInsets()
                     insets
                 }
             }
@@ -530,24 +523,24 @@ abstract class BaseActivity : AppCompatActivity() {
         // object in place.
         val jobSeeker = JobSeekerSingleton.getJobSeeker()!!
         jobSeeker.eligibilityToWork = true
-        jobSeeker.microRole = onBoardingModel.micro
-        jobSeeker.scope = onBoardingModel.macro
+        jobSeeker.microRole = onBoardingModel.model?.micro
+        jobSeeker.scope = onBoardingModel.model?.macro
         // The onboarding location only fills an empty one. If preferences or search criteria are
         // null, nothing is set.
         if (jobSeeker.preferences?.searchCriteria?.searchLocation == null) {
-            jobSeeker.preferences?.searchCriteria?.searchLocation = onBoardingModel.location
+            jobSeeker.preferences?.searchCriteria?.searchLocation = onBoardingModel.model?.geoLocationDto
         }
         return jobSeeker
     }
 
     fun saveOnBoardingData(jobSeeker: JobSeeker?, onBoardingModel: OnBoardingModel) {
         DataStoreKeysHelper.storeJobSeekerChecked(jobSeeker)
-        DataStoreKeysHelper.setJobSeekerLocation(onBoardingModel.location)
+        DataStoreKeysHelper.setJobSeekerLocation(onBoardingModel.model?.geoLocationDto)
         MixPanelEventManager.updateJobSeekerProperties()
         val builder = createAnalyticsBuilder("search_criteria", "auto")
-        onBoardingModel.location?.let {
+        onBoardingModel.model?.geoLocationDto?.let {
             // location_selection_type is sent only when a location exists.
-            builder.addProperty("location_selection_type", it.type)
+            builder.addProperty("location_selection_type", it.getType())
         }
         MixPanelEventManager.sendEvents(builder)
         // Data and analytics are saved before the login flow reruns.
@@ -559,7 +552,7 @@ abstract class BaseActivity : AppCompatActivity() {
         monthBefore.add(Calendar.DAY_OF_MONTH, -30)
         // The community profile is dropped so the login flow reloads it.
         JobSeekerSingleton.communityProfile = null
-        BasicFlowIntentHelper.handleBasicLoginFlow(getHostActivity(), intent, false)
+        BasicFlowIntentHelper.handleBasicLoginFlow(hostActivity, intent, false)
     }
 
 
@@ -567,7 +560,7 @@ abstract class BaseActivity : AppCompatActivity() {
         private val TASK_KEY: String = "task"
 
         fun clearPrefAndReLogin(fragmentActivity: FragmentActivity?) {
-            BadgeUtils.clearBadge()
+            BadgeUtils.clearBadges()
             if (fragmentActivity != null) {
                 // Tied to the activity lifecycle, this work is cancelled if the activity is
                 // destroyed.
@@ -576,7 +569,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
             } else {
                 // Without an activity, there is no lifecycle to bind to.
-                GlobalScope.launch(Dispatchers.c()) {
+                GlobalScope.launch(Dispatchers.IO) {
                     startLoginActivity(null)
                 }
             }
@@ -585,10 +578,10 @@ abstract class BaseActivity : AppCompatActivity() {
         @JvmStatic
         fun startErrorMessageActivity(securityMessage: String?) {
             // Clearing runs asynchronously and is not awaited before the error screen starts.
-            GlobalScope.launch(Dispatchers.c()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 clearUserData()
             }
-            val intent = Intent(AndroidHelper.getAppContext2(), ErrorMessageActivity::class.java)
+            val intent = Intent(AndroidHelper.appContext, ErrorMessageActivity::class.java)
             intent.putExtra("SECURITY_MESSAGE", securityMessage)
             // NEW_TASK is required when starting from the application context. CLEAR_TASK drops
             // the existing back stack.
@@ -596,7 +589,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     or Intent.FLAG_ACTIVITY_NEW_TASK
                     or Intent.FLAG_ACTIVITY_CLEAR_TOP
                     or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            AndroidHelper.getAppContext2().startActivity(intent)
+            AndroidHelper.appContext.startActivity(intent)
         }
 
         suspend fun startLoginActivity(activity: Activity?) {

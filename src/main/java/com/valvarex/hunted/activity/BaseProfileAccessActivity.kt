@@ -42,14 +42,14 @@ abstract class BaseProfileAccessActivity : BaseActivity() {
                 val appliedCount = response.data.jobResponseData?.count ?: -1
                 bulkApplyLimitReached = bulkApplyLimitReached || appliedCount > 2
 
-                val jobIds: List<String> = jobViewModel.jobsToApply.mapNotNull { it.component2() }
+                val jobIds: List<String> = jobViewModel.getJobsToApply().mapNotNull { it.component2() }
                 lifecycleScope.launch {
                     LastJobOpenedManager.deleteAppliedJobs(jobIds)
 
                     JobRelatedAnalyticsHelper.sendEventOnApplicationDone(
                         response,
                         jobViewModel,
-                        jobViewModel.jobsToApply.size
+                        jobViewModel.getJobsToApply().size
                     )
                 }
             }
@@ -83,11 +83,11 @@ abstract class BaseProfileAccessActivity : BaseActivity() {
         onPostApplyJobActivity: () -> Unit
     ) {
         JobApplyHelper.handleJobApplyResponse(
-            hostActivity = hostActivity,
-            jobModel = jobViewModel,
-            responseWrapper = jobResponseWrapper,
+            activity = hostActivity,
+            jobViewModel = jobViewModel,
+            jobResponseWrapper = jobResponseWrapper,
             onResponseHandled = { onResponseHandled() },
-            onPostApplyJobActivity = { onPostApplyJobActivity() },
+            onSuccessfulJobApply = { onPostApplyJobActivity() },
         )
     }
 
@@ -96,7 +96,7 @@ abstract class BaseProfileAccessActivity : BaseActivity() {
      * @param source The origin of the request (e.g., "SWIPE_RIGHT").
      */
     open fun openProfileScreen(jobViewModel: JobViewModel?, source: String?) {
-        when (JobSeekerSingleton.jobSeeker!!.profileState) {
+        when (JobSeekerSingleton.getJobSeeker()!!.profileState) {
             ProfileState.NOT_COMPLETED -> {
                 HomeIntent.openCompleteProfile(
                     this,

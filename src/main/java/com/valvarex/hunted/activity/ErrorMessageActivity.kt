@@ -26,7 +26,7 @@ class ErrorMessageActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         val analyticsEventBuilder = AnalyticsBuilder
-            .createEvent(
+            .create(
                 "${getScreenName()}_screen_open",
                 "open",
                 getScreenName()

@@ -40,8 +40,8 @@ public class HunterApplication extends Application {
         EmojiCompat.Config config;
         config = new FontRequestEmojiCompatConfig(this, fontRequest);
         config
-                .c(true)
-                .b(false)
+                .setReplaceAll(true)
+                .setEmojiSpanIndicatorEnabled(false)
                 .registerInitCallback(new EmojiCompat.InitCallback() {
                     @Override
                     public void onFailed(Throwable throwable) {
@@ -64,7 +64,7 @@ public class HunterApplication extends Application {
         // application context after it.
         appContext = getApplicationContext();
         JobSeekerViewModel.Companion.getJobSeekerJson();
-        JobSeekerViewModel.Companion.getJobToken();
+        JobSeekerViewModel.Companion.getAuthToken();
         JobSeekerViewModel.Companion.getRefreshToken();
         JobSeekerViewModel.Companion.getApplicationCountry();
         JobSeekerViewModel.Companion.getFirstApplication();
@@ -78,8 +78,8 @@ public class HunterApplication extends Application {
             if (timeInMillis < Calendar.getInstance().getTimeInMillis() - (7 * 24 * 60 * 60 * 1000)) {
                 // Resetting to -1 makes this cleanup run once, not again until a new time is
                 // saved.
-                JobSeekerViewModel.Companion.updateLastUtmSourceSavedTime(-1L);
-                AttributionHelper.saveReferralParams(new JSONObject());
+                JobSeekerViewModel.Companion.updateLastUtmSourceSavedTimeValue(-1L);
+                AttributionHelper.INSTANCE.saveReferralParams(new JSONObject());
             }
         }
 
@@ -111,7 +111,7 @@ public class HunterApplication extends Application {
     }
 
     public static ApiServiceCommunity getCommunityApiService() {
-        return CommunityRetrofitSingleton.getSingleton().getApiService();
+        return CommunityRetrofitSingleton.Companion.getOrCreate().getApiService();
     }
 
 

@@ -40,13 +40,13 @@ class SplashActivity : BaseActivity() {
     private var branchHandler: SplashBranchHandler? = null
 
     private val forceUpdateObserver = ForceUpdateLifeCycleObserver(
-        context = this,
+        activity = this,
         lifecycle = lifecycle,
-        onForceUpdateSuccess = {
+        onSuccessResultInvoke = {
             markForceUpdateDone()
             Logger.logDebug("Force update callback received.")
         },
-        onFailure = {
+        onApiErrorInvoked = {
             markForceUpdateDone()
             Logger.logDebug("Force update callback received in case of api error")
         }
@@ -70,7 +70,7 @@ class SplashActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // Starts the branch handler on every onStart; it stays null until setupObservers has run.
-        getHostActivity()?.lifecycleScope?.launch {
+        hostActivity?.lifecycleScope?.launch {
             branchHandler?.start()
         }
     }
@@ -81,7 +81,7 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun trackScreenOpen() {
-        val screenName = getSourceScreenName()
+        val screenName = getScreenName()
         val intent = intent
         SplashEventHelper.trackScreenOpen(screenName, intent)
     }
@@ -141,7 +141,7 @@ class SplashActivity : BaseActivity() {
             BasicFlowIntentHelper.saveRedirectFromIntent(
                 intent
             )
-            BasicFlowIntentHelper.handleBasicLoginFlow(getHostActivity(), intent, true)
+            BasicFlowIntentHelper.handleBasicLoginFlow(hostActivity, intent, true)
         }
     }
 
@@ -155,9 +155,9 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun setupObservers() {
-        branchHandler = SplashBranchHandler(getHostActivity(), intent, getViewModel())
+        branchHandler = SplashBranchHandler(hostActivity, intent, getViewModel())
 
-        getViewModel().experimentsLiveData.observe(getHostActivity()) {
+        getViewModel().experimentsLiveData.observe(hostActivity) {
             userDataLoaded = it
             navigateWhenReady()
         }
@@ -171,7 +171,7 @@ class SplashActivity : BaseActivity() {
 
         // A null job seeker counts as a guest: only a non-null, non-guest seeker is treated as
         // logged in.
-        val isLoggedIn = jobSeeker?.isGuestJobSeeker == false
+        val isLoggedIn = jobSeeker?.isGuestJobSeeker() == false
         if (isLoggedIn) {
             BadgeUtils.clearBadges()
             fetchJobSeeker()
@@ -184,7 +184,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun observeGuestExperiments() {
-        getViewModel().readyLiveData.observe(getHostActivity()) {
+        getViewModel().readyLiveData.observe(hostActivity) {
             guestExperimentsLoaded = it
             navigateWhenReady()
         }
@@ -193,14 +193,14 @@ class SplashActivity : BaseActivity() {
 
     private fun fetchJobSeeker() {
         GenericApiManager.getJobSeeker2(
-            getHostActivity()
+            hostActivity
         ) { result ->
             if (result is ResponseWrapper.Success) {
                 jobSeekerLoaded = true
                 navigateWhenReady()
             } else {
                 // On any non-success result the activity closes, so navigation never runs.
-                handleResponseError(result, isCloseActivity = true)
+                handleResponseError(result, handleMessage = true)
                 finish()
             }
         }

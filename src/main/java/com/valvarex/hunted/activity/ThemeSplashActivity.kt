@@ -84,7 +84,7 @@ class ThemeSplashActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         startActivity(
             Intent(
-                getHostActivity(),
+                hostActivity,
                 SplashActivity::class.java
             )
         )

@@ -61,10 +61,10 @@ class ProfileBottomSheetAdapter(context: Context?) : CommonBaseAdapter<ProfileBo
         val parentLayout: RelativeLayout
 
         init {
-            checkImage = view.findViewById(R.id.checkUnceckedImg)
-            nameText = view.findViewById(R.id.name)
-            mapImage = view.findViewById(R.id.map_image)
-            parentLayout = view.findViewById(R.id.parentLayout)
+            checkImage = view.findViewById<ImageView>(R.id.checkUnceckedImg)!!
+            nameText = view.findViewById<TextView>(R.id.name)!!
+            mapImage = view.findViewById<ImageView>(R.id.map_image)!!
+            parentLayout = view.findViewById<RelativeLayout>(R.id.parentLayout)!!
         }
     }
 

@@ -7,15 +7,15 @@ import com.valvarex.hunted.places.location_search.LocationSearchDto
  * Per-region settings. ConfigurationManager supplies either UsaConfiguration or UkConfiguration.
  */
 interface AppConfigHelper {
-    val baseUrl: String
+    val configKey: String
 
-    val hint: CharSequence
+    val locationHint: CharSequence
 
     val countryCode: String
 
     val regionName: String
 
-    val language: String
+    val baseUrl: String
 
     val locationSearch: LocationSearchDto
 
@@ -23,7 +23,7 @@ interface AppConfigHelper {
 
     val privacyUrl: String
 
-    val termsUrl: String
+    val region: String
 
     val supportText: CharSequence
 
@@ -31,13 +31,13 @@ interface AppConfigHelper {
 
     val fallbackUrl: String
 
-    val searchUrl: String
+    val fileName: String
 
     val socialUrl: String
 
     val emptyMessage: CharSequence
 
-    val maxLength: Int
+    fun placeholderImage(): Int
     /**
      * Both the array and its entries may be null.
      */
@@ -52,7 +52,7 @@ interface AppConfigHelper {
     val analyticsKey: String
     val errorMessage: CharSequence
 
-    val playStoreUrl: String
+    val termsUrl: String
 
     /**
      * These may be null, so callers must handle absence.
@@ -60,4 +60,59 @@ interface AppConfigHelper {
     val defaultLocation: LatLng?
 
     val currency: String?
+
+    val supportEmail: String
+
+    val cvString: String
+
+    val cvTitle: String
+        get() = "Your $cvString"
+
+    val cvLink: String
+
+    val emailCvText: CharSequence
+        get() = "Email my $cvString instead"
+
+    val extractCvTitle: String
+        get() = "Reading your $cvString"
+
+    val extractCvPoints: Array<CharSequence>
+        get() = arrayOf("Finding your work experience", "Finding your education", "Finding your skills")
+
+    val appName: String
+        get() = "Hunted"
+
+    val securityMessage: String
+        get() = "For your security, $appName cannot run on this device."
+
+    val helpUsImproveTitle: CharSequence
+        get() = "Help us improve $appName"
+
+    val helpUsImproveDescription: CharSequence
+        get() = "Book a short call with our team and tell us what would make job hunting easier."
+
+    val smartApplyIntroArgument: String
+        get() = "It costs ${getSmartApplyFeesRounded()} per application."
+
+    fun getSmartApplyFeesRounded(): String
+
+    fun getChecklistUrls(): String
+
+    fun getUserAlertName(): String = "job alert"
+
+    fun editProfileTitle(): CharSequence = "Edit your $appName profile"
+
+    fun staticProfileText(): String = "Your <b>$appName</b> profile"
+
+    fun title(): CharSequence = "Find your next job"
+
+    fun subtitle(): CharSequence = "Search thousands of local jobs in $regionName"
+
+    fun uncheckedConsentMessage(): String = "Please accept the Terms and Privacy Policy to continue"
+
+    fun acceptTermsMessage(): String = uncheckedConsentMessage()
+
+    fun loginTitleText(): CharSequence = "Sign in to $appName"
+
+    fun loginFooterText(): CharSequence = supportText
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 object ConfigurationManager {
     @JvmStatic
     val region: String
-        get() = JobSeekerViewModel.savedRegion ?: AndroidHelper.defaultCountry
+        get() = JobSeekerViewModel.getApplicationCountry() ?: AndroidHelper.defaultCountry
 
     @JvmStatic
     val configuration: AppConfigHelper
@@ -44,7 +44,7 @@ object ConfigurationManager {
         DataStoreSingleton.setSelectedCountry("UK")
         // This preference write runs in the background and may finish after the method returns.
         GlobalScope.launch(Dispatchers.IO) { AndroidHelper.getGuestExperimentPreferences().putEncryptedString("applicationRegionSonicjobs", "UK") }
-        JobSeekerViewModel.saveRegion("UK")
+        JobSeekerViewModel.setApplicationCountry("UK")
     }
 
     @JvmStatic
@@ -52,6 +52,6 @@ object ConfigurationManager {
         Logger.logDebug("5555 reset to us")
         DataStoreSingleton.setSelectedCountry("US")
         GlobalScope.launch(Dispatchers.IO) { AndroidHelper.getGuestExperimentPreferences().putEncryptedString("applicationRegionSonicjobs", "US") }
-        JobSeekerViewModel.saveRegion("US")
+        JobSeekerViewModel.setApplicationCountry("US")
     }
 }

@@ -38,10 +38,10 @@ class CountrySelectionLayout @JvmOverloads constructor(
         }
 
     private fun updateCountry(countryName: String) {
-        binding.spinnerItem.countryText.text = countryName
+        binding.spinnerItem.appCompatTextView.text = countryName
         val countryIcon =
             if ("UK" == countryName) R.drawable.ic_uk_flag else R.drawable.ic_us_flag
-        binding.spinnerItem.countryIcon.setImageResource(countryIcon)
+        binding.spinnerItem.appCompatImageView.setImageResource(countryIcon)
         // This also persists the region, so even the initial call rewrites the stored country.
         if ("UK" == countryName) {
             ConfigurationManager.setUkRegion()
@@ -90,7 +90,7 @@ class CountrySelectionLayout @JvmOverloads constructor(
         val countries = countryList
         val spinnerAdapter = CountrySpinnerAdapter(
             context,
-            R.layout.country_spinner_item,
+            R.layout.country_spinner_item_layout,
             countries
         ) { position ->
             onCountrySelected(
@@ -106,12 +106,12 @@ class CountrySelectionLayout @JvmOverloads constructor(
     private fun bindClickListeners() {
         binding.spinnerItem.root.setOnClickListener { view: View ->
             showPopup(
-                binding.countrySpinnerLayout
+                binding.countryLayout
             )
         }
-        binding.countrySpinnerLayout.setOnClickListener { view: View ->
+        binding.countryLayout.setOnClickListener { view: View ->
             showPopup(
-                binding.countrySpinnerLayout
+                binding.countryLayout
             )
         }
     }

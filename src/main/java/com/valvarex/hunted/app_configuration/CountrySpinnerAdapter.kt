@@ -43,8 +43,8 @@ class CountrySpinnerAdapter(
         // The position is stored on the view because recycled views are rebound, and the click
         // listener reads it back at tap time.
         v.tag = position
-        v.findViewById<TextView>(R.id.S1).text = items[position].countryName
-        v.findViewById<ImageView>(R.id.N1).setImageResource(items[position].countryIcon)
+        v.findViewById<TextView>(R.id.S1)!!.text = items[position].countryCode
+        v.findViewById<ImageView>(R.id.N1)!!.setImageResource(items[position].countryIcon)
 
 
         v.setOnClickListener { view ->

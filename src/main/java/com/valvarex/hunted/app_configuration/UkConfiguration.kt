@@ -19,10 +19,10 @@ class UkConfiguration : AppConfigHelper {
     fun getResourceString(resourceId: Int): String {
         // Looks the string up on every call, so the value follows the application context's
         // current configuration.
-        return AndroidHelper.getAppContext2().getString(resourceId)
+        return AndroidHelper.appContext.getString(resourceId)
     }
 
-    override val baseUrl: String
+    override val configKey: String
         get() = "https://community.portal.example/community/"
 
     override val countryCode: String
@@ -31,7 +31,7 @@ class UkConfiguration : AppConfigHelper {
     override val regionName: String
         get() = getResourceString(R.string.v3)
 
-    override val language: String
+    override val baseUrl: String
         get() = "https://api.portal.example/hunter"
 
     override val appVersion: String
@@ -40,7 +40,7 @@ class UkConfiguration : AppConfigHelper {
     override val privacyUrl: String
         get() = "https://www.website.example/uk/privacy-policy?mobileApp=true"
 
-    override val termsUrl: String
+    override val region: String
         get() = "UK"
 
     override val supportText: CharSequence
@@ -52,7 +52,7 @@ class UkConfiguration : AppConfigHelper {
     override val fallbackUrl: String
         get() = getResourceString(R.string.U)
 
-    override val searchUrl: String
+    override val fileName: String
         get() = "sonic_help_doc_uk.json"
 
     override val socialUrl: String
@@ -61,14 +61,14 @@ class UkConfiguration : AppConfigHelper {
     override val emptyMessage: CharSequence
         get() = getResourceString(R.string.R)
 
-    override val maxLength: Int
-        get() = R.drawable.X
+    override fun placeholderImage(): Int =
+        R.drawable.flag_uk
 
     /**
      * Read from resources on every access, so each call returns a new array.
      */
-    override val options: Array<CharSequence>
-        get() = AndroidHelper.getAppContext2().resources.getTextArray(R.array.b)
+    override val options: Array<CharSequence?>?
+        get() = AndroidHelper.appContext.resources.getTextArray(R.array.b)
 
     override val defaultCity: String
         get() = getResourceString(R.string.u0)
@@ -85,7 +85,7 @@ class UkConfiguration : AppConfigHelper {
     override val errorMessage: CharSequence
         get() = getResourceString(R.string.P)
 
-    override val playStoreUrl: String
+    override val termsUrl: String
         get() = "https://www.website.example/uk/terms-conditions?mobileApp=true"
 
     override val locationSearch: LocationSearchDto
@@ -93,11 +93,11 @@ class UkConfiguration : AppConfigHelper {
             // A new object is built on every read, so callers can change the result without
             // affecting later reads.
             val searchDto: LocationSearchDto = LocationSearchDto()
-            searchDto.name = "London"
-            searchDto.type = "METROPOLIS"
+            searchDto.setName("London")
+            searchDto.setType("METROPOLIS")
             // Ordered longitude first, then latitude: -0.1413516 is the longitude and 51.5155913
             // the latitude.
-            searchDto.location = doubleArrayOf(-0.1413516, 51.5155913)
+            searchDto.setLocation(doubleArrayOf(-0.1413516, 51.5155913))
             return searchDto
         }
 
@@ -110,6 +110,19 @@ class UkConfiguration : AppConfigHelper {
     override val currency: String
         get() = getResourceString(R.string.s0)
 
-    override val hint: String
+    override val locationHint: String
         get() = getResourceString(R.string.Y3)
+
+    override val supportEmail: String
+        get() = "uk-support@website.example"
+
+    override val cvString: String
+        get() = "CV"
+
+    override val cvLink: String
+        get() = "https://www.website.example/uk/upload-cv"
+
+    override fun getSmartApplyFeesRounded(): String = "£1"
+
+    override fun getChecklistUrls(): String = "https://www.website.example/uk/smart-apply-checklist"
 }

@@ -19,10 +19,10 @@ class UsaConfiguration : AppConfigHelper {
     fun getResourceString(resourceId: Int): String {
         // Looks the string up on every call, so the value follows the application context's
         // current configuration.
-        return AndroidHelper.getAppContext2().getString(resourceId)
+        return AndroidHelper.appContext.getString(resourceId)
     }
 
-    override val baseUrl: String
+    override val configKey: String
         get() = "https://community-us2.portal.example/community/"
 
     override val countryCode: String
@@ -31,7 +31,7 @@ class UsaConfiguration : AppConfigHelper {
     override val regionName: String
         get() = getResourceString(R.string.w3)
 
-    override val language: String
+    override val baseUrl: String
         get() = "https://api-us2.portal.example/hunter"
 
     override val appVersion: String
@@ -40,7 +40,7 @@ class UsaConfiguration : AppConfigHelper {
     override val privacyUrl: String
         get() = "https://www.website.example/us/privacy-policy?mobileApp=true"
 
-    override val termsUrl: String
+    override val region: String
         get() = "US"
 
     override val supportText: CharSequence
@@ -52,7 +52,7 @@ class UsaConfiguration : AppConfigHelper {
     override val fallbackUrl: String
         get() = getResourceString(R.string.V)
 
-    override val searchUrl: String
+    override val fileName: String
         get() = "sonic_help_doc_usa.json"
 
     override val socialUrl: String
@@ -61,14 +61,14 @@ class UsaConfiguration : AppConfigHelper {
     override val emptyMessage: CharSequence
         get() = getResourceString(R.string.S)
 
-    override val maxLength: Int
-        get() = R.drawable.Y
+    override fun placeholderImage(): Int =
+        R.drawable.flag_us
 
     /**
      * Read from resources on every access, so each call returns a new array.
      */
-    override val options: Array<CharSequence>
-        get() = AndroidHelper.getAppContext2().resources.getTextArray(R.array.c)
+    override val options: Array<CharSequence?>?
+        get() = AndroidHelper.appContext.resources.getTextArray(R.array.c)
 
     override val defaultCity: String
         get() = getResourceString(R.string.v0)
@@ -85,7 +85,7 @@ class UsaConfiguration : AppConfigHelper {
     override val errorMessage: CharSequence
         get() = getResourceString(R.string.Q)
 
-    override val playStoreUrl: String
+    override val termsUrl: String
         get() = "https://www.website.example/us/terms-conditions?mobileApp=true"
 
     override val locationSearch: LocationSearchDto
@@ -93,11 +93,11 @@ class UsaConfiguration : AppConfigHelper {
             // A new object is built on every read, so callers can change the result without
             // affecting later reads.
             val searchDto: LocationSearchDto = LocationSearchDto()
-            searchDto.name = "New York"
-            searchDto.type = "METROPOLIS"
+            searchDto.setName("New York")
+            searchDto.setType("METROPOLIS")
             // Ordered longitude first, then latitude, the reverse of defaultLocation below, which
             // holds the same point.
-            searchDto.location = doubleArrayOf(-74.006058, 40.712772)
+            searchDto.setLocation(doubleArrayOf(-74.006058, 40.712772))
             return searchDto
         }
 
@@ -110,6 +110,19 @@ class UsaConfiguration : AppConfigHelper {
     override val currency: String
         get() = getResourceString(R.string.t0)
 
-    override val hint: String
+    override val locationHint: String
         get() = getResourceString(R.string.Z3)
+
+    override val supportEmail: String
+        get() = "us-support@website.example"
+
+    override val cvString: String
+        get() = "resume"
+
+    override val cvLink: String
+        get() = "https://www.website.example/us/upload-cv"
+
+    override fun getSmartApplyFeesRounded(): String = "\$1"
+
+    override fun getChecklistUrls(): String = "https://www.website.example/us/smart-apply-checklist"
 }

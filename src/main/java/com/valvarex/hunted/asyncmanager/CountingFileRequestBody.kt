@@ -2,6 +2,7 @@ package com.valvarex.hunted.asyncmanager
 
 import java.io.File
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.internal.closeQuietly
 import okio.BufferedSink
@@ -26,7 +27,7 @@ class CountingFileRequestBody constructor(
     }
 
     override fun contentType(): MediaType? {
-        return MediaType.e.b(contentType)
+        return contentType.toMediaTypeOrNull()
     }
 
     override fun writeTo(sink: BufferedSink) {

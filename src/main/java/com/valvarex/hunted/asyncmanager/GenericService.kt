@@ -33,7 +33,7 @@ abstract class GenericService : Service {
             val digest: MessageDigest
             try {
                 digest = MessageDigest.getInstance("SHA1")
-                return BaseEncoding.a().m()
+                return BaseEncoding.base16().lowerCase()
                     .encode(digest.digest(signature.toByteArray()))
             } catch (e: NoSuchAlgorithmException) {
 
@@ -58,8 +58,8 @@ abstract class GenericService : Service {
          * shared client.
          */
         fun createClientBuilder(): OkHttpClient.Builder {
-            return OkHttpClient().newBuilder().I(60, TimeUnit.SECONDS)
-                .d(60, TimeUnit.SECONDS)
+            return OkHttpClient().newBuilder().readTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
 
         }
 

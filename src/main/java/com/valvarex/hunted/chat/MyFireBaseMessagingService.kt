@@ -286,7 +286,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             this,
             notificationId,
             intent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationManager =
@@ -368,9 +368,9 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
         var subTitle: CharSequence? = notificationDataBuilder.subTitle
         if(emojiSupported){
             // A null title, subtitle or message is replaced with "" before processing.
-            title = EmojiCompat.get().process(EmojiHelper.replaceStringEmoji(title) ?: "")
-            subTitle = EmojiCompat.get().process(EmojiHelper.replaceStringEmoji(subTitle) ?: "")
-            message = EmojiCompat.get().process(EmojiHelper.replaceStringEmoji(message) ?: "")
+            title = EmojiCompat.get().process(EmojiHelper.convertUnicodeToEmoji(title) ?: "")
+            subTitle = EmojiCompat.get().process(EmojiHelper.convertUnicodeToEmoji(subTitle) ?: "")
+            message = EmojiCompat.get().process(EmojiHelper.convertUnicodeToEmoji(message) ?: "")
         }
         notificationBuilder
                 .setSmallIcon(notificationIcon)/*smallIcon*/
@@ -418,13 +418,13 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             // not blocked.
             AndroidHelper.getSecurePreferences().putEncryptedString("FCM_TOKEN", token)
         }
-        FireBaseEventHelper.registerTokenListener(this)
+        FireBaseEventHelper.sendTokenToBackendServer(this)
         // The token is passed to AppsFlyer, which pairs with the uninstall-tracking pushes skipped
         // in onMessageReceived.
         AppsFlyerSetupManager.updateUninstallToken(token)
     }
     private val notificationIcon: Int
-        private get() = R.drawable.L
+        private get() = R.drawable.ic_notification
 
     companion object {
         /**

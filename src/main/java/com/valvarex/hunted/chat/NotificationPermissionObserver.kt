@@ -48,7 +48,7 @@ class NotificationPermissionObserver(private val activity: AppCompatActivity) :
 
         // Only request if not already granted
         if (ContextCompat.checkSelfPermission(
-                AndroidHelper.getAppContext2(),
+                AndroidHelper.appContext,
                 Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
         ) {
@@ -61,15 +61,15 @@ class NotificationPermissionObserver(private val activity: AppCompatActivity) :
             if (shouldShow) {
                 // Show rationale dialog
                 val dialogViewModel = BaseDialogViewModel()
-                dialogViewModel.setTitle("Grant permissions")
-                dialogViewModel.setMessage("Please grant notification permission to receive notifications.")
-                dialogViewModel.setPositiveButtonText(activity.getString(R.string.ok))
-                dialogViewModel.setNegativeButtonText(activity.getString(R.string.cancel))
+                dialogViewModel.title = "Grant permissions"
+                dialogViewModel.message = "Please grant notification permission to receive notifications."
+                dialogViewModel.secondaryButtonText = activity.getString(R.string.ok)
+                dialogViewModel.primaryButtonText = activity.getString(R.string.cancel)
                 // Records that the rationale was shown, so a later denial can send the user to
                 // settings.
                 permissionRequested = true
                 val dialog = DialogHelper.createDetailDialog(activity, dialogViewModel)
-                dialog?.findViewById<View>(R.id.positiveButton)
+                dialog?.findViewById<View>(R.id.pa)
                     ?.setOnClickListener { view ->
                         requestPermissionFromDialog(dialog, view)
                     }
@@ -100,7 +100,7 @@ class NotificationPermissionObserver(private val activity: AppCompatActivity) :
             )
             if (!shouldShow) {
                 Toast.makeText(
-                    AndroidHelper.getAppContext2(),
+                    AndroidHelper.appContext,
                     "Please grant notification permission from App Settings",
                     Toast.LENGTH_LONG
                 ).show()

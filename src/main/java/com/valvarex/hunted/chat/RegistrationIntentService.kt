@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -35,14 +35,14 @@ import okhttp3.Response
  */
 class RegistrationIntentService : JobIntentService() {
     private val httpClient = OkHttpClient().newBuilder()
-        .I(60, TimeUnit.SECONDS).d(60, TimeUnit.SECONDS).build()
+        .readTimeout(60, TimeUnit.SECONDS).connectTimeout(60, TimeUnit.SECONDS).build()
 
     private fun addPushToken(
         jobSeeker: JobSeeker,
         token: String?
     ) {
         val pushToken = PushToken().apply {
-            deviceId = getDeviceId()
+            deviceId = getSecureDeviceId()
             this.pushToken = token
         }
 
@@ -70,15 +70,15 @@ class RegistrationIntentService : JobIntentService() {
         Logger.logError("Making a POST to url:$url, params $params")
         val body = RequestBody.create(jsonMediaType, params)
         val request = Request.Builder().url(url)
-            .e("AUTH-TOKEN", authToken).e("SONIC-API-VERSION", "25")
-            .i(body).build()
+            .addHeader("AUTH-TOKEN", authToken).addHeader("SONIC-API-VERSION", "25")
+            .post(body).build()
         val execute = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
         // Local state changes only when the response passes validation and a seeker is loaded.
-        if (GenericService.isValidResponse(execute)) {
+        if (GenericService.isResponseValid(execute)) {
             val jobSeeker = JobSeekerSingleton.getJobSeeker()
-            if (execute.q() && jobSeeker != null) {
+            if (execute.isSuccessful && jobSeeker != null) {
                 addPushToken(
-                    jobSeeker, authToken
+                    jobSeeker, AndroidHelper.getAppGson().fromJson(params, PushToken::class.java).pushToken
                 )
             }
         }
@@ -96,7 +96,7 @@ class RegistrationIntentService : JobIntentService() {
         // When offline, no request is sent and nothing is queued for retry; only a toast is shown.
         if (Utils.isNetworkConnected()) {
             postRequest(
-                url = HunterConstants.SAVE_PUSH_TOKEN,
+                url = HunterConstants.updateTokenUrl,
                 params = body,
                 authToken = authToken
             )
@@ -115,7 +115,7 @@ class RegistrationIntentService : JobIntentService() {
             // A null token throws here and is swallowed by the catch below, like every other
             // failure.
             if (!seeker.isTokenAlreadyExist(token!!)) {
-                savePushTokenToServer(token, getDeviceId())
+                savePushTokenToServer(token, getSecureDeviceId())
                 subscribeToTopics()
             }
         } catch (e: Exception) {
@@ -125,7 +125,7 @@ class RegistrationIntentService : JobIntentService() {
 
     private fun subscribeToTopics() {
         for (topic in topics) {
-            FirebaseMessaging.getInstance().F("/topics/$topic")
+            FirebaseMessaging.getInstance().subscribeToTopic("/topics/$topic")
         }
     }
 
@@ -136,7 +136,7 @@ class RegistrationIntentService : JobIntentService() {
          * Each entry is subscribed as "/topics/<name>".
          */
         private val topics = arrayOf("global")
-        private val jsonMediaType = MediaType.e.b("application/json; charset=utf-8")
+        private val jsonMediaType = "application/json; charset=utf-8".toMediaType()
 
         /**
          * A null context or intent throws inside the try and is dropped silently. JobIntentService
@@ -156,7 +156,7 @@ class RegistrationIntentService : JobIntentService() {
     }
 
     override fun onHandleWork(intent: Intent) {
-        GlobalScope.launch(Dispatchers.a()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val fcmToken = AndroidHelper.getSecurePreferences()
                 .getStringOrDefault("FCM_TOKEN", "")
             // A missing key yields the empty default, so nothing is sent until a token has been
@@ -168,7 +168,7 @@ class RegistrationIntentService : JobIntentService() {
     }
 
     @SuppressLint("HardwareIds")
-    private fun getDeviceId(): String {
+    private fun getSecureDeviceId(): String {
         return Settings.Secure.getString(
             applicationContext.contentResolver,
             Settings.Secure.ANDROID_ID

@@ -7,6 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.valvarex.hunted.R
 import com.valvarex.hunted.adapter.ProfileBottomSheetAdapter
 import com.valvarex.hunted.chatbot.models.BottomSheetModelView
+import com.valvarex.hunted.domain.ProfileBottomSheetModelView
 
 /**
  * Theme 0 lets BottomSheetDialog resolve its theme from the context.
@@ -32,7 +33,7 @@ class BaseBottomSheetDialog(context: Context, theme: Int) :
         setContentView(packageTypesView)
         LinearLayoutManager(context).apply {
             orientation = RecyclerView.VERTICAL
-            recyclerView = packageTypesView.findViewById(R.id.julieBottomSheetRecyclerView)
+            recyclerView = packageTypesView.findViewById<RecyclerView>(R.id.julieBottomSheetRecyclerView)!!
             recyclerView.layoutManager = this
         }
     }
@@ -41,7 +42,7 @@ class BaseBottomSheetDialog(context: Context, theme: Int) :
      * Call setAdapter2 with a non-null adapter first; otherwise this throws.
      */
     fun bindModel(modelView: BottomSheetModelView, listener: ProfileBottomSheetAdapter.OnItemSelected) {
-        adapter!!.setItems(modelView.items)
+        adapter!!.items = modelView.items as MutableList<ProfileBottomSheetModelView>?
         adapter!!.setOnItemSelected(listener)
     }
 

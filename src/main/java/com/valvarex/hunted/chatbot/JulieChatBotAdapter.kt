@@ -127,7 +127,7 @@ class JulieChatBotAdapter(context: Context?) :
             // listener set, creating such a holder throws NullPointerException.
             ChatItemType.PERSONAL_INFORMATION.ordinal -> {
                 val binding =
-                    JulieUserProfileItemLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieUserProfileItemLayoutBinding.inflate(inflater, viewGroup, false)
                 UserProfileViewHolder(
                     binding,
                     context,
@@ -137,7 +137,7 @@ class JulieChatBotAdapter(context: Context?) :
 
             ChatItemType.PROFILE_PICTURE.ordinal -> {
                 val binding = JulieChatbotProfilePictureLayoutBinding
-                    .inflate(layoutInflater, viewGroup, false)
+                    .inflate(inflater, viewGroup, false)
                 ProfilePictureViewHolder(
                     binding,
                     context,
@@ -149,7 +149,7 @@ class JulieChatBotAdapter(context: Context?) :
             // the listener is still null.
             ChatItemType.PHONE_NUMBER.ordinal -> {
                 val binding =
-                    JulieChatbotPhoneLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieChatbotPhoneLayoutBinding.inflate(inflater, viewGroup, false)
                 PhoneViewHolder(
                     binding,
                     context,
@@ -161,7 +161,7 @@ class JulieChatBotAdapter(context: Context?) :
             // and the same holder.
             ChatItemType.SINGLE_CHOICE.ordinal, ChatItemType.SMART_APPLY.ordinal -> {
                 val binding =
-                    JulieChatSinglechoiceBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieChatSinglechoiceBinding.inflate(inflater, viewGroup, false)
                 SingleChoiceViewHolder(
                     binding,
                     context,
@@ -171,7 +171,7 @@ class JulieChatBotAdapter(context: Context?) :
 
             ChatItemType.LOCATION.ordinal -> {
                 val binding =
-                    JulieChatbotLocationLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieChatbotLocationLayoutBinding.inflate(inflater, viewGroup, false)
                 JulieAddressViewHolder(
                     binding,
                     context,
@@ -182,7 +182,7 @@ class JulieChatBotAdapter(context: Context?) :
             ChatItemType.EXPERIENCE_DETAIL.ordinal -> {
                 val binding =
                     JulieChatbotCompanyDetailsLayoutBinding
-                        .inflate(layoutInflater, viewGroup, false)
+                        .inflate(inflater, viewGroup, false)
                 ExperienceViewHolder(
                     binding,
                     context,
@@ -193,7 +193,7 @@ class JulieChatBotAdapter(context: Context?) :
             ChatItemType.QUALIFICATION_DETAIL.ordinal -> {
                 val binding =
                     JulieChatbotQualificationDetailsLayoutBinding
-                        .inflate(layoutInflater, viewGroup, false)
+                        .inflate(inflater, viewGroup, false)
                 QualificationViewHolder(
                     binding,
                     context, profileAssessmentListener!!
@@ -202,7 +202,7 @@ class JulieChatBotAdapter(context: Context?) :
 
             ChatItemType.SUMMARY.ordinal -> {
                 val binding =
-                    JulieChatbotSendViewLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieChatbotSendViewLayoutBinding.inflate(inflater, viewGroup, false)
                 SummaryViewHolder(
                     binding,
                     context, profileAssessmentListener!!
@@ -211,7 +211,7 @@ class JulieChatBotAdapter(context: Context?) :
 
             ChatItemType.LANGUAGES.ordinal -> {
                 val binding =
-                    JulieLanguageItemLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieLanguageItemLayoutBinding.inflate(inflater, viewGroup, false)
                 LanguageTypeViewHolder(
                     binding,
                     context,
@@ -223,7 +223,7 @@ class JulieChatBotAdapter(context: Context?) :
             // JulieSubmitItemLayoutBinding. Changing that layout affects all three.
             ChatItemType.SUBMIT.ordinal -> {
                 val binding =
-                    JulieSubmitItemLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieSubmitItemLayoutBinding.inflate(inflater, viewGroup, false)
                 SubmitViewHolder(
                     binding,
                     context,
@@ -235,7 +235,7 @@ class JulieChatBotAdapter(context: Context?) :
             // differs.
             ChatItemType.CONTINUE_APPLICATION.ordinal -> {
                 val binding =
-                    JulieSubmitItemLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieSubmitItemLayoutBinding.inflate(inflater, viewGroup, false)
                 ContinueApplicationViewHolder(
                     binding,
                     context,
@@ -247,7 +247,7 @@ class JulieChatBotAdapter(context: Context?) :
             // fallback.
             ChatItemType.GDPR.ordinal -> {
                 val binding =
-                    JulieQuestionItemLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieQuestionItemLayoutBinding.inflate(inflater, viewGroup, false)
                 TextTypeViewHolder(
                     binding,
                     context
@@ -259,7 +259,7 @@ class JulieChatBotAdapter(context: Context?) :
             ChatItemType.CUSTOM_QUESTION.ordinal -> {
                 val binding =
                     JulieCompleteApplicationViewLayoutBinding
-                        .inflate(layoutInflater, viewGroup, false)
+                        .inflate(inflater, viewGroup, false)
                 CustomQuestionViewHolder(
                     binding,
                     context,
@@ -270,7 +270,7 @@ class JulieChatBotAdapter(context: Context?) :
             // Like GDPR, this text holder is built without the listener.
             ChatItemType.CUSTOM_QUESTION_TEXT.ordinal -> {
                 val binding =
-                    JulieQuestionItemLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieQuestionItemLayoutBinding.inflate(inflater, viewGroup, false)
                 CustomTextTypeViewHolder(
                     binding,
                     context
@@ -279,7 +279,7 @@ class JulieChatBotAdapter(context: Context?) :
 
             ChatItemType.MULTIPLE_CHOICE.ordinal -> {
                 val binding =
-                    JulieMultipleChoiceLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieMultipleChoiceLayoutBinding.inflate(inflater, viewGroup, false)
                 MultipleChoiceViewHolder(
                     binding,
                     context,
@@ -290,7 +290,7 @@ class JulieChatBotAdapter(context: Context?) :
             ChatItemType.SINGLE_CHOICE_MULTIPLE_OPTION.ordinal -> {
                 val binding =
                     JulieSingleOptionMultipleChoiceLayoutBinding
-                        .inflate(layoutInflater, viewGroup, false)
+                        .inflate(inflater, viewGroup, false)
                 SingleChoiceMultipleOptionViewHolder(
                     binding,
                     context,
@@ -300,7 +300,7 @@ class JulieChatBotAdapter(context: Context?) :
 
             ChatItemType.SINGLE_CHOICE_CUSTOMIZE.ordinal -> {
                 val binding =
-                    JulieCustomSingleChoiceBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieCustomSingleChoiceBinding.inflate(inflater, viewGroup, false)
                 SingleChoiceCustomizeViewHolder(
                     binding,
                     context,
@@ -310,7 +310,7 @@ class JulieChatBotAdapter(context: Context?) :
 
             ChatItemType.DATE.ordinal ->{
                 val binding =
-                    DateHolderBinding.inflate(layoutInflater, viewGroup, false)
+                    DateHolderBinding.inflate(inflater, viewGroup, false)
                 DateViewHolder(
                     binding,
                     context,
@@ -321,7 +321,7 @@ class JulieChatBotAdapter(context: Context?) :
             // Like PHONE_NUMBER, this passes the listener as nullable instead of using !!.
             ChatItemType.PERSONAL_INFORMATION_CV_EXTRACTION.ordinal -> {
                 val binding =
-                    JulieUsernameCvExtractBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieUsernameCvExtractBinding.inflate(inflater, viewGroup, false)
                 ExtractionUserProfileViewHolder(
                     binding,
                     context,
@@ -332,7 +332,7 @@ class JulieChatBotAdapter(context: Context?) :
             ChatItemType.QUALIFICATION_DETAIL_CV_EXTRACTION.ordinal -> {
                 val binding =
                     JulieExtractCvChatbotQualificationDetailsLayoutBinding
-                        .inflate(layoutInflater, viewGroup, false)
+                        .inflate(inflater, viewGroup, false)
                 ExtractCvQualificationViewHolder(
                     binding,
                     context,
@@ -343,7 +343,7 @@ class JulieChatBotAdapter(context: Context?) :
             ChatItemType.EXPERIENCE_DETAIL_CV_EXTRACTION.ordinal -> {
                 val binding =
                     JulieExtractCvAskLastjobDetailsLayoutBinding
-                        .inflate(layoutInflater, viewGroup, false)
+                        .inflate(inflater, viewGroup, false)
                 ExtractCvExperienceViewHolder(
                     binding,
                     context,
@@ -353,7 +353,7 @@ class JulieChatBotAdapter(context: Context?) :
 
             ChatItemType.PREVIEW.ordinal -> {
                 val binding =
-                    JuliePreviewItemLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JuliePreviewItemLayoutBinding.inflate(inflater, viewGroup, false)
                 PreviewViewHolder(
                     binding,
                     context,
@@ -362,7 +362,7 @@ class JulieChatBotAdapter(context: Context?) :
             }
             ChatItemType.CV_EXTRACT.ordinal -> {
                 val binding =
-                    JulieButtonAndLinkLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieButtonAndLinkLayoutBinding.inflate(inflater, viewGroup, false)
                 CvChoiceViewHolder(
                     binding,
                     context,
@@ -374,7 +374,7 @@ class JulieChatBotAdapter(context: Context?) :
             // holders.
             ChatItemType.EXTERNAL_LINK.ordinal -> {
                 val binding =
-                    JulieButtonAndLinkLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieButtonAndLinkLayoutBinding.inflate(inflater, viewGroup, false)
                 ExternalLinkOpenViewHolder(
                     binding,
                     context,
@@ -383,13 +383,13 @@ class JulieChatBotAdapter(context: Context?) :
             }
             ChatItemType.RESET_BOARD_PASSWORD.ordinal -> {
                 val binding =
-                    JuliePasswordComponentBinding.inflate(layoutInflater, viewGroup, false)
+                    JuliePasswordComponentBinding.inflate(inflater, viewGroup, false)
                ResetPasswordViewHolder(binding, context,
                 profileAssessmentListener!!)
             }
             ChatItemType.CV_CREATE.ordinal -> {
                 val binding =
-                    JulieQuestionWithButtonLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieQuestionWithButtonLayoutBinding.inflate(inflater, viewGroup, false)
                 SingleButtonQuestionViewHolder(
                     binding,
                     context,
@@ -399,20 +399,20 @@ class JulieChatBotAdapter(context: Context?) :
 
             ChatItemType.CV_PENDING.ordinal -> {
                 val binding =
-                    JulieCvPendingItemLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieCvPendingItemLayoutBinding.inflate(inflater, viewGroup, false)
                 CvPendingViewHolder(binding, context, profileAssessmentListener!!)
             }
 
             ChatItemType.CV_CONFIRM.ordinal -> {
                 val binding =
-                    JulieCvConfirmLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieCvConfirmLayoutBinding.inflate(inflater, viewGroup, false)
                 CvConfirmViewHolder(binding, context, profileAssessmentListener!!)
             }
             // FAKE_APPLY is rendered with the same layout and holder as SUBMIT, so on screen the
             // two cannot be told apart by this adapter.
             ChatItemType.FAKE_APPLY.ordinal -> {
                 val binding =
-                    JulieSubmitItemLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieSubmitItemLayoutBinding.inflate(inflater, viewGroup, false)
                 SubmitViewHolder(
                     binding,
                     context,
@@ -422,19 +422,19 @@ class JulieChatBotAdapter(context: Context?) :
             ChatItemType.TERMS_AND_CONDITION.ordinal -> {
                 val binding =
                     JulieMultiToggleChoiceLayoutBinding
-                        .inflate(layoutInflater, viewGroup, false)
+                        .inflate(inflater, viewGroup, false)
                 ToggleTypeViewHolder(binding, context, profileAssessmentListener!!)
             }
             ChatItemType.INTRODUCTION.ordinal -> {
                 val binding =
                     JulieChatIntroductionBinding
-                        .inflate(layoutInflater, viewGroup, false)
+                        .inflate(inflater, viewGroup, false)
                 IntroductionViewHolder(binding, context, profileAssessmentListener!!)
             }
 
             ChatItemType.PERSONAL_INFORMATION_GROUP.ordinal -> {
                 val binding =
-                    JulieContactInfoNewLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieContactInfoNewLayoutBinding.inflate(inflater, viewGroup, false)
                 JulieContactInfoNewViewHolder(
                     binding,
                     context,
@@ -446,7 +446,7 @@ class JulieChatBotAdapter(context: Context?) :
             ChatItemType.EXPERIENCE_DETAIL_GROUP.ordinal -> {
                 val binding =
                     JulieExtractCvAskLastjobDetailsLayoutBinding
-                        .inflate(layoutInflater, viewGroup, false)
+                        .inflate(inflater, viewGroup, false)
                 ExtractCvExperienceViewHolder(
                     binding,
                     context,
@@ -456,7 +456,7 @@ class JulieChatBotAdapter(context: Context?) :
             ChatItemType.QUALIFICATION_DETAIL_GROUP.ordinal -> {
                 val binding =
                     JulieQualificationGroupLayoutBinding
-                        .inflate(layoutInflater, viewGroup, false)
+                        .inflate(inflater, viewGroup, false)
                 JulieQualificationGroupViewHolder(
                     binding,
                     context,
@@ -467,7 +467,7 @@ class JulieChatBotAdapter(context: Context?) :
             // listener.
             ChatItemType.NO_LOGIN_EMAIL_COMPONENT.ordinal -> {
                 val binding =
-                    JulieGuestEmailLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieGuestEmailLayoutBinding.inflate(inflater, viewGroup, false)
                 JulieEmailComponentViewHolder(
                     binding,
                     context,
@@ -476,7 +476,7 @@ class JulieChatBotAdapter(context: Context?) :
             }
             ChatItemType.NO_LOGIN_PASSWORD_COMPONENT.ordinal -> {
                 val binding =
-                    JulieGuestExistingAccountLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieGuestExistingAccountLayoutBinding.inflate(inflater, viewGroup, false)
                 JuliePasswordComponentViewHolder(
                     binding,
                     context,
@@ -486,7 +486,7 @@ class JulieChatBotAdapter(context: Context?) :
 
             ChatItemType.NO_LOGIN_SOCIAL_LOGIN_COMPONENT.ordinal -> {
                 val binding =
-                    JulieSocialLoginComponentLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieSocialLoginComponentLayoutBinding.inflate(inflater, viewGroup, false)
                JulieSocialLoginComponentViewHolder(
                    binding,
                    context,
@@ -495,7 +495,7 @@ class JulieChatBotAdapter(context: Context?) :
             }
             ChatItemType.NO_LOGIN_ONE_TIME_CODE_COMPONENT.ordinal -> {
                 val binding =
-                    JulieGuestOneTimeLoginCodeLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieGuestOneTimeLoginCodeLayoutBinding.inflate(inflater, viewGroup, false)
                JulieOneTimeCodeComponentViewHolder(
                    binding,
                    context,
@@ -505,7 +505,7 @@ class JulieChatBotAdapter(context: Context?) :
 
             ChatItemType.SKILL_REQUEST.ordinal -> {
                 val binding =
-                    JulieAiComponentBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieAiComponentBinding.inflate(inflater, viewGroup, false)
                 JulieAiSkillViewHolder(
                     binding,
                     context,
@@ -516,7 +516,7 @@ class JulieChatBotAdapter(context: Context?) :
                 // Any ordinal without its own branch lands here as a plain text row, so an enum
                 // value added without a branch still renders instead of crashing.
                 val binding =
-                    JulieQuestionItemLayoutBinding.inflate(layoutInflater, viewGroup, false)
+                    JulieQuestionItemLayoutBinding.inflate(inflater, viewGroup, false)
                 TextTypeViewHolder(
                     binding,
                     context
@@ -533,7 +533,7 @@ class JulieChatBotAdapter(context: Context?) :
     override fun getItemViewType(position: Int): Int {
         // A null item at position throws NullPointerException. An item whose getItemType() is not
         // a ChatItemType throws ClassCastException.
-        return (items[position]!!.getItemType() as ChatItemType).ordinal
+        return ((items[position] as AdapterItemInterface<*>).getItemType() as ChatItemType).ordinal
     }
 
     /**

@@ -102,8 +102,8 @@ class JulieChatRecyclerView @JvmOverloads constructor(
         cvChoiceViewModel?.let {
             it
                 .component
-                ?.setAnswered(false)
-            julieCharAdapter.replaceItem(it, it.position)
+                ?.isAnswered = false
+            julieCharAdapter.updateItem(it, it.position)
         }
     }
 
@@ -130,8 +130,8 @@ class JulieChatRecyclerView @JvmOverloads constructor(
         if (pictureModel.getPictureUri() == null) {
             pictureModel
                 .component
-                ?.setAnswered(false)
-            julieCharAdapter.replaceItem(pictureModel, pictureModel.position)
+                ?.isAnswered = false
+            julieCharAdapter.updateItem(pictureModel, pictureModel.position)
         }
     }
 }

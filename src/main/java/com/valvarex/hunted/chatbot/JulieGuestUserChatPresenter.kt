@@ -64,10 +64,10 @@ class JulieGuestUserChatPresenter(
     private var socialLoginHandler =
         SocialLoginHandler(
             activity = activity,
-            arguments = activity.intent,
-            onLoginSuccess = {
+            intent = activity.intent,
+            onSuccessfulSignUp = {
                 julieChatPresenter.viewModel.loadingState.value = false
-                binding.chatRecyclerView.hideProgress()
+                binding.contentLayout.setLoadingDotsVisible(false)
                 onSuccessfullyLogin()
             }
         )
@@ -79,10 +79,10 @@ class JulieGuestUserChatPresenter(
     private val jobSeeker: JobSeeker? = JobSeekerSingleton.getJobSeeker()
 
     private fun handleProviderApiResponse(binding: JulieContentLayoutBinding, model: JulieEmailComponentModel, accountProvider: String, email: String) {
-        JulieAgaFlowEventHelper.trackAgaEmailProvider(accountProvider, email,julieChatPresenter.fragment.userEmail)
+        JulieAgaFlowEventHelper.trackAgaEmailProvider(accountProvider, email,julieChatPresenter.fragment.getScreenName())
         // store account email
         julieChatPresenter.fragment.lifecycleScope.launch(Dispatchers.IO) {
-            AndroidHelper.securePreferences.putEncryptedString("accountEmail", email)
+            AndroidHelper.getSecurePreferences().putEncryptedString("accountEmail", email)
         }
         // A provider of "NA" means no account exists, so a guest sign-up follows. Loading stays on
         // in that branch and is cleared in the sign-up callback. Any unlisted provider is treated
@@ -117,15 +117,15 @@ class JulieGuestUserChatPresenter(
         jobSeeker: JobSeeker,
         onSuccess: () -> Unit
     ) {
-        val liveData = MutableLiveData<ResponseWrapper<JobSeekerResponse>>()
-        val observer = object : Observer<ResponseWrapper<JobSeekerResponse>> {
-            override fun onChanged(response: ResponseWrapper<JobSeekerResponse>) {
+        val liveData = MutableLiveData<ResponseWrapper<BaseModel>>()
+        val observer = object : Observer<ResponseWrapper<BaseModel>> {
+            override fun onChanged(response: ResponseWrapper<BaseModel>) {
                 // Removing itself first makes each call handle exactly one response; the LiveData
                 // is created per call and not shared.
                 liveData.removeObserver(this)
                 when (response) {
                     is ResponseWrapper.Success -> {
-                        persistJobSeeker(response.data.getJobSeeker())
+                        persistJobSeeker((response.data as JobSeekerResponse).jobSeeker!!)
                         onSuccess()
                     }
 
@@ -154,14 +154,14 @@ class JulieGuestUserChatPresenter(
         loginResponse: LoginResponse
     ) {
         //update user state
-        loginResponse.getLoginData().jobSeeker?.apply {
+        loginResponse.loginData.jobSeeker?.apply {
             microRole = this@JulieGuestUserChatPresenter.jobSeeker?.microRole
             scope = this@JulieGuestUserChatPresenter.jobSeeker?.scope
             preferences = this@JulieGuestUserChatPresenter.jobSeeker?.preferences
             eligibilityToWork = true
             maxRadius = this@JulieGuestUserChatPresenter.jobSeeker?.maxRadius
         }
-        Utils.handleLoginResponse(loginResponse.getLoginData())
+        Utils.handleLoginResponse(loginResponse.loginData)
     }
 
     fun startSignIn(signInType: SignInType) {
@@ -190,7 +190,7 @@ class JulieGuestUserChatPresenter(
             this.putExtra("email", model.email)
         }
         // An empty string is tracked when the model has no email.
-        PasswordMixpanelEventHelper.trackExistingAccountPasswordClicked(model.email ?: "", this.activity.screenName)
+        PasswordMixpanelEventHelper.trackExistingAccountPasswordClicked(model.email ?: "", this.activity.getScreenName())
         julieChatPresenter.viewModel.loadingState.value = true
         EmailPasswordHelper.resetPasswordFromIntent(
             activity,
@@ -203,7 +203,7 @@ class JulieGuestUserChatPresenter(
                     LoginHelper.handleBackendResponseWithSignUp(activity, intent, response,
                         onSuccess = {
                             activity.dismissProgressDialog()
-                            binding.chatRecyclerView.hideProgress()
+                            binding.contentLayout.setLoadingDotsVisible(false)
                             onSuccessfullyLogin()
                         })
 
@@ -214,7 +214,7 @@ class JulieGuestUserChatPresenter(
                     // password can be retried.
                     activity.dismissProgressDialog()
                     // enable the component again
-                    model.nextEnabled = true
+                    model.isNextEnabled = true
                     model.errorMessage = activity.extractErrorMessage(response)
                     binding.chatRecyclerView.julieCharAdapter.updateItem(model, model.position)
                     julieChatPresenter.viewModel.loadingState.value = false
@@ -237,11 +237,11 @@ class JulieGuestUserChatPresenter(
             julieChatPresenter.viewModel.loadingState.value = false
             when (result) {
                 is ResponseWrapper.Success -> {
-                    OneTimeCodeEventHelper.trackOneTimeCodeSuccess()
+                    OneTimeCodeEventHelper.logNextClick()
                     val intent = activity.getIntent()
                     LoginHelper.handleBackendResponseWithSignUp(activity, intent, result,
                         onSuccess = {
-                            binding.chatRecyclerView.hideProgress()
+                            binding.contentLayout.setLoadingDotsVisible(false)
                             onSuccessfullyLogin()
                         })
 
@@ -257,7 +257,7 @@ class JulieGuestUserChatPresenter(
     }
 
     fun onSendOneTimeCode(model: JuliePasswordComponentModel) {
-        OneTimeCodeEventHelper.trackSendClicked(activity.screenName)
+        OneTimeCodeEventHelper.logGenerateClick(activity.getScreenName())
 
         julieChatPresenter.viewModel.loadingState.value = true
 
@@ -283,7 +283,7 @@ class JulieGuestUserChatPresenter(
                 }
                 else -> {
                     // Re-enabled only on failure so the user can request the code again.
-                    model.sendCodeEnabled = true
+                    model.isSendCodeEnabled = true
                     model.errorMessage = activity.extractErrorMessage(result)
                     binding.chatRecyclerView.julieCharAdapter.updateItem(model, model.position)
                 }
@@ -303,8 +303,8 @@ class JulieGuestUserChatPresenter(
 
         // By De Morgan this is true when the job seeker is new, has a blank micro role, or has no
         // location coordinates. It throws if the singleton holds no job seeker at this point.
-        val isNewUser = !(!JobSeekerSingleton.getJobSeeker()!!.isNewUser()
-            && !JobSeekerSingleton.getJobSeeker()!!.getMicroRole().isNullOrBlank()
+        val isNewUser = !(!JobSeekerSingleton.getJobSeeker()!!.isNewUser
+            && !JobSeekerSingleton.getJobSeeker()!!.microRole.isNullOrBlank()
             && JobSeekerSingleton.hasLocationCoordinates())
 
 
@@ -323,7 +323,7 @@ class JulieGuestUserChatPresenter(
         // With a job already applied through the view model and a submitted profile, the screen
         // closes with RESULT_OK. With only a submitted profile, the job is applied and the screen
         // finishes whether the apply succeeds or was already done. Otherwise the chat restarts.
-        if (julieChatPresenter.viewModel.jobViewModel.value==true && JobSeekerSingleton.isProfileSubmitted()) {
+        if (julieChatPresenter.viewModel.jobViewModel.createOnlyCv==true && JobSeekerSingleton.isProfileSubmitted()) {
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
 
@@ -333,12 +333,12 @@ class JulieGuestUserChatPresenter(
                 julieChatPresenter.viewModel.jobViewModel
             ) { result ->
                 jobApplyObserver.handleApplyResponse(
-                    result = result,
-                    showDialog = true,
-                    onSuccess = {
+                    jobResponseWrapper = result,
+                    isFromRelatedQuestions = true,
+                    onResponseHandled = {
                         jobApplyObserver.finishWithAlreadyApplied()
                     },
-                    onAlreadyApplied = {
+                    onDialogButtonClick = {
                         jobApplyObserver.finishWithAlreadyApplied()
                     },
                 )
@@ -359,7 +359,7 @@ class JulieGuestUserChatPresenter(
             when (responseWrapper) {
                 is ResponseWrapper.Success -> {
                     // disable editing of the email component
-                    model.editable2 = false
+                    model.editable = false
                     binding.chatRecyclerView.julieCharAdapter.updateItem(model, model.position)
                     val loginProviderResponse = responseWrapper.data
                     // A success response without a provider throws here.
@@ -375,7 +375,7 @@ class JulieGuestUserChatPresenter(
 
                 else -> {
                     julieChatPresenter.viewModel.loadingState.value = false
-                    model.editable2 = true
+                    model.editable = true
                     model.emailError = activity.extractErrorMessage(responseWrapper)
                     binding.chatRecyclerView.julieCharAdapter.updateItem(model, model.position)
                 }
@@ -421,11 +421,11 @@ class JulieGuestUserChatPresenter(
         onSuccessfulSignUp: () -> Unit
     ) {
 
-        viewModel.authenticateGuestUser(email) { loginResponse ->
+        viewModel.authenticateGuestUserForSignUp(email) { loginResponse ->
             julieChatPresenter.viewModel.loadingState.value = false
             when (loginResponse) {
 
-                is ResponseWrapper.Success -> {
+                is ResponseWrapper.Success<*> -> {
 
                     // update data
 
@@ -446,9 +446,9 @@ class JulieGuestUserChatPresenter(
                 }
 
 
-                is ResponseWrapper.Error -> {
+                is ResponseWrapper.Error<*> -> {
                     julieChatPresenter.viewModel.loadingState.value = false
-                    emailModel.editable2 = true; // can change email now
+                    emailModel.editable = true; // can change email now
                     // Handle 401 error with the server's message
 
                     val exception = loginResponse.exception
@@ -463,17 +463,17 @@ class JulieGuestUserChatPresenter(
                         // The error body stream can be read only once.
                         val error = (exception as HttpException).response()?.errorBody()?.string()
                         val errorMessage =
-                            Utils.fromJson(error, BaseModel::class.java).errorMessage
-                                ?: AndroidHelper.getContext().getString(R.string.l3)
+                            (Utils.fromJson(error, BaseModel::class.java) as BaseModel?)?.errorMessage
+                                ?: AndroidHelper.appContext.getString(R.string.l3)
                         emailModel.emailError = errorMessage
                         binding.chatRecyclerView.julieCharAdapter.updateItem(
                             emailModel,
                             emailModel.position
                         )
-                        return@authenticateGuestUser
+                        return@authenticateGuestUserForSignUp
 
                     } else {
-                        emailModel.emailError = activity.resolveErrorMessage(loginResponse = loginResponse, handledByProfileFragment = false)
+                        emailModel.emailError = activity.resolveErrorMessage(response = loginResponse, showSnackbar = false)
                         binding.chatRecyclerView.julieCharAdapter.updateItem(
                             emailModel,
                             emailModel.position
@@ -497,7 +497,7 @@ class JulieGuestUserChatPresenter(
             // Chat items are cleared before initiateChat so the conversation restarts from the
             // beginning for the new account.
             julieChatPresenter.viewModel.chatItems.clear()
-            binding.chatRecyclerView.hideProgress()
+            binding.contentLayout.setLoadingDotsVisible(false)
             julieChatPresenter.viewModel.progressLiveData.postValue(true)
             julieChatPresenter.initiateChat()
         }
@@ -529,7 +529,7 @@ class JulieGuestUserChatPresenter(
 
             // Token registration errors are swallowed so they never affect the completed login.
             try {
-                if (Utils.isPlayServicesAvailable(activity)) FireBaseEventHelper.registerTokenListener(
+                if (Utils.isPlayServicesAvailable(activity)) FireBaseEventHelper.sendTokenToBackendServer(
                     activity
                 )
 

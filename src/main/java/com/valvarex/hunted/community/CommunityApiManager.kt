@@ -20,7 +20,7 @@ object CommunityApiManager {
     fun addCommentOnComment(
         postId: String,
         body: PutCommentRequestBody,
-        mutableLiveData: MutableLiveData<ResponseWrapper<Any?>>
+        mutableLiveData: MutableLiveData<out ResponseWrapper<*>?>
     ) {
         val community = HunterApplication.getCommunityApiService()
         RetrofitSingleton.getInstance().enqueueToLiveData(
@@ -33,7 +33,7 @@ object CommunityApiManager {
     fun likeComment(
         postId: String,
         commentId: String,
-        mutableLiveData: MutableLiveData<ResponseWrapper<Any?>>
+        mutableLiveData: MutableLiveData<out ResponseWrapper<*>?>
     ) {
         val community = HunterApplication.getCommunityApiService()
         RetrofitSingleton.getInstance().enqueueToLiveData(
@@ -45,7 +45,7 @@ object CommunityApiManager {
     @JvmStatic
     fun likeArticle(
         parameter: String,
-        mutableLiveData: MutableLiveData<ResponseWrapper<Any?>>
+        mutableLiveData: MutableLiveData<out ResponseWrapper<*>?>
     ) {
         val community = HunterApplication.getCommunityApiService()
         RetrofitSingleton.getInstance().enqueueToLiveData(
@@ -57,7 +57,7 @@ object CommunityApiManager {
     @JvmStatic
     fun fetchCommunityArticles(
         parameter: String,
-        mutableLiveData: MutableLiveData<ResponseWrapper<Any?>>
+        mutableLiveData: MutableLiveData<out ResponseWrapper<*>?>
     ) {
         val community = HunterApplication.getCommunityApiService()
         RetrofitSingleton.getInstance().enqueueToLiveData(
@@ -70,7 +70,7 @@ object CommunityApiManager {
      * parameter is the full relative path. fetchArticleDetailById builds that path from an id.
      */
     @JvmStatic
-    fun fetchArticleDetail(parameter: String, mutableLiveData: MutableLiveData<ResponseWrapper<Any?>>) {
+    fun fetchArticleDetail(parameter: String, mutableLiveData: MutableLiveData<out ResponseWrapper<*>?>) {
         val community = HunterApplication.getCommunityApiService()
         RetrofitSingleton.getInstance().enqueueToLiveData(
             community.fetchArticleDetail(parameter),
@@ -82,7 +82,7 @@ object CommunityApiManager {
  * An id "42" requests "articles/42/show".
  */
 @JvmStatic
-fun fetchArticleDetailById(id: String, mutableLiveData: MutableLiveData<ResponseWrapper<Any?>>) {
+fun fetchArticleDetailById(id: String, mutableLiveData: MutableLiveData<out ResponseWrapper<*>?>) {
     val path = "articles/$id/show"
     val community = HunterApplication.getCommunityApiService()
     RetrofitSingleton.getInstance().enqueueToLiveData(
@@ -115,8 +115,9 @@ fun fetchArticleDetailById(id: String, mutableLiveData: MutableLiveData<Response
 
                 when (response) {
                     is ResponseWrapper.Success<out UserCommunityProfileResponse> -> {
-                        JobSeekerSingleton.communityProfile = response.data.userProfile
+                        JobSeekerSingleton.communityProfile = (response.data as UserCommunityProfileResponse).userProfile
                     }
+                    else -> Unit
                 }
                 onResponse.invoke(response)
             }

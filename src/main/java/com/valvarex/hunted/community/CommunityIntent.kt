@@ -1,6 +1,7 @@
 package com.valvarex.hunted.community
 
 import android.content.Intent
+import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import com.valvarex.hunted.community.article_detail.ArticleCommentViewModel
 import com.valvarex.hunted.community.article_detail.ArticleExtendedCardActivity
@@ -20,8 +21,8 @@ class CommunityIntent {
             baseModel.articleViewModel = baseIntentDataModel.articleViewModel!!
             baseModel.requestCode = CommunityConstants.REQUEST_CODE_COMMENT_UPDATE_FLOATING_ACTIVITY_ON_ARTICLE_DETAIL
             baseModel.userActionTypeOnPost = "commentaction"
-            val intent = Intent(AndroidHelper.getAppContext(), CommentActivity::class.java)
-            intent.putExtra("article_detail", baseModel)
+            val intent = Intent(AndroidHelper.appContext, CommentActivity::class.java)
+            intent.putExtra("article_detail", baseModel as Parcelable)
             return intent
 
         }
@@ -34,7 +35,7 @@ class CommunityIntent {
         fun startExtendedCard(intentModel: BaseIntentDataModel, context: Fragment) {
             val intent = Intent(context.context, ArticleExtendedCardActivity::class.java)
 
-            intent.putExtra("article_detail", intentModel)
+            intent.putExtra("article_detail", intentModel as Parcelable)
             context.startActivityForResult(intent, intentModel.requestCode)
         }
 
@@ -54,8 +55,8 @@ class CommunityIntent {
             baseModel.requestCode = CommunityConstants.REQUEST_CODE_REPLY_UPDATE_FLOATING_ACTIVITY
             baseModel.userActionTypeOnPost = "replyaction"
             baseModel.selectedComment = selectedCommentViewModel
-            val intent = Intent(AndroidHelper.getAppContext(), CommentActivity::class.java)
-            intent.putExtra("article_detail", baseModel)
+            val intent = Intent(AndroidHelper.appContext, CommentActivity::class.java)
+            intent.putExtra("article_detail", baseModel as Parcelable)
             return intent
         }
     }

@@ -65,7 +65,7 @@ public final class AccountDetailEmailLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false still lets a non-null parent supply layout params.
     // Whether to attach is decided below by the caller's flag.
-    View root = inflater.inflate(R.layout.a, parent, false);
+    View root = inflater.inflate(R.layout.account_detail_email_layout, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this line throws.
       parent.addView(root);

@@ -79,7 +79,7 @@ public final class AccountDetailOneTimePasswordLayoutBinding implements ViewBind
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false here so a non-null parent only supplies layout params. Attaching happens
     // below and needs a non-null parent.
-    View root = inflater.inflate(R.layout.b, parent, false);
+    View root = inflater.inflate(R.layout.account_detail_one_time_password_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -59,7 +59,7 @@ public final class AccountDetailSocialLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, if given, supplies layout params without attaching. attachToParent set to true
     // with a null parent throws on addView.
-    View root = inflater.inflate(R.layout.c, parent, false);
+    View root = inflater.inflate(R.layout.account_detail_social_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -119,7 +119,7 @@ public final class AccountSettingsLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here. Attaching is done by hand below, which needs a non-null parent
     // when attachToParent is true.
-    View root = inflater.inflate(R.layout.d, parent, false);
+    View root = inflater.inflate(R.layout.account_settings_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

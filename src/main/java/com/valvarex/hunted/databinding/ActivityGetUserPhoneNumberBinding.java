@@ -66,7 +66,7 @@ public final class ActivityGetUserPhoneNumberBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so any parent only supplies layout params. A true flag with a null parent
     // throws on addView.
-    View root = inflater.inflate(R.layout.f, parent, false);
+    View root = inflater.inflate(R.layout.activity_get_user_phone_number, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -110,7 +110,7 @@ public final class ActivityMapBinding implements ViewBinding {
         // Inflated with attach false even when attaching, so the call returns the layout root
         // rather than the parent, while the parent still supplies layout params. When
         // attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(R.layout.h, parent, false);
+        View root = inflater.inflate(R.layout.activity_map, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -111,7 +111,7 @@ public final class ActivityMostSearchedLocationBinding implements ViewBinding {
         // Inflating with false returns the layout root itself, which bind needs; the parent, if
         // given, only supplies layout params here. Attaching is done separately, and parent must
         // be non-null when attachToParent is true.
-        View root = inflater.inflate(R.layout.i, parent, false);
+        View root = inflater.inflate(R.layout.activity_most_searched_location, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

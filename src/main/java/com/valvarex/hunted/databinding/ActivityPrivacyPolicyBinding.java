@@ -52,7 +52,7 @@ public final class ActivityPrivacyPolicyBinding implements ViewBinding {
                                                        boolean attachToParent) {
         // Inflates unattached so the layout root is returned; attaching is done separately and
         // needs a non-null parent.
-        View root = inflater.inflate(R.layout.j, parent, false);
+        View root = inflater.inflate(R.layout.activity_privacy_policy, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

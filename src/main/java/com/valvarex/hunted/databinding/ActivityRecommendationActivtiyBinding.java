@@ -102,7 +102,7 @@ public final class ActivityRecommendationActivtiyBinding implements ViewBinding 
                                                                 boolean attachToParent) {
         // Inflated with attach false so the layout root, not the parent, reaches bind. With
         // attachToParent true, parent must be non-null.
-        View root = inflater.inflate(R.layout.k, parent, false);
+        View root = inflater.inflate(R.layout.activity_recommendation_activtiy, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

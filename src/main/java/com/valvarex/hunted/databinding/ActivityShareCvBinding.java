@@ -126,7 +126,7 @@ public final class ActivityShareCvBinding implements ViewBinding {
                                                  boolean attachToParent) {
         // Inflate unattached so the layout root is returned and handed to bind; the parent only
         // lends layout params. When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(R.layout.l, parent, false);
+        View root = inflater.inflate(R.layout.activity_share_cv, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

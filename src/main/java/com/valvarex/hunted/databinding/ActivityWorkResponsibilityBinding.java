@@ -53,7 +53,7 @@ public final class ActivityWorkResponsibilityBinding implements ViewBinding {
                                                             boolean attachToParent) {
         // Inflated unattached so bind receives the layout root; with attachToParent true, parent
         // must be non-null.
-        View root = inflater.inflate(R.layout.m, parent, false);
+        View root = inflater.inflate(R.layout.activity_work_responsibility, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

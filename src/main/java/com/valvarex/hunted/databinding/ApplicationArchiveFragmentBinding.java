@@ -69,7 +69,7 @@ public final class ApplicationArchiveFragmentBinding implements ViewBinding {
     // Passing false and adding the root by hand stops the inflater from attaching it, while the
     // parent still supplies layout params. With attachToParent true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(R.layout.n, parent, false);
+    View root = inflater.inflate(R.layout.application_archive_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -68,7 +68,7 @@ public final class ApplicationContentLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is not passed to the inflater. The root is added afterwards with addView, so
     // a true flag with a null parent throws NullPointerException.
-    View root = inflater.inflate(R.layout.p, parent, false);
+    View root = inflater.inflate(R.layout.application_content_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -59,7 +59,7 @@ public final class ApplicationMainLayoutBinding implements ViewBinding {
   @NonNull
   public static ApplicationMainLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.q, parent, false);
+    View root = inflater.inflate(R.layout.application_main_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -47,7 +47,7 @@ public final class ArchiveApplicationContentLayoutBinding implements ViewBinding
   @NonNull
   public static ArchiveApplicationContentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.r, parent, false);
+    View root = inflater.inflate(R.layout.archive_application_content_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -82,7 +82,7 @@ public final class ArticleCommentsActivityLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached. When attachToParent is true the caller must pass a parent, because
     // addView is called on it directly.
-    View root = inflater.inflate(R.layout.s, parent, false);
+    View root = inflater.inflate(R.layout.article_comments_activity_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

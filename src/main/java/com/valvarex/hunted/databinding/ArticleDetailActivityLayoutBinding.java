@@ -81,7 +81,7 @@ public final class ArticleDetailActivityLayoutBinding implements ViewBinding {
   public static ArticleDetailActivityLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching is done by addView below.
-    View root = inflater.inflate(R.layout.t, parent, false);
+    View root = inflater.inflate(R.layout.article_detail_activity_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -32,7 +32,7 @@ public final class BlankLayoutBinding implements ViewBinding {
   @NonNull
   public static BlankLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.w, parent, false);
+    View root = inflater.inflate(R.layout.blank_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -56,7 +56,7 @@ public final class BookCalendarSlotLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated with attachToParent false so that the returned view is the layout's
     // own root, not the parent. A non-null parent still supplies layout params.
-    View root = inflater.inflate(R.layout.x, parent, false);
+    View root = inflater.inflate(R.layout.book_calendar_slot_layout, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {

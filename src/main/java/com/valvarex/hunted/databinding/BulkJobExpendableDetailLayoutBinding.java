@@ -37,6 +37,12 @@ public final class BulkJobExpendableDetailLayoutBinding implements ViewBinding {
     this.detailLayout = detailLayout;
   }
 
+  @Override
+  @NonNull
+  public ExpandableJobDetailLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static BulkJobExpendableDetailLayoutBinding bind(@NonNull View rootView) {
     // A missing required view breaks out to the exception below.

@@ -66,6 +66,12 @@ public final class BulkJobItemLayoutBinding implements ViewBinding {
     this.subtitleText = subtitleText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static BulkJobItemLayoutBinding bind(@NonNull View rootView) {
     // A missing required view breaks out to the exception below.

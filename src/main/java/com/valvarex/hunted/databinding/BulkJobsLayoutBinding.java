@@ -41,6 +41,12 @@ public final class BulkJobsLayoutBinding implements ViewBinding {
     this.recyclerView = recyclerView;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static BulkJobsLayoutBinding bind(@NonNull View rootView) {
     // A missing required view breaks out to the exception below.

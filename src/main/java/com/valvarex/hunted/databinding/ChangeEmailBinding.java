@@ -62,6 +62,12 @@ public final class ChangeEmailBinding implements ViewBinding {
     this.footerText = footerText;
   }
 
+  @Override
+  @NonNull
+  public ChangeEmailContentLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ChangeEmailBinding bind(@NonNull View rootView) {
     // A missing required view breaks out to the exception below.

@@ -5,5 +5,5 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Declares this binding type with no view fields or factories.
  */
-public final class ChatbotBottomLayoutBinding implements ViewBinding {
+public abstract class ChatbotBottomLayoutBinding implements ViewBinding {
 }

@@ -5,5 +5,5 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Declares this binding type with no view fields or factories.
  */
-public final class CheckedWithTextviewBottomsheetBinding implements ViewBinding {
+public abstract class CheckedWithTextviewBottomsheetBinding implements ViewBinding {
 }

@@ -89,7 +89,7 @@ public final class CommentsLikeReplyLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The third argument is false, so inflate returns the layout root, which bind needs. Attaching
     // is done separately below.
-    View root = inflater.inflate(R.layout.C, parent, false);
+    View root = inflater.inflate(R.layout.comments_like_reply_layout, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);

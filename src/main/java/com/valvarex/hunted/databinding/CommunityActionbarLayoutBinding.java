@@ -22,6 +22,12 @@ public final class CommunityActionbarLayoutBinding implements ViewBinding {
     this.titleText = titleText;
   }
 
+  @Override
+  @NonNull
+  public AppCompatTextView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CommunityActionbarLayoutBinding bind(@NonNull View rootView) {
     // There are no lookups here to reject a null view. Without this check, a null root would pass

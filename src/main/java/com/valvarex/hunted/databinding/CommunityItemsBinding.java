@@ -78,7 +78,7 @@ public final class CommunityItemsBinding implements ViewBinding {
   public static CommunityItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // inflate with false returns the item's own root, which bind needs in order to cast it.
-    View root = inflater.inflate(R.layout.E, parent, false);
+    View root = inflater.inflate(R.layout.community_items, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -58,7 +58,7 @@ public final class DateHolderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, inflate returns the inflated root, which bind needs, not the
     // parent.
-    View root = inflater.inflate(R.layout.P, parent, false);
+    View root = inflater.inflate(R.layout.date_holder, parent, false);
     // A true flag with a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

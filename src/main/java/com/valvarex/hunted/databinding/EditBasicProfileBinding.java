@@ -67,7 +67,7 @@ public final class EditBasicProfileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, inflate returns the inflated root rather than the parent, and bind
     // relies on that.
-    View root = inflater.inflate(R.layout.T, parent, false);
+    View root = inflater.inflate(R.layout.edit_basic_profile, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

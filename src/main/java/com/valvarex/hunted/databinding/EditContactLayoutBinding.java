@@ -57,7 +57,7 @@ public final class EditContactLayoutBinding implements ViewBinding {
   @NonNull
   public static EditContactLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.U, parent, false);
+    View root = inflater.inflate(R.layout.edit_contact_layout, parent, false);
     // A true flag with a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

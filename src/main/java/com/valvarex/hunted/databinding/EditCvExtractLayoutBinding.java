@@ -82,7 +82,7 @@ public final class EditCvExtractLayoutBinding implements ViewBinding {
   public static EditCvExtractLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. inflate returns the inflated root, which bind needs.
-    View root = inflater.inflate(R.layout.V, parent, false);
+    View root = inflater.inflate(R.layout.edit_cv_extract_layout, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

@@ -54,7 +54,7 @@ public final class EditExperienceChildViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while not attaching still gives the root layout params from parent.
     // Attaching, if asked for, is done separately below.
-    View root = inflater.inflate(R.layout.Y, parent, false);
+    View root = inflater.inflate(R.layout.edit_experience_child_view, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

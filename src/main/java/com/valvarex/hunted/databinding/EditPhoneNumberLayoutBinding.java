@@ -59,7 +59,7 @@ public final class EditPhoneNumberLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while not attaching still gives the root layout params from parent.
     // Attaching, if asked for, is done separately below.
-    View root = inflater.inflate(R.layout.d0, parent, false);
+    View root = inflater.inflate(R.layout.edit_phone_number_layout, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

@@ -86,7 +86,7 @@ public final class EditprofileFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach set to false gives the root parent's layout params, and
     // the add below happens only when asked.
-    View root = inflater.inflate(R.layout.g0, parent, false);
+    View root = inflater.inflate(R.layout.editprofile_fragment, parent, false);
     if (attachToParent) {
       // parent is nullable, yet attachToParent true with a null parent throws NullPointerException
       // here.

@@ -60,7 +60,7 @@ public final class ErrorMessageLayoutBinding implements ViewBinding {
   @NonNull
   public static ErrorMessageLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.h0, parent, false);
+    View root = inflater.inflate(R.layout.error_message_layout, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);

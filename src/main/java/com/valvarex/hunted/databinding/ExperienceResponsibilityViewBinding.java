@@ -43,7 +43,7 @@ public final class ExperienceResponsibilityViewBinding implements ViewBinding {
   public static ExperienceResponsibilityViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is deferred, so the root gets parent's layout params and is added at most once.
-    View root = inflater.inflate(R.layout.i0, parent, false);
+    View root = inflater.inflate(R.layout.experience_responsibility_view, parent, false);
     if (attachToParent) {
       // NullPointerException here if attachToParent is true but parent is null.
       parent.addView(root);

@@ -62,7 +62,7 @@ public final class ExternalEmailJobContentLayoutBinding implements ViewBinding {
   @NonNull
   public static ExternalEmailJobContentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.j0, parent, false);
+    View root = inflater.inflate(R.layout.external_email_job_content_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -79,7 +79,7 @@ public final class ExternalJobCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false, so the root takes parent's layout params and is added
     // below only when asked.
-    View root = inflater.inflate(R.layout.k0, parent, false);
+    View root = inflater.inflate(R.layout.external_job_card, parent, false);
     if (attachToParent) {
       // NullPointerException if attachToParent is true and parent is null. There is no
       // one-argument inflate here, so callers always pass parent or null explicitly.

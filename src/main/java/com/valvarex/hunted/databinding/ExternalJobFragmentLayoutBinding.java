@@ -51,7 +51,7 @@ public final class ExternalJobFragmentLayoutBinding implements ViewBinding {
   @NonNull
   public static ExternalJobFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.m0, parent, false);
+    View root = inflater.inflate(R.layout.external_job_fragment_layout, parent, false);
     if (attachToParent) {
       // NullPointerException if attachToParent is true with a null parent.
       parent.addView(root);

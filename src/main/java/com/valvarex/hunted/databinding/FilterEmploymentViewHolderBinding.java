@@ -51,7 +51,7 @@ public final class FilterEmploymentViewHolderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the parent still supplies layout params, then added by
     // hand. Passing true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R.layout.n0, parent, false);
+    View root = inflater.inflate(R.layout.filter_employment_view_holder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

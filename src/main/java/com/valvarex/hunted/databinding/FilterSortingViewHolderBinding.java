@@ -47,7 +47,7 @@ public final class FilterSortingViewHolderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Same inflate rule as the other bindings: the parent supplies layout params, and
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R.layout.o0, parent, false);
+    View root = inflater.inflate(R.layout.filter_sorting_view_holder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

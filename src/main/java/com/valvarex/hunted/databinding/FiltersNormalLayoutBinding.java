@@ -36,7 +36,7 @@ public final class FiltersNormalLayoutBinding implements ViewBinding {
   @NonNull
   public static FiltersNormalLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p0, parent, false);
+    View root = inflater.inflate(R.layout.filters_normal_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -31,7 +31,7 @@ public final class FiltersSpinnerLayoutBinding implements ViewBinding {
   @NonNull
   public static FiltersSpinnerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.q0, parent, false);
+    View root = inflater.inflate(R.layout.filters_spinner_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

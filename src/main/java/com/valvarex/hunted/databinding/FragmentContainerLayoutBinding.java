@@ -40,7 +40,7 @@ public final class FragmentContainerLayoutBinding implements ViewBinding {
   @NonNull
   public static FragmentContainerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.r0, parent, false);
+    View root = inflater.inflate(R.layout.fragment_container_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

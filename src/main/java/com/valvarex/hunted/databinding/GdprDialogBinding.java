@@ -5,5 +5,5 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Declares no views or methods. Nothing here looks up or inflates a layout.
  */
-public final class GdprDialogBinding implements ViewBinding {
+public abstract class GdprDialogBinding implements ViewBinding {
 }

@@ -5,5 +5,5 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Declares no fields or methods. No view lookups happen through this type.
  */
-public final class GetContactScreenHeaderBinding implements ViewBinding {
+public abstract class GetContactScreenHeaderBinding implements ViewBinding {
 }

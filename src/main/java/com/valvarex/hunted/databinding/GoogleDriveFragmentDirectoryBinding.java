@@ -5,5 +5,5 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Declares no fields or methods. No view lookups happen through this type.
  */
-public final class GoogleDriveFragmentDirectoryBinding implements ViewBinding {
+public abstract class GoogleDriveFragmentDirectoryBinding implements ViewBinding {
 }

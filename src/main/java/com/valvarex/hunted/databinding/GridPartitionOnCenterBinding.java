@@ -5,5 +5,5 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Declares no views or methods. Nothing here binds or inflates a layout.
  */
-public final class GridPartitionOnCenterBinding implements ViewBinding {
+public abstract class GridPartitionOnCenterBinding implements ViewBinding {
 }

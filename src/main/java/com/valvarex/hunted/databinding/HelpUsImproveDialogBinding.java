@@ -61,7 +61,7 @@ public final class HelpUsImproveDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params. The view is added afterwards,
     // and attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R.layout.B0, parent, false);
+    View root = inflater.inflate(R.layout.help_us_improve_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

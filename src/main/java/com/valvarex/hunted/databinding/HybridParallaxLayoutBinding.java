@@ -88,7 +88,7 @@ public final class HybridParallaxLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached and adds the view by hand, so the binding root is the inflated
     // view, never the parent.
-    View root = inflater.inflate(R.layout.C0, parent, false);
+    View root = inflater.inflate(R.layout.hybrid_parallax_layout, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

@@ -66,7 +66,7 @@ public final class JobAlertActivityLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds the view by hand, so the binding root is always the inflated
     // view, not the parent.
-    View root = inflater.inflate(R.layout.F0, parent, false);
+    View root = inflater.inflate(R.layout.job_alert_activity_layout, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

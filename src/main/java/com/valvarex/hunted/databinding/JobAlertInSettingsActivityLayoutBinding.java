@@ -62,7 +62,7 @@ public final class JobAlertInSettingsActivityLayoutBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds the view by hand, so the binding root is the inflated view in
     // both cases.
-    View root = inflater.inflate(R.layout.G0, parent, false);
+    View root = inflater.inflate(R.layout.job_alert_in_settings_activity_layout, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

@@ -53,7 +53,7 @@ public final class JobTitleItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the parent supply layout params, and the
     // layout's own root is still returned.
-    View root = inflater.inflate(R.layout.J0, parent, false);
+    View root = inflater.inflate(R.layout.job_title_item_layout, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here, so callers must pass a parent whenever
       // they ask to attach.

@@ -23,6 +23,12 @@ public final class JobTypeFiltersLayoutBinding implements ViewBinding {
     this.recyclerView = recyclerView;
   }
 
+  @Override
+  @NonNull
+  public BaseRecyclerView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static JobTypeFiltersLayoutBinding bind(@NonNull View rootView) {
     // @NonNull is not enforced at runtime, so this check gives a null argument a named exception.

@@ -64,7 +64,7 @@ public final class JobTypeSentimentTrackerLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attachment happens below, so attachToParent
     // true needs a non-null parent.
-    View root = inflater.inflate(R.layout.K0, parent, false);
+    View root = inflater.inflate(R.layout.job_type_sentiment_tracker_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

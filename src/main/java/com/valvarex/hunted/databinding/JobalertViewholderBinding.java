@@ -5,4 +5,4 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds no view references and defines no inflate or bind method.
  */
-public final class JobalertViewholderBinding implements ViewBinding {}
+public abstract class JobalertViewholderBinding implements ViewBinding {}

@@ -5,4 +5,4 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Has no fields or methods of its own to look anything up.
  */
-public final class JobsummaryPart2Binding implements ViewBinding {}
+public abstract class JobsummaryPart2Binding implements ViewBinding {}

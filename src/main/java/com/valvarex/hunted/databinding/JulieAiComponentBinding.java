@@ -112,7 +112,7 @@ public final class JulieAiComponentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attachment is left to the flag below, so the
     // returned root is always the inflated layout.
-    View root = inflater.inflate(R.layout.M0, parent, false);
+    View root = inflater.inflate(R.layout.julie_ai_component, parent, false);
     // Throws when attachToParent is true but parent is null.
     if (attachToParent) {
       parent.addView(root);

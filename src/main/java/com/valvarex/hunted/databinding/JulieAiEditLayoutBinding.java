@@ -71,7 +71,7 @@ public final class JulieAiEditLayoutBinding implements ViewBinding {
   @NonNull
   public static JulieAiEditLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.N0, parent, false);
+    View root = inflater.inflate(R.layout.julie_ai_edit_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

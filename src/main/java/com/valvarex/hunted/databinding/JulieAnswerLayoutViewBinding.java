@@ -51,7 +51,7 @@ public final class JulieAnswerLayoutViewBinding implements ViewBinding {
   @NonNull
   public static JulieAnswerLayoutViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.O0, parent, false);
+    View root = inflater.inflate(R.layout.julie_answer_layout_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -104,7 +104,7 @@ public final class JulieButtonAndLinkLayoutBinding implements ViewBinding {
   public static JulieButtonAndLinkLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, so attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R.layout.P0, parent, false);
+    View root = inflater.inflate(R.layout.julie_button_and_link_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -5,4 +5,4 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Has no view fields and defines no inflate or bind method.
  */
-public final class JulieButtonItemLayoutBinding implements ViewBinding {}
+public abstract class JulieButtonItemLayoutBinding implements ViewBinding {}

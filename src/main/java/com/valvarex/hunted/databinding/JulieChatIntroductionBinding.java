@@ -63,7 +63,7 @@ public final class JulieChatIntroductionBinding implements ViewBinding {
     // Inflated with attach false so the returned view is the layout's root rather than parent,
     // while parent still supplies its layout params; it is then added by hand when attachToParent
     // is true.
-    View root = inflater.inflate(R.layout.R0, parent, false);
+    View root = inflater.inflate(R.layout.julie_chat_introduction, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

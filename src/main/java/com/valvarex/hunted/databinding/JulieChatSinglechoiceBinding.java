@@ -56,7 +56,7 @@ public final class JulieChatSinglechoiceBinding implements ViewBinding {
   public static JulieChatSinglechoiceBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Attach is done by addView after inflation so the returned root is the inflated view.
-    View root = inflater.inflate(R.layout.T0, parent, false);
+    View root = inflater.inflate(R.layout.julie_chat_singlechoice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

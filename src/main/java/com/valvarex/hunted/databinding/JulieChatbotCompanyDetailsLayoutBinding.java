@@ -113,7 +113,7 @@ public final class JulieChatbotCompanyDetailsLayoutBinding implements ViewBindin
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Parent is passed to inflate only for layout params; adding to it happens afterwards, and
     // only when attachToParent is true.
-    View root = inflater.inflate(R.layout.U0, parent, false);
+    View root = inflater.inflate(R.layout.julie_chatbot_company_details_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -40,7 +40,7 @@ public final class JulieChatbotLocationLayoutBinding implements ViewBinding {
   public static JulieChatbotLocationLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation so the inflated FrameLayout, not parent, is what gets bound.
-    View root = inflater.inflate(R.layout.V0, parent, false);
+    View root = inflater.inflate(R.layout.julie_chatbot_location_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

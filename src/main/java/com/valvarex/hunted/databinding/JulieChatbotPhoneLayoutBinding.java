@@ -76,7 +76,7 @@ public final class JulieChatbotPhoneLayoutBinding implements ViewBinding {
   public static JulieChatbotPhoneLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // The view is added to parent before bind runs, so if bind throws, parent is left holding it.
-    View root = inflater.inflate(R.layout.W0, parent, false);
+    View root = inflater.inflate(R.layout.julie_chatbot_phone_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -59,7 +59,7 @@ public final class JulieChatbotProfilePictureLayoutBinding implements ViewBindin
   public static JulieChatbotProfilePictureLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // The view is added to parent before bind runs, so if bind throws, parent is left holding it.
-    View root = inflater.inflate(R.layout.X0, parent, false);
+    View root = inflater.inflate(R.layout.julie_chatbot_profile_picture_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -83,7 +83,7 @@ public final class JulieChatbotQualificationDetailsLayoutBinding implements View
     // Passing parent with attachToParent false lets the parent's layout params apply while still
     // returning the layout's own root, which bind needs. Inflating with true would return parent
     // instead.
-    View root = inflater.inflate(R.layout.Y0, parent, false);
+    View root = inflater.inflate(R.layout.julie_chatbot_qualification_details_layout, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
     if (attachToParent) {

@@ -44,7 +44,7 @@ public final class JulieChatbotSendViewLayoutBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps the returned view the layout root, which bind casts to
     // LinearLayoutCompat.
-    View root = inflater.inflate(R.layout.Z0, parent, false);
+    View root = inflater.inflate(R.layout.julie_chatbot_send_view_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

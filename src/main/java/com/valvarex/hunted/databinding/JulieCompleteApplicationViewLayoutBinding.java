@@ -27,7 +27,7 @@ public final class JulieCompleteApplicationViewLayoutBinding implements ViewBind
 
   public static JulieCompleteApplicationViewLayoutBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.b1, parent, false);
+    View root = inflater.inflate(R.layout.julie_complete_application_view_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -73,7 +73,7 @@ public final class JulieContactInfoNewLayoutBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the returned view the layout root; adding it to parent is controlled by
     // attachToParent.
-    View root = inflater.inflate(R.layout.c1, parent, false);
+    View root = inflater.inflate(R.layout.julie_contact_info_new_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

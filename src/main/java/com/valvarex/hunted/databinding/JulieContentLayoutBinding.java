@@ -63,7 +63,7 @@ public final class JulieContentLayoutBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false applies its layout params yet returns the layout root for
     // bind.
-    View root = inflater.inflate(R.layout.d1, parent, false);
+    View root = inflater.inflate(R.layout.julie_content_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

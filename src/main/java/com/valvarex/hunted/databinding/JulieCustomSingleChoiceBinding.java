@@ -36,7 +36,7 @@ public final class JulieCustomSingleChoiceBinding implements ViewBinding {
   public static JulieCustomSingleChoiceBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attach false returns the layout root, which bind casts to LinearLayoutCompat.
-    View root = inflater.inflate(R.layout.e1, parent, false);
+    View root = inflater.inflate(R.layout.julie_custom_single_choice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

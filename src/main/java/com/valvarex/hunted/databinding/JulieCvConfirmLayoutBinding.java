@@ -46,7 +46,7 @@ public final class JulieCvConfirmLayoutBinding implements ViewBinding {
 
   public static JulieCvConfirmLayoutBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.f1, parent, false);
+    View root = inflater.inflate(R.layout.julie_cv_confirm_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -42,7 +42,7 @@ public final class JulieCvPendingItemLayoutBinding implements ViewBinding {
   public static JulieCvPendingItemLayoutBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attach false returns the layout root, which bind then casts to LinearLayout.
-    View root = inflater.inflate(R.layout.g1, parent, false);
+    View root = inflater.inflate(R.layout.julie_cv_pending_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

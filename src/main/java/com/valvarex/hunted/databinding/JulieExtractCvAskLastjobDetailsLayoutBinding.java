@@ -87,7 +87,7 @@ public final class JulieExtractCvAskLastjobDetailsLayoutBinding implements ViewB
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the layout's own root, which is what bind expects. Passing
     // parent still lets it supply layout params for the root.
-    View root = inflater.inflate(R.layout.h1, parent, false);
+    View root = inflater.inflate(R.layout.julie_extract_cv_ask_lastjob_details_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class JulieExtractCvChatbotQualificationDetailsLayoutBinding implem
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind gets the layout root. With attachToParent true, a null
     // parent throws on addView.
-    View root = inflater.inflate(R.layout.i1, parent, false);
+    View root = inflater.inflate(R.layout.julie_extract_cv_chatbot_qualification_details_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

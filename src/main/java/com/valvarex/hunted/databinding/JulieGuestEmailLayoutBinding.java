@@ -62,7 +62,7 @@ public final class JulieGuestEmailLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind gets j1's root. A null parent with attachToParent true
     // throws on addView.
-    View root = inflater.inflate(R.layout.j1, parent, false);
+    View root = inflater.inflate(R.layout.julie_guest_email_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -71,7 +71,7 @@ public final class JulieGuestExistingAccountLayoutBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives k1's root. When attachToParent is true, parent
     // must be non-null.
-    View root = inflater.inflate(R.layout.k1, parent, false);
+    View root = inflater.inflate(R.layout.julie_guest_existing_account_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -74,7 +74,7 @@ public final class JulieGuestOneTimeLoginCodeLayoutBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives l1's root. A null parent with attachToParent true
     // throws on addView.
-    View root = inflater.inflate(R.layout.l1, parent, false);
+    View root = inflater.inflate(R.layout.julie_guest_one_time_login_code_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -43,7 +43,7 @@ public final class JulieLanguageItemLayoutBinding implements ViewBinding {
   @NonNull
   public static JulieLanguageItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.m1, parent, false);
+    View root = inflater.inflate(R.layout.julie_language_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -49,7 +49,7 @@ public final class JulieMultiToggleChoiceLayoutBinding implements ViewBinding {
   @NonNull
   public static JulieMultiToggleChoiceLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.n1, parent, false);
+    View root = inflater.inflate(R.layout.julie_multi_toggle_choice_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

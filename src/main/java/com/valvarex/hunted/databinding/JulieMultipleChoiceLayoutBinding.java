@@ -49,7 +49,7 @@ public final class JulieMultipleChoiceLayoutBinding implements ViewBinding {
   @NonNull
   public static JulieMultipleChoiceLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.o1, parent, false);
+    View root = inflater.inflate(R.layout.julie_multiple_choice_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -110,7 +110,7 @@ public final class JuliePasswordComponentBinding implements ViewBinding {
   @NonNull
   public static JuliePasswordComponentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.p1, parent, false);
+    View root = inflater.inflate(R.layout.julie_password_component, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

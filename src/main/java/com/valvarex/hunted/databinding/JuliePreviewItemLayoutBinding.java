@@ -42,7 +42,7 @@ public final class JuliePreviewItemLayoutBinding implements ViewBinding {
   @NonNull
   public static JuliePreviewItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.q1, parent, false);
+    View root = inflater.inflate(R.layout.julie_preview_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

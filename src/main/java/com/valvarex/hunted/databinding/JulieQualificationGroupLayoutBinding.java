@@ -58,7 +58,7 @@ public final class JulieQualificationGroupLayoutBinding implements ViewBinding {
   @NonNull
   public static JulieQualificationGroupLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.r1, parent, false);
+    View root = inflater.inflate(R.layout.julie_qualification_group_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -53,7 +53,7 @@ public final class JulieQuestionItemLayoutBinding implements ViewBinding {
   @NonNull
   public static JulieQuestionItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.s1, parent, false);
+    View root = inflater.inflate(R.layout.julie_question_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

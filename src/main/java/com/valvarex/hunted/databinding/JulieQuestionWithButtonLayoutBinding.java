@@ -45,7 +45,7 @@ public final class JulieQuestionWithButtonLayoutBinding implements ViewBinding {
   @NonNull
   public static JulieQuestionWithButtonLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.t1, parent, false);
+    View root = inflater.inflate(R.layout.julie_question_with_button_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

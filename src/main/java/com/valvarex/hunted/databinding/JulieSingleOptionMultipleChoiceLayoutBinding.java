@@ -78,7 +78,7 @@ public final class JulieSingleOptionMultipleChoiceLayoutBinding implements ViewB
   @NonNull
   public static JulieSingleOptionMultipleChoiceLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.v1, parent, false);
+    View root = inflater.inflate(R.layout.julie_single_option_multiple_choice_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

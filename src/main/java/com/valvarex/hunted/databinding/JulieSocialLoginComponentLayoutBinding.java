@@ -62,7 +62,7 @@ public final class JulieSocialLoginComponentLayoutBinding implements ViewBinding
   @NonNull
   public static JulieSocialLoginComponentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.w1, parent, false);
+    View root = inflater.inflate(R.layout.julie_social_login_component_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

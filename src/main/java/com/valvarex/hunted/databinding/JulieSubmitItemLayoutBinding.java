@@ -48,7 +48,7 @@ public final class JulieSubmitItemLayoutBinding implements ViewBinding {
   @NonNull
   public static JulieSubmitItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.x1, parent, false);
+    View root = inflater.inflate(R.layout.julie_submit_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

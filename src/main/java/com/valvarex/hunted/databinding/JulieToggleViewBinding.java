@@ -56,7 +56,7 @@ public final class JulieToggleViewBinding implements ViewBinding {
   @NonNull
   public static JulieToggleViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.z1, parent, false);
+    View root = inflater.inflate(R.layout.julie_toggle_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

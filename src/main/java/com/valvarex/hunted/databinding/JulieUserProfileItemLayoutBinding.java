@@ -114,7 +114,7 @@ public final class JulieUserProfileItemLayoutBinding implements ViewBinding {
   @NonNull
   public static JulieUserProfileItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.A1, parent, false);
+    View root = inflater.inflate(R.layout.julie_user_profile_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

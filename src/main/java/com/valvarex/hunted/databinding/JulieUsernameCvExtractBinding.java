@@ -72,7 +72,7 @@ public final class JulieUsernameCvExtractBinding implements ViewBinding {
   @NonNull
   public static JulieUsernameCvExtractBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.B1, parent, false);
+    View root = inflater.inflate(R.layout.julie_username_cv_extract, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import com.valvarex.hunted.ui.CustomEditText;
 /**
  * Fields are mutable and start as null, and nothing in this class assigns them.
  */
-public final class JulieWorkExperienceGroupLayoutBinding implements ViewBinding {
+public abstract class JulieWorkExperienceGroupLayoutBinding implements ViewBinding {
   public CustomEditText customEdit;
 
   public AppCompatEditText editTextA;

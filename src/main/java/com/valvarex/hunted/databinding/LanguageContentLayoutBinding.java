@@ -5,5 +5,5 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Declares no fields or methods beyond the ViewBinding type itself.
  */
-public final class LanguageContentLayoutBinding implements ViewBinding {
+public abstract class LanguageContentLayoutBinding implements ViewBinding {
 }

@@ -5,5 +5,5 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Declares no fields or methods beyond the ViewBinding type itself.
  */
-public final class LanguageSelectionItemLayoutBinding implements ViewBinding {
+public abstract class LanguageSelectionItemLayoutBinding implements ViewBinding {
 }

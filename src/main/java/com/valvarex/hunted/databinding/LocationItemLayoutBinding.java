@@ -51,7 +51,7 @@ public final class LocationItemLayoutBinding implements ViewBinding {
   @NonNull
   public static LocationItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.E1, parent, false);
+    View root = inflater.inflate(R.layout.location_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -71,7 +71,7 @@ public final class LoginAllOptionsLayoutBinding implements ViewBinding {
   @NonNull
   public static LoginAllOptionsLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.F1, parent, false);
+    View root = inflater.inflate(R.layout.login_all_options_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -115,7 +115,7 @@ public final class LoginNewActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached. If attachToParent is true, parent must be non-null, or
     // addView throws NullPointerException.
-    View root = inflater.inflate(R.layout.G1, parent, false);
+    View root = inflater.inflate(R.layout.login_new_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

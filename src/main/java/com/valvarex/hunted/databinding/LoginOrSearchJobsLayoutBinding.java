@@ -95,7 +95,7 @@ public final class LoginOrSearchJobsLayoutBinding implements ViewBinding {
         // Inflating against parent with attachToRoot false lets the parent build layout params
         // from the root's layout attributes without adding the view yet. Attaching is then done by
         // hand, only when asked. With attachToParent true, parent must be non-null.
-        View rootView = inflater.inflate(R.layout.H1, parent, false);
+        View rootView = inflater.inflate(R.layout.login_or_search_jobs_layout, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
@@ -117,7 +117,7 @@ public final class LoginOrSearchJobsLayoutBinding implements ViewBinding {
             // SelectCountryLayoutBinding.a.
             View selectCountryView = ViewBindings.findChildViewById(rootView, id);
             if (selectCountryView != null) {
-                SelectCountryLayoutBinding countryLayoutBinding = SelectCountryLayoutBinding.a(selectCountryView);
+                SelectCountryLayoutBinding countryLayoutBinding = SelectCountryLayoutBinding.bind(selectCountryView);
                 id = R.id.m3;
 
                 BaseTextView textView = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
@@ -162,7 +162,7 @@ public final class LoginOrSearchJobsLayoutBinding implements ViewBinding {
                                                 // TermsConditionPolicyLinksBinding.a.
                                                 View termsView = ViewBindings.findChildViewById(rootView, id);
                                                 if (termsView != null) {
-                                                    TermsConditionPolicyLinksBinding termsBinding = TermsConditionPolicyLinksBinding.a(termsView);
+                                                    TermsConditionPolicyLinksBinding termsBinding = TermsConditionPolicyLinksBinding.bind(termsView);
                                                     id = R.id.Tb;
 
                                                     AppCompatTextView footerTextView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);

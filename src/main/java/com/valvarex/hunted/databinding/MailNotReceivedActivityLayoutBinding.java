@@ -68,7 +68,7 @@ public final class MailNotReceivedActivityLayoutBinding implements ViewBinding {
     ) {
         // parent is used here only for layout params. Attaching happens below and needs a non-null
         // parent.
-        View rootView = inflater.inflate(R.layout.I1, parent, false);
+        View rootView = inflater.inflate(R.layout.mail_not_received_activity_layout, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
@@ -97,7 +97,7 @@ public final class MailNotReceivedActivityLayoutBinding implements ViewBinding {
                     // BackArrowToolbarBinding.a.
                     View toolbarView = ViewBindings.findChildViewById(rootView, id);
                     if (toolbarView != null) {
-                        BackArrowToolbarBinding binding = BackArrowToolbarBinding.a(toolbarView);
+                        BackArrowToolbarBinding binding = BackArrowToolbarBinding.bind(toolbarView);
                         // The root itself is cast, not looked up. A root that is not a
                         // ConstraintLayout throws ClassCastException here.
                         return new MailNotReceivedActivityLayoutBinding((ConstraintLayout) rootView, titleTextView, descriptionTextView, actionButton, binding);

@@ -5,5 +5,5 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Declares no view fields or factory methods; only the ViewBinding type is given.
  */
-public final class MarketingDialogItemViewBinding implements ViewBinding {
+public abstract class MarketingDialogItemViewBinding implements ViewBinding {
 }

@@ -50,7 +50,7 @@ public final class MissingFieldInCvErrorViewBinding implements ViewBinding {
     ) {
         // The parent supplies layout params only; the view is added to it just when attachToParent
         // is true.
-        View rootView = inflater.inflate(R.layout.K1, parent, false);
+        View rootView = inflater.inflate(R.layout.missing_field_in_cv_error_view, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

@@ -49,7 +49,7 @@ public final class NativeCardHiddenWebviewBinding implements ViewBinding {
             @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
-        View rootView = inflater.inflate(R.layout.M1, parent, false);
+        View rootView = inflater.inflate(R.layout.native_card_hidden_webview, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

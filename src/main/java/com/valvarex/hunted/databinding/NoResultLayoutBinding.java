@@ -69,7 +69,7 @@ public final class NoResultLayoutBinding implements ViewBinding {
     ) {
         // Layout params come from parent without attaching; addView runs only for attachToParent
         // true, which needs a non-null parent.
-        View rootView = inflater.inflate(R.layout.O1, parent, false);
+        View rootView = inflater.inflate(R.layout.no_result_layout, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

@@ -5,5 +5,5 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Declares no view fields or factory methods; only the ViewBinding type is given.
  */
-public final class NotificationHeadsupInstantMatchBinding implements ViewBinding {
+public abstract class NotificationHeadsupInstantMatchBinding implements ViewBinding {
 }

@@ -93,7 +93,7 @@ public final class OnBoardingLayoutBinding implements ViewBinding {
     ) {
         // parent only shapes layout params here. Attaching happens below and needs a non-null
         // parent.
-        View rootView = inflater.inflate(R.layout.Q1, parent, false);
+        View rootView = inflater.inflate(R.layout.on_boarding_layout, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

@@ -103,7 +103,7 @@ public final class OpenAiResponsibilityFragmentBinding implements ViewBinding {
     ) {
         // Layout params come from parent without attaching. addView runs only when attachToParent
         // is true, which needs a non-null parent.
-        View rootView = inflater.inflate(R.layout.R1, parent, false);
+        View rootView = inflater.inflate(R.layout.open_ai_responsibility_fragment, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

@@ -88,7 +88,7 @@ public final class PasswordDetailLayoutBinding implements ViewBinding {
     // Inflating with attachToParent false still lets the parent supply layout params, and
     // attaching is then done by hand. Passing a null parent with attachToParent true fails at
     // addView.
-    View root = inflater.inflate(R.layout.S1, parent, false);
+    View root = inflater.inflate(R.layout.password_detail_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -66,7 +66,7 @@ public final class PictureProtipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and adding by hand keeps the parent's layout params without attaching twice.
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R.layout.T1, parent, false);
+    View root = inflater.inflate(R.layout.picture_protip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -48,7 +48,7 @@ public final class PlaceLocationItemLayoutBinding implements ViewBinding {
   public static PlaceLocationItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent may be null only when attachToParent is false; otherwise addView throws.
-    View root = inflater.inflate(R.layout.U1, parent, false);
+    View root = inflater.inflate(R.layout.place_location_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

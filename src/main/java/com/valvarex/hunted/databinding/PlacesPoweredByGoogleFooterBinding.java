@@ -31,7 +31,7 @@ public final class PlacesPoweredByGoogleFooterBinding implements ViewBinding {
   @NonNull
   public static PlacesPoweredByGoogleFooterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.V1, parent, false);
+    View root = inflater.inflate(R.layout.places_powered_by_google_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

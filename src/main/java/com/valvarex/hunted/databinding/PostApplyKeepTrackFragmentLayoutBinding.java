@@ -49,7 +49,7 @@ public final class PostApplyKeepTrackFragmentLayoutBinding implements ViewBindin
   @NonNull
   public static PostApplyKeepTrackFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.W1, parent, false);
+    View root = inflater.inflate(R.layout.post_apply_keep_track_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

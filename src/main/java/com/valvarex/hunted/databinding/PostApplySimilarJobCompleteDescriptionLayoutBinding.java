@@ -77,7 +77,7 @@ public final class PostApplySimilarJobCompleteDescriptionLayoutBinding implement
   public static PostApplySimilarJobCompleteDescriptionLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true needs a non-null parent, because addView is called on it directly.
-    View root = inflater.inflate(R.layout.X1, parent, false);
+    View root = inflater.inflate(R.layout.post_apply_similar_job_complete_description_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -70,7 +70,7 @@ public final class PostApplySimilarJobItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and adding by hand keeps the parent's layout params. A null parent is fine
     // only when attachToParent is false.
-    View root = inflater.inflate(R.layout.Y1, parent, false);
+    View root = inflater.inflate(R.layout.post_apply_similar_job_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -98,7 +98,7 @@ public final class PostApplySimilarJobLayoutBinding implements ViewBinding {
   @NonNull
   public static PostApplySimilarJobLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Z1, parent, false);
+    View root = inflater.inflate(R.layout.post_apply_similar_job_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

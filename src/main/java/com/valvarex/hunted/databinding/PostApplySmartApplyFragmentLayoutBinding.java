@@ -53,7 +53,7 @@ public final class PostApplySmartApplyFragmentLayoutBinding implements ViewBindi
   @NonNull
   public static PostApplySmartApplyFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.a2, parent, false);
+    View root = inflater.inflate(R.layout.post_apply_smart_apply_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

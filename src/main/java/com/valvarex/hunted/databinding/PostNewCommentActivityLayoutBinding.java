@@ -69,7 +69,7 @@ public final class PostNewCommentActivityLayoutBinding implements ViewBinding {
   @NonNull
   public static PostNewCommentActivityLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.b2, parent, false);
+    View root = inflater.inflate(R.layout.post_new_comment_activity_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -68,7 +68,7 @@ public final class QuickFiltersSelectionLayoutBinding implements ViewBinding {
   @NonNull
   public static QuickFiltersSelectionLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.c2, parent, false);
+    View root = inflater.inflate(R.layout.quick_filters_selection_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

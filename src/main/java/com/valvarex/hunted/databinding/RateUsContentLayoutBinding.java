@@ -64,7 +64,7 @@ public final class RateUsContentLayoutBinding implements ViewBinding {
   @NonNull
   public static RateUsContentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.e2, parent, false);
+    View root = inflater.inflate(R.layout.rate_us_content_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

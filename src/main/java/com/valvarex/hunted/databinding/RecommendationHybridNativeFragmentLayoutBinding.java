@@ -64,7 +64,7 @@ public final class RecommendationHybridNativeFragmentLayoutBinding implements Vi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout's own root, which bind needs. The parent, when
     // given, still supplies layout params.
-    View root = inflater.inflate(R.layout.f2, parent, false);
+    View root = inflater.inflate(R.layout.recommendation_hybrid_native_fragment_layout, parent, false);
     // If attachToParent is true, parent must be non-null because it is dereferenced here.
     if (attachToParent) {
       parent.addView(root);

@@ -67,7 +67,7 @@ public final class RecommendationHybridParallaxFragmentLayoutBinding implements 
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout's root for bind. The parent, if any,
     // still shapes the layout params.
-    View root = inflater.inflate(R.layout.g2, parent, false);
+    View root = inflater.inflate(R.layout.recommendation_hybrid_parallax_fragment_layout, parent, false);
     // attachToParent set to true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

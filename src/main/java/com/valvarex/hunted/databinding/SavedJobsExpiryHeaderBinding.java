@@ -49,7 +49,7 @@ public final class SavedJobsExpiryHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false returns the layout's own root for bind. When attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(R.layout.i2, parent, false);
+    View root = inflater.inflate(R.layout.saved_jobs_expiry_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -43,7 +43,7 @@ public final class SearchListHeaderBinding implements ViewBinding {
   public static SearchListHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false returns the layout's own root for bind. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(R.layout.j2, parent, false);
+    View root = inflater.inflate(R.layout.search_list_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

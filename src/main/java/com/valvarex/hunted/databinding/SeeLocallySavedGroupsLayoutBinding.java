@@ -55,7 +55,7 @@ public final class SeeLocallySavedGroupsLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false returns the layout's own root for bind. When attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(R.layout.k2, parent, false);
+    View root = inflater.inflate(R.layout.see_locally_saved_groups_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

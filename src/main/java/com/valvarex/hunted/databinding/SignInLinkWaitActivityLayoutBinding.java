@@ -70,7 +70,7 @@ public final class SignInLinkWaitActivityLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false returns the layout's own root, which bind needs. If attachToParent is true, parent
     // must be non-null.
-    View root = inflater.inflate(R.layout.m2, parent, false);
+    View root = inflater.inflate(R.layout.sign_in_link_wait_activity_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -69,7 +69,7 @@ public final class SmartApplicationContentLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so its layout params apply to the root. Attaching is done
     // separately below. With attachToParent true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R.layout.o2, parent, false);
+    View root = inflater.inflate(R.layout.smart_application_content_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

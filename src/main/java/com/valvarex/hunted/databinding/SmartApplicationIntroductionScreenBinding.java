@@ -65,7 +65,7 @@ public final class SmartApplicationIntroductionScreenBinding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets its layout params shape the root. addView below
     // attaches only when asked and needs a non-null parent.
-    View root = inflater.inflate(R.layout.p2, parent, false);
+    View root = inflater.inflate(R.layout.smart_application_introduction_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -50,7 +50,7 @@ public final class SmartApplicationLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params come from parent without attaching. attachToParent true with a null parent
     // fails at addView.
-    View root = inflater.inflate(R.layout.q2, parent, false);
+    View root = inflater.inflate(R.layout.smart_application_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -57,7 +57,7 @@ public final class SmartApplicationToogleScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. Attaching happens below and requires parent to be
     // non-null.
-    View root = inflater.inflate(R.layout.r2, parent, false);
+    View root = inflater.inflate(R.layout.smart_application_toogle_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

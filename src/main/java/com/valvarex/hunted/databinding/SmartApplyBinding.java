@@ -51,7 +51,7 @@ public final class SmartApplyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with parent for layout params only. addView below needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(R.layout.s2, parent, false);
+    View root = inflater.inflate(R.layout.smart_apply, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

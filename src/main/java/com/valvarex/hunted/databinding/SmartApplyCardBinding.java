@@ -5,4 +5,4 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds no view references and declares no inflate or bind factory.
  */
-public final class SmartApplyCardBinding implements ViewBinding {}
+public abstract class SmartApplyCardBinding implements ViewBinding {}

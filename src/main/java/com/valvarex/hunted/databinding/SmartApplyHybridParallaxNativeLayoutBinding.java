@@ -82,7 +82,7 @@ public final class SmartApplyHybridParallaxNativeLayoutBinding implements ViewBi
   public static SmartApplyHybridParallaxNativeLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent shapes layout params only. attachToParent true needs a non-null parent for addView.
-    View root = inflater.inflate(R.layout.u2, parent, false);
+    View root = inflater.inflate(R.layout.smart_apply_hybrid_parallax_native_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -41,7 +41,7 @@ public final class TncAlertHeadingItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false keeps the new view as the returned root, while a non-null
     // parent still supplies its layout params.
-    View root = inflater.inflate(R.layout.x2, parent, false);
+    View root = inflater.inflate(R.layout.tnc_alert_heading_item_layout, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

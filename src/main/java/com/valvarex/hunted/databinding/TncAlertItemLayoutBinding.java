@@ -41,7 +41,7 @@ public final class TncAlertItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the inflated view, not parent, is the root passed to bind; parent only
     // lends layout params.
-    View root = inflater.inflate(R.layout.y2, parent, false);
+    View root = inflater.inflate(R.layout.tnc_alert_item_layout, parent, false);
     // Requires a non-null parent, else addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -47,7 +47,7 @@ public final class TncContentLayoutBinding implements ViewBinding {
   @NonNull
   public static TncContentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.z2, parent, false);
+    View root = inflater.inflate(R.layout.tnc_content_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

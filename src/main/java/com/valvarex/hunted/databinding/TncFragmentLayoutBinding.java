@@ -51,7 +51,7 @@ public final class TncFragmentLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attachToParent is applied below so the returned binding wraps the new
     // view rather than parent.
-    View root = inflater.inflate(R.layout.A2, parent, false);
+    View root = inflater.inflate(R.layout.tnc_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -44,7 +44,7 @@ public final class TotalCountHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned binding wraps the inflated view; parent only lends layout
     // params.
-    View root = inflater.inflate(R.layout.C2, parent, false);
+    View root = inflater.inflate(R.layout.total_count_header, parent, false);
     // A true attachToParent requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

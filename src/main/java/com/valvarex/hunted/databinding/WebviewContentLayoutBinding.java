@@ -72,7 +72,7 @@ public final class WebviewContentLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned binding wraps the new view; a given parent only supplies
     // layout params.
-    View root = inflater.inflate(R.layout.D2, parent, false);
+    View root = inflater.inflate(R.layout.webview_content_layout, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -87,7 +87,7 @@ public final class WriteResponsibilityFragmentBinding implements ViewBinding {
                                                              boolean attachToParent) {
         // Inflated with attachToParent false so the root gets the parent's layout params without
         // being added. It is added by hand below only when asked.
-        View root = inflater.inflate(R.layout.G2, parent, false);
+        View root = inflater.inflate(R.layout.write_responsibility_fragment, parent, false);
         // Passing attachToParent as true with a null parent throws NullPointerException from
         // addView.
         if (attachToParent) {

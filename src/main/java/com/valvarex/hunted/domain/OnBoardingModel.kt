@@ -28,8 +28,8 @@ data class OnBoardingModel(
             return !TextUtils.isEmpty(it.micro)
                     && !TextUtils.isEmpty(it.macro)
                     && it.geoLocationDto != null
-                    && it.geoLocationDto?.location != null
-                    && it.geoLocationDto?.location?.isNotEmpty() ?: false
+                    && it.geoLocationDto?.getLocation() != null
+                    && it.geoLocationDto?.getLocation()?.isNotEmpty() ?: false
         }
         return false
     }

@@ -6,7 +6,7 @@ import com.valvarex.hunted.chatbot.api_model.BaseModel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class SearchJobResponse: BaseModel() {
+open class SearchJobResponse: BaseModel() {
     @SerializedName("data")
     var jobContent: JobListContent? = null
 

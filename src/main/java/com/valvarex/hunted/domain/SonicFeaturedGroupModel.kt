@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class SonicFeaturedGroupModel(
+open class SonicFeaturedGroupModel(
     @SerializedName("groupId")
     val groupId: String? = null,
     val groupAlias: String,

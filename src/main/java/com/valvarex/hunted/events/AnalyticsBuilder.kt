@@ -9,12 +9,12 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AnalyticsBuilder(
-    private var properties: MutableMap<String, String?>? = null,
+    var properties: MutableMap<String, String?>? = null,
     @JvmField var screenName: String? = null,
     @JvmField var action: String? = null,
     @JvmField var eventName: String? = null,
-    private var sourceScreenName: String? = null,
-    private var sourceScreenAction: String? = null
+    var sourceScreenName: String? = null,
+    var sourceScreenAction: String? = null
 ) : Parcelable {
 
     /**
@@ -44,22 +44,6 @@ data class AnalyticsBuilder(
         return this
     }
 
-    fun getProperties(): MutableMap<String, String?>? {
-        return properties
-    }
-
-    fun getSourceScreenName(): String? {
-        return sourceScreenName
-    }
-
-    fun setSourceScreenName(sourceScreenName: String?) {
-        this.sourceScreenName = sourceScreenName
-    }
-
-    fun getSourceScreenAction(): String? {
-        return sourceScreenAction
-    }
-
     fun withSourceScreenAction(sourceScreenAction: String?): AnalyticsBuilder {
         this.sourceScreenAction = sourceScreenAction
         return this
@@ -71,7 +55,7 @@ data class AnalyticsBuilder(
     }
 
     companion object {
-        fun createEvent(eventName: String?, action: String?, screenName: String?): AnalyticsBuilder {
+        fun create(eventName: String?, action: String?, screenName: String?): AnalyticsBuilder {
             return AnalyticsBuilder()
                 .withScreenName(screenName)
                 .withAction(action)
@@ -92,7 +76,7 @@ data class AnalyticsBuilder(
          * error_type is always added, even when null; error is added only when non-null.
          */
         fun createErrorEvent(error: String?, errorType: String?, screenName: String?): AnalyticsBuilder {
-            return createEvent("errors", "item_clicked", screenName)
+            return create("errors", "item_clicked", screenName)
                 .addProperty("error_type", errorType)
                 .apply { error?.let { addProperty("error", it) } }
         }

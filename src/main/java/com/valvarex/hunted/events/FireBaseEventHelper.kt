@@ -66,7 +66,7 @@ object FireBaseEventHelper {
         // then.
         GlobalScope.launch {
             val bundle = Bundle()
-            val properties = analyticsBuilder.getProperties()
+            val properties = analyticsBuilder.properties
             if (properties != null) {
                 for ((key, value) in properties) {
                     // Keys starting with "$" are excluded. Super properties are copied only when
@@ -76,9 +76,9 @@ object FireBaseEventHelper {
                         bundle.putString(key, value)
                     }
                 }
-                for (key in MixPanelEventManager.getMixpanel().superProperties.keys()) {
+                for (key in MixPanelEventManager.mixpanel.superProperties.keys()) {
                     if (key?.startsWith("$") != true) {
-                        bundle.putString(key, MixPanelEventManager.getMixpanel().superProperties.getString(key))
+                        bundle.putString(key, MixPanelEventManager.mixpanel.superProperties.getString(key))
                     }
                 }
             }

@@ -25,7 +25,7 @@ class ContactListAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Items must not be null here.
-        return if (items[position]!!.sectionHeader) {
+        return if ((items[position] as ContactDataModel).sectionHeader) {
             headerViewType
         } else {
             contactViewType
@@ -37,9 +37,9 @@ class ContactListAdapter(
 
         // Holders of any other type are left unbound.
         if (holder.itemViewType == headerViewType) {
-            (holder as HeaderOfContactViewHolder).bindItem(items[position], position)
+            (holder as HeaderOfContactViewHolder).bindItem(items[position] as ContactDataModel?, position)
         } else if (holder.itemViewType == contactViewType) {
-            (holder as ContactViewHolder).bindItem(items[position], position)
+            (holder as ContactViewHolder).bindItem(items[position] as ContactDataModel?, position)
         }
     }
 
@@ -49,7 +49,7 @@ class ContactListAdapter(
             // attachToRoot is false because RecyclerView attaches the row itself.
             val view: View =
                 (context as Activity).layoutInflater.inflate(
-                    R.layout.I,
+                    R.layout.contactview_in_list,
                     parent,
                     false
                 )
@@ -60,7 +60,7 @@ class ContactListAdapter(
         } else if (viewType == headerViewType) {
             val view: View =
                 (context as Activity).layoutInflater.inflate(
-                    R.layout.H,
+                    R.layout.contactview_header_in_list,
                     parent,
                     false
                 )
@@ -73,7 +73,7 @@ class ContactListAdapter(
         // Fallback for any view type other than header or contact.
         val view: View =
             (context as Activity).layoutInflater.inflate(
-                R.layout.Q,
+                R.layout.default_in_list_view,
                 parent,
                 false
             )

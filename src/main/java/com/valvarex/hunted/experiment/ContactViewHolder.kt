@@ -19,8 +19,8 @@ class ContactViewHolder(
     /**
      * view must be non-null; both lookups dereference it.
      */
-    private val shareCheckBox: AppCompatCheckBox = view!!.findViewById(R.id.Na)
-    private val nameTextView: BaseTextView = view!!.findViewById(R.id.M2)
+    private val shareCheckBox: AppCompatCheckBox = view!!.findViewById(R.id.Na)!!
+    private val nameTextView: BaseTextView = view!!.findViewById(R.id.M2)!!
 
     override fun bindItem(
         contactDataModel: ContactDataModel?,

@@ -1,6 +1,7 @@
 package com.valvarex.hunted.experiment
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.valvarex.hunted.activity.HunterApplication
 import com.valvarex.hunted.domain.ContactShareDetail
 import com.valvarex.hunted.events.mixpanel.MixPanelEventManager
@@ -20,7 +21,7 @@ object DynamicConfigurationApiManager {
     {
         val service = HunterApplication.getApiService()
         val data = MutableLiveData<ResponseWrapper<Any?>>()
-        RetrofitSingleton.getInstance().enqueue(service.shareToContacts(contactShareDetail), data)
+        RetrofitSingleton.getInstance().enqueueToLiveData(service.shareToContacts(contactShareDetail), data)
         return data
     }
     suspend fun fetchDynamicConfigurationDetail(onResponse: (ResponseWrapper<DynamicConfigurationModel>) -> Unit) {
@@ -32,10 +33,11 @@ object DynamicConfigurationApiManager {
             val service = HunterApplication.getApiService()
             val firebaseLivedata =
                 MutableLiveData<ResponseWrapper<DynamicConfigurationModel>>()
-            RetrofitSingleton.getInstance().enqueue(service.getDynamicConfiguration(AppInfoModel()), firebaseLivedata)
+            RetrofitSingleton.getInstance().enqueueToLiveData(service.getDynamicConfiguration(AppInfoModel()), firebaseLivedata)
             // onResponse runs for every result, not just success, so callers must handle error
             // wrappers.
-            firebaseLivedata.observeForever { result ->
+            firebaseLivedata.observeForever(object : Observer<ResponseWrapper<DynamicConfigurationModel>> {
+            override fun onChanged(result: ResponseWrapper<DynamicConfigurationModel>) {
                 if (result is ResponseWrapper.Success) {
                     val experimentModel = result.data as DynamicConfigurationModel
                     val experiments = experimentModel.data
@@ -52,8 +54,9 @@ object DynamicConfigurationApiManager {
                     DataStoreSingleton.setUserExperiments(experimentModel)
                 }
                 onResponse(result)
-                firebaseLivedata.removeObserver { }
+                firebaseLivedata.removeObserver(this)
             }
+            })
         }
         catch (exception : Exception)
         {

@@ -10,13 +10,13 @@ object ExperimentUtils {
 
     @JvmStatic
     suspend fun getExperiments(): DynamicConfigurationModel? {
-        val preference = AndroidHelper.securePreferences
+        val preference = AndroidHelper.getSecurePreferences()
         val data = preference.getString2("experiments_model", null)
         Logger.logDebug("Experiment data - $data")
         // A parse failure is reported with the stored string appended and yields null, the same
         // result callers get when nothing is stored.
         val dynamicConfigurationModel = try {
-            Utils.fromJson(data, DynamicConfigurationModel::class.java)
+            Utils.fromJson(data, DynamicConfigurationModel::class.java) as DynamicConfigurationModel?
         } catch (e: Exception) {
             FirebaseCrashlyticsManager.logException(Exception("${e.message} \n - $data"))
             null

@@ -35,9 +35,9 @@ class GetContactsActivity : BaseActivity(), View.OnClickListener {
     private lateinit var contactListAdapter: ContactListAdapter
 
     private fun logPermissionSelection(selectionTitle: String) {
-        val builder = getAnalyticsBuilder("contact_permission", "selection")
+        val builder = createAnalyticsBuilder("contact_permission", "selection")
         builder.addProperty("permission", selectionTitle)
-        MixPanelEventManager.sendEvent(builder)
+        MixPanelEventManager.sendEvents(builder)
     }
 
     private fun shareContacts(contactShareDetail: ContactShareDetail) {
@@ -63,18 +63,18 @@ class GetContactsActivity : BaseActivity(), View.OnClickListener {
     private fun congratsOnSharingDialog() {
         val baseDialog = BaseDialog(this)
         val dialogViewModel = BaseDialogViewModel()
-        dialogViewModel.setTitle(getString(R.string.congrats_on_sharing_title))
-        dialogViewModel.setMessage(getString(R.string.congrats_on_sharing_message))
-        dialogViewModel.setPrimaryButtonText("Ok")
-        baseDialog.setViewModel(dialogViewModel)
+        dialogViewModel.title = getString(R.string.congrats_on_sharing_title)
+        dialogViewModel.message = getString(R.string.congrats_on_sharing_message)
+        dialogViewModel.primaryButtonText = "Ok"
+        baseDialog.bindViewModel(dialogViewModel)
         baseDialog.setSecondaryButtonVisibility(View.GONE)
         // The dialog cannot be cancelled, so one of the buttons must be pressed, and both close
         // this screen.
         baseDialog.setCancelable(false)
         baseDialog.setListener(object : BaseDialog.BaseDialogListener {
             override fun onPrimaryClick() {
-                MixPanelEventManager.sendEvent(
-                    getAnalyticsBuilder(
+                MixPanelEventManager.sendEvents(
+                    createAnalyticsBuilder(
                         "virality_contact_shared_successfully",
                         "button_clicked"
                     )
@@ -123,8 +123,8 @@ class GetContactsActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_get_contacts)
-        progressBar = findViewById(R.id.progressBar)
-        contactListRecyclerView = findViewById(R.id.contactListRecyclerView)
+        progressBar = findViewById(R.id.progressBar)!!
+        contactListRecyclerView = findViewById(R.id.contactListRecyclerView)!!
         contactDataViewModel = ViewModelProvider(this).get(
             ContactDataViewModel::class.java
         )
@@ -136,8 +136,8 @@ class GetContactsActivity : BaseActivity(), View.OnClickListener {
             ContactListAdapter(this, ArrayList())
         contactListRecyclerView.setupAdapter(contactListAdapter, false)
         contactListRecyclerView.setAdapter(contactListAdapter)
-        findViewById<View>(R.id.closeButton).setOnClickListener(this)
-        findViewById<View>(R.id.noContactsLayout).setOnClickListener { view: View ->
+        findViewById<View>(R.id.closeButton)!!.setOnClickListener(this)
+        findViewById<View>(R.id.noContactsLayout)!!.setOnClickListener { view: View ->
             onInviteClicked(
                 view
             )
@@ -205,13 +205,13 @@ class GetContactsActivity : BaseActivity(), View.OnClickListener {
 
     private fun showEmptyState() {
         progressBar.visibility = View.GONE
-        findViewById<View>(R.id.noContactsLayout).visibility = View.VISIBLE
+        findViewById<View>(R.id.noContactsLayout)!!.visibility = View.VISIBLE
         contactListRecyclerView.visibility = View.GONE
     }
 
     private fun showContactList() {
         progressBar.visibility = View.GONE
-        findViewById<View>(R.id.noContactsLayout).visibility = View.GONE
+        findViewById<View>(R.id.noContactsLayout)!!.visibility = View.GONE
         contactListRecyclerView.visibility = View.VISIBLE
     }
 
@@ -245,14 +245,15 @@ class GetContactsActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun shareThisApp(view: View) {
-        val data = contactListAdapter.getItems()
+        @Suppress("UNCHECKED_CAST")
+        val data = contactListAdapter.getItems() as List<ContactDataModel>
         // Counts selected contacts, not numbers: two selected contacts with three numbers each add
         // six entries but give a count of 2.
         var shareCount = 0
         val contactShareDetail = ContactShareDetail()
         contactShareDetail.experimentType = experimentType
         for (dataModel in data) {
-            if (dataModel.isShouldShareWith) {
+            if (dataModel.shouldShareWith) {
                 shareCount++
                 val userMobileNumber = dataModel.userMobileNumbers
                 for (mobileNumber in userMobileNumber) {
@@ -284,18 +285,18 @@ class GetContactsActivity : BaseActivity(), View.OnClickListener {
     fun noAccessToContactDialog() {
         val baseDialog = BaseDialog(this)
         val dialogViewModel = BaseDialogViewModel()
-        dialogViewModel.setTitle(getString(R.string.no_access_to_contacts))
-        dialogViewModel.setMessage(getString(R.string.no_access_to_contacts_message))
+        dialogViewModel.title = getString(R.string.no_access_to_contacts)
+        dialogViewModel.message = getString(R.string.no_access_to_contacts_message)
         baseDialog.setSecondaryButtonVisibility(View.GONE)
-        dialogViewModel.setPrimaryButtonText("OK")
-        baseDialog.setViewModel(dialogViewModel)
+        dialogViewModel.primaryButtonText = "OK"
+        baseDialog.bindViewModel(dialogViewModel)
         // Cannot be dismissed by tapping outside; the button opens settings and leaves this screen
         // open with its empty state.
         baseDialog.setCancelable(false)
         baseDialog.setListener(object : BaseDialog.BaseDialogListener {
             override fun onPrimaryClick() {
-                MixPanelEventManager.sendEvent(
-                    getAnalyticsBuilder(
+                MixPanelEventManager.sendEvents(
+                    createAnalyticsBuilder(
                         "contact_permission_setting_open",
                         "open"
                     )

@@ -15,9 +15,9 @@ object GuestExperimentHelper {
     @JvmStatic
     suspend fun getLoginIntent(): Intent {
         return if (hasNoLoginExperiment()) {
-            Intent(AndroidHelper.getAppContext2(), NoLoginActivity::class.java)
+            Intent(AndroidHelper.appContext, NoLoginActivity::class.java)
         } else {
-            Intent(AndroidHelper.getAppContext2(), NewLoginContentActivity::class.java)
+            Intent(AndroidHelper.appContext, NewLoginContentActivity::class.java)
         }
     }
 
@@ -26,7 +26,7 @@ object GuestExperimentHelper {
         val experiments = getGuestExperiments()
         // A missing or empty stored string returns false without parsing.
         if (!TextUtils.isEmpty(experiments)) {
-            val types = Utils.fromJson(experiments, ExperimentTypes::class.java)
+            val types = Utils.fromJson(experiments, ExperimentTypes::class.java) as ExperimentTypes?
             // A failed parse or a missing flag list counts as not flagged.
             return types?.featureFlagList?.contains(flag) == true
         }
@@ -44,10 +44,16 @@ object GuestExperimentHelper {
             return false
         }
 
-        val experimentTypes = Utils.fromJson(experiments, ExperimentTypes::class.java)
+        val experimentTypes = Utils.fromJson(experiments, ExperimentTypes::class.java) as ExperimentTypes?
         // Checks only the experiments list, not featureFlagList.
         return experimentTypes?.experiments?.contains("NO_LOGIN_EXPERIMENT") == true
     }
+
+    /**
+     * Guests in this experiment may reach the home screen before choosing a location.
+     */
+    @JvmStatic
+    suspend fun isLoginWithoutLocationExperimentOn(): Boolean = hasFeatureFlag("LOGIN_WITHOUT_LOCATION_EXPERIMENT")
 
     @JvmStatic
     suspend fun getGuestExperiments(): String? =

@@ -20,6 +20,6 @@ class HeaderOfContactViewHolder(v: View?, context: Context?) :
 
     init {
         // The view must not be null and must contain R.id.sa.
-        textView = v!!.findViewById(R.id.sa)
+        textView = v!!.findViewById(R.id.sa)!!
     }
 }

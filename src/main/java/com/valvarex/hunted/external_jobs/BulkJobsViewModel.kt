@@ -51,23 +51,23 @@ class BulkJobsViewModel : ViewModel() {
 
         val dto = RecommendedJobLocationSearchDto()
         val model =
-            JobSeekerSingleton.getLocationSearchDto()
+            JobSeekerSingleton.getLocationSearchDto()!!
 
-        dto.jobId = viewModel.job?.id
+        dto.setJobId(viewModel.job?.id)
 
-        dto.metropolis = model.metropolis
+        dto.setMetropolis(model.getMetropolis())
         dto.setCounty(model.secondaryText)
-        dto.postCode = model.postCode
-        dto.name = model.name
-        dto.type = model.type
-        dto.location = model.location
-        dto.iconUrl = model.imageUrl
+        dto.setPostCode(model.getPostCode())
+        dto.setName(model.getName())
+        dto.setType(model.getType())
+        dto.setLocation(model.getLocation())
+        dto.setIconUrl(model.imageUrl)
 
         val call: Call<BulkJobsModel> =
             apiService.sendRequestForRecommendationJobsInExtendedCard(
                 origin,
                 destination,
-                JobSeekerSingleton.getJobSeeker()?.jobSeekerMicroRole ?: "All jobs",
+                JobSeekerSingleton.getJobSeeker()?.getJobSeekerMicroRole() ?: "All jobs",
                 JobSeekerSingleton.getJobSeeker()?.scope ?: "Other",
                 dto
             )
@@ -77,7 +77,7 @@ class BulkJobsViewModel : ViewModel() {
                 // Removes itself on the first response, so each fetch updates jobs only once.
                 liveData.removeObserver(this)
                 if (response is ResponseWrapper.Success<BulkJobsModel>) {
-                    this@BulkJobsViewModel.jobs.value = response.data.jobList as ArrayList<Job>
+                    this@BulkJobsViewModel.jobs.value = (response.data as BulkJobsModel).getJobList() as ArrayList<Job>
                 } else {
                     // Any non-success result posts an empty list, so observers still get a value.
                     jobs.value = ArrayList()

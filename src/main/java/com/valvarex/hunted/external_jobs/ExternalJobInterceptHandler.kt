@@ -11,10 +11,10 @@ import com.valvarex.hunted.domain.ExternalJobConfigResponseModel
  */
 class ExternalJobInterceptHandler : ViewModel() {
 
-    val jobExpired = MutableLiveData<Boolean?>()
-    val externalJob = MutableLiveData<Boolean?>()
-    val detailsState = MutableLiveData<Boolean?>()
-    val accessDenied = MutableLiveData<Boolean?>()
+    val jobExpired = MutableLiveData<Boolean>()
+    val externalJob = MutableLiveData<Boolean>()
+    val detailsState = MutableLiveData<Float>()
+    val accessDenied = MutableLiveData<Boolean>()
 
 
     private val jobExpiredCallback =

@@ -2,24 +2,23 @@ package com.valvarex.hunted.external_jobs
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.valvarex.hunted.domain.Job
 import com.valvarex.hunted.home.view_models.JobViewModel
 
 class ExternalJobViewModel : ViewModel()
 {
     var jobViewModel: JobViewModel? = null
     var referrer: String? = null
-    val sourceLiveData = MutableLiveData<String?>()
-    val loadingLiveData = MutableLiveData<Boolean?>()
-    val titleLiveData = MutableLiveData<String?>()
-    val urlLiveData = MutableLiveData<String?>()
-    val detailLiveData = MutableLiveData<Job?>()
+    val sourceLiveData = MutableLiveData<Boolean>()
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val titleLiveData = MutableLiveData<ExternalHtmlResponseModel>()
+    val urlLiveData = MutableLiveData<Int>()
+    val detailLiveData = MutableLiveData<Boolean>()
 
     /**
      * Prefers the job's own source, else the message source; null without a jobViewModel.
      */
     val source: String?
-        get() = jobViewModel?.job?.source ?: jobViewModel?.getMessageSource()
+        get() = jobViewModel?.job?.source ?: jobViewModel?.messageSource
 
     val title: String?
         get() = jobViewModel?.job?.title

@@ -134,14 +134,14 @@ class ExternalJobWebView @JvmOverloads constructor(
                     // response so it never loads.
                     !TextUtils.isEmpty(url) && url.contains("cmd:window_close") && isActivityAlive() -> {
                         viewModel!!.detailLiveData.postValue(true)
-                        BaseWebView.blankResponse
+                        BaseWebView.emptyResponse
 
                     }
 
                     // Requests matching the configured unwanted-URL regex get a blank response.
                     matchesUnwantedUrl(url) -> {
                         Logger.logDebug("Matching Url$url")
-                        BaseWebView.blankResponse
+                        BaseWebView.emptyResponse
 
                     }
 
@@ -161,7 +161,7 @@ class ExternalJobWebView @JvmOverloads constructor(
 
             private fun onScriptEvaluated(jsonObject: String?) {}
         }
-        setWebClientAsChrome(object : BaseWebView.WebChromeClientListener() {
+        setWebClientAsChrome(object : BaseWebView.WebChromeClientListener {
             override fun onProgressChanged2(view: WebView, newProgress: Int) {
                 injectInterceptScripts(view)
                 injectInterceptedJavaScript()
@@ -192,7 +192,7 @@ class ExternalJobWebView @JvmOverloads constructor(
         if (!resized) {
             webViewHeight = kotlin.math.max(
                 super.getContentHeight() + Utils.dpToPxInt(157),
-                AndroidHelper.appContext2.resources.displayMetrics.heightPixels - Utils.dpToPxInt(60)
+                AndroidHelper.appContext.resources.displayMetrics.heightPixels - Utils.dpToPxInt(60)
             ).toFloat()
         }
         Logger.logError("${pageLoadCount}webViewHeight:$webViewHeight")

@@ -23,13 +23,13 @@ class ReadMoreContentViewModel : ViewModel() {
     fun getButtonState(): ButtonState {
         return if (collapsedLiveData.value!!) {
             ButtonState(
-                iconResId = R.drawable.Q,
+                iconResId = R.drawable.ic_read_more,
                 backgroundColorResId = R.color.a,
                 textResId = R.string.B2
             )
         } else {
             ButtonState(
-                iconResId = R.drawable.P,
+                iconResId = R.drawable.ic_read_less,
                 backgroundColorResId = R.color.h,
                 textResId = R.string.z2
             )

@@ -21,19 +21,19 @@ class DefaultFilterHolder(private val binding: FilterEmploymentViewHolderBinding
         with(binding) {
             titleText.text = filterModel.text
             titleText.visibility = if (filterModel.showHeading == true) View.VISIBLE else View.GONE
-            with(nestedItem) {
+            with(contentLayout) {
                 // Holders are reused, so rows from an earlier bind must be cleared or they would
                 // pile up under the new ones.
                 removeAllViews()
                 filterModel.filters.forEach {
                     val view =
-                        LayoutInflater.from(HunterApplication.appContext).inflate(R.layout.filter_checkbox_iteml_ayout, null, false)
-                    val checkBox = view.findViewById<AppCompatCheckBox>(R.id.checkbox)
+                        LayoutInflater.from(HunterApplication.getAppContext()).inflate(R.layout.filter_checkbox_iteml_ayout, null, false)
+                    val checkBox = view.findViewById<AppCompatCheckBox>(R.id.checkbox)!!
                     // Taps are handled by the row layout, so the checkbox must not take them too,
                     // or one tap could toggle twice.
                     checkBox.isClickable = false
-                    val textView = view.findViewById<TextView>(R.id.title)
-                    val relativeLayout = view.findViewById<RelativeLayout>(R.id.itemParentLayout)
+                    val textView = view.findViewById<TextView>(R.id.title)!!
+                    val relativeLayout = view.findViewById<RelativeLayout>(R.id.itemParentLayout)!!
                     applyTypeface(textView)
                     textView.text = it.text
                     // selected must be non-null here; the cast throws on null.

@@ -21,15 +21,15 @@ class EmploymentHolder(private val binding: FilterEmploymentViewHolderBinding) :
         with(binding) {
             titleText.text = filterModel.text
             titleText.visibility = if (filterModel.showHeading == true) View.VISIBLE else View.GONE
-            with(nestedItem) {
+            with(contentLayout) {
                 removeAllViews()
                 filterModel.filters.forEach {
                     val view =
-                        LayoutInflater.from(HunterApplication.appContext).inflate(R.layout.filter_checkbox_iteml_ayout, null, false)
-                    val checkBox = view.findViewById<AppCompatCheckBox>(R.id.checkbox)
+                        LayoutInflater.from(HunterApplication.getAppContext()).inflate(R.layout.filter_checkbox_iteml_ayout, null, false)
+                    val checkBox = view.findViewById<AppCompatCheckBox>(R.id.checkbox)!!
                     checkBox.isClickable = false
-                    val textView = view.findViewById<TextView>(R.id.title)
-                    val relativeLayout = view.findViewById<RelativeLayout>(R.id.itemParentLayout)
+                    val textView = view.findViewById<TextView>(R.id.title)!!
+                    val relativeLayout = view.findViewById<RelativeLayout>(R.id.itemParentLayout)!!
                     applyTypeface(textView)
                     textView.text = it.text
                     checkBox.isChecked = it.selected as Boolean

@@ -22,7 +22,7 @@ class FilterAdapter constructor(context: Context?, list: ArrayList<FilterModel>)
         items2 = list
     }
 
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder?, position: Int) {
         val filterModel = items2[position]
         // Upper-casing makes the match ignore case. A null widgetType matches no branch and falls
         // to the default holder.

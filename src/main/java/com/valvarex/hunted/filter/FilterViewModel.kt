@@ -17,7 +17,7 @@ class FilterViewModel : ViewModel() {
 
     var filterLiveData: MutableLiveData<ArrayList<FilterModel>?> = MutableLiveData<ArrayList<FilterModel>?>()
 
-    private fun requestFilters(callback: (ResponseWrapper) -> Unit) {
+    private fun requestFilters(callback: (ResponseWrapper<*>) -> Unit) {
         val apiService = RetrofitSingleton.getInstance().apiService
         val call = apiService.getFilters()
         RetrofitApiHelper.callApi(call, callback)
@@ -36,7 +36,7 @@ class FilterViewModel : ViewModel() {
     fun callFilterApi() {
         // Throws if no job seeker is set. Guests read filters from the configuration call in a
         // coroutine, and other users use the callback call.
-        if (JobSeekerSingleton.getJobSeeker()!!.isGuestJobSeeker) {
+        if (JobSeekerSingleton.getJobSeeker()!!.isGuestJobSeeker()) {
             viewModelScope.launch {
                 try {
                     val apiService = RetrofitSingleton.getInstance().apiService

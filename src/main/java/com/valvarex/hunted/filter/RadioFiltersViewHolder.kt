@@ -14,15 +14,15 @@ import com.valvarex.hunted.filter.hepers.FilterHelper
 class RadioFiltersViewHolder(private val binding: FilterSortingViewHolderBinding) : RecyclerView.ViewHolder(binding.getRoot()) {
 
     fun bind(filterModel: FilterModel) {
-        val sortingRadioGroup = binding.sortingRadioGroup
+        val sortingRadioGroup = binding.sortOptions
         // Removes the radios from an earlier bind, because recycled holders reuse this group.
         sortingRadioGroup.removeAllViews()
         binding.titleText.setText(filterModel.text)
         binding.titleText.visibility = if (filterModel.showHeading == true) View.VISIBLE else View.GONE
 
         for ((index, child) in filterModel.filters.withIndex()) {
-            val newRadioView = LayoutInflater.from(HunterApplication.appContext).inflate(R.layout.d2, null, false)
-            val text = newRadioView.findViewById<RadioButton>(R.id.m9).apply {
+            val newRadioView = LayoutInflater.from(HunterApplication.getAppContext()).inflate(R.layout.d2, null, false)
+            val text = newRadioView.findViewById<RadioButton>(R.id.m9)!!.apply {
                 // The option index becomes the button id, which onRadioClick compares with the
                 // group's checked id.
                 id = index
@@ -48,7 +48,7 @@ class RadioFiltersViewHolder(private val binding: FilterSortingViewHolderBinding
     }
 
     private fun applyTypeface(textView: TextView) {
-        val regularTypeface = FilterHelper.regularFont
+        val regularTypeface = FilterHelper.getRegularFont()
         textView.setTypeface(regularTypeface)
     }
 

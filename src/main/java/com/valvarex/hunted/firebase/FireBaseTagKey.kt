@@ -1,16 +1,9 @@
 package com.valvarex.hunted.firebase
 
 /**
- * Each constant carries the fixed tag string it is reported under.
+ * Each constant carries the fixed tag string it is reported under, e.g. "log_out" for LogOut.
  */
-enum class FireBaseTagKey(private val value: String) {
+enum class FireBaseTagKey(val value: String) {
 
-    LogOut("log_out");
-
-    /**
-     * Returns that tag string, e.g. "log_out" for LogOut.
-     */
-    fun getValue(): String {
-        return value
-    }
+    LogOut("log_out")
 }

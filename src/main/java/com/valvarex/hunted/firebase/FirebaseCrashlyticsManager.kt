@@ -70,7 +70,7 @@ object FirebaseCrashlyticsManager {
     fun logNetworkFailure(call: Call<*>, t: Throwable) {
         // Keys stay on the Crashlytics instance until sendDelayed resets them.
         val map = HashMap<String, String>()
-        map[URL] = call.request().url().toString()
+        map[URL] = call.request().url.toString()
         map[ERRORS] = t.message ?: ""
         if (JobSeekerSingleton.getJobSeeker() != null) {
             val user = JobSeekerSingleton.getJobSeeker()!!
@@ -90,7 +90,7 @@ object FirebaseCrashlyticsManager {
     @JvmStatic
     fun logResponseError(call: Call<*>, response: Response<*>, error: Any) {
         val map = HashMap<String, String>()
-        map[URL] = call.request().url().toString()
+        map[URL] = call.request().url.toString()
         map[HEADERS] = response.headers().toString()
         // Any failure while reading or casting the body, including a null errorMessage, is logged
         // and leaves ERROR_MESSAGE unset.
@@ -130,7 +130,7 @@ object FirebaseCrashlyticsManager {
     @JvmStatic
     private fun setKeepActivity() {
         try {
-            crashlytics.setCustomKey(KEEP_ACT, AndroidHelper.isAlwaysFinishActivities())
+            crashlytics.setCustomKey(KEEP_ACT, AndroidHelper.alwaysFinishActivities)
         } catch (e: Exception) {
             Logger.logError(e.message)
         }
@@ -150,7 +150,7 @@ object FirebaseCrashlyticsManager {
         crashlytics.setCustomKey(COUNTRY, country)
         // Always reports "release", whatever the actual build.
         crashlytics.setCustomKey(BUILD_TYPE, "release")
-        crashlytics.setCustomKey(SELECTED_COUNTRY, JobSeekerViewModel.getSelectedCountry() ?: "NA")
+        crashlytics.setCustomKey(SELECTED_COUNTRY, JobSeekerViewModel.getApplicationCountry() ?: "NA")
         setKeepActivity()
     }
 
@@ -165,10 +165,10 @@ object FirebaseCrashlyticsManager {
     private fun readRequestBody(request: Request): String {
         var requestBody = ""
         try {
-            if (request.body() != null) {
+            if (request.body != null) {
                 val newRequest = request.newBuilder().build()
                 val buffer = Buffer()
-                newRequest.body()!!.writeTo(buffer)
+                newRequest.body!!.writeTo(buffer)
                 requestBody = buffer.readUtf8()
             }
         } catch (e: IOException) {

@@ -60,10 +60,10 @@ class NoResultFragment : BaseFragment() {
         // Each view lookup must succeed before any binding, and bindViewModel below depends on
         // them.
         val view = inflater.inflate(R.layout.fragment_no_result, null);
-        noResultMessageHeading = view.findViewById(R.id.noResultMessageHeading);
-        noResultMessage = view.findViewById(R.id.noResultMessage);
-        noResultTitle = view.findViewById(R.id.noResultTitle);
-        setNoResultIcon(view.findViewById(R.id.noResultIcon));
+        noResultMessageHeading = view.findViewById<AppCompatTextView>(R.id.noResultMessageHeading)!!;
+        noResultMessage = view.findViewById<AppCompatTextView>(R.id.noResultMessage)!!;
+        noResultTitle = view.findViewById<AppCompatTextView>(R.id.noResultTitle)!!;
+        setNoResultIcon(view.findViewById<AppCompatImageView>(R.id.noResultIcon)!!);
         arguments?.let {
             // The "no_result" argument must be a NoResultModel, otherwise the cast throws.
             if (it.get("no_result") != null) {

@@ -78,18 +78,31 @@ class NoResultModel : Parcelable {
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(1)
+        out.writeValue(iconUrl)
+        out.writeString(errorMessage)
+        out.writeString(errorMessageHeader)
+        out.writeString(buttonText)
+        out.writeString(type)
+        out.writeString(title)
+        out.writeInt(if (parentScreen) 1 else 0)
     }
 
     class Creator : Parcelable.Creator<NoResultModel> {
 
         /**
-         * Reads the single int written by writeToParcel. The two must stay in step or later reads
-         * from the parcel shift.
+         * Reads the fields in the order writeToParcel writes them. The two must stay in step or
+         * later reads from the parcel shift.
          */
         override fun createFromParcel(`in`: Parcel): NoResultModel {
-            `in`.readInt()
-            return NoResultModel()
+            return NoResultModel().apply {
+                iconUrl = `in`.readValue(Int::class.java.classLoader) as Int?
+                errorMessage = `in`.readString().orEmpty()
+                errorMessageHeader = `in`.readString().orEmpty()
+                buttonText = `in`.readString().orEmpty()
+                type = `in`.readString().orEmpty()
+                title = `in`.readString().orEmpty()
+                parentScreen = `in`.readInt() == 1
+            }
         }
 
         override fun newArray(size: Int): Array<NoResultModel?> {

@@ -34,16 +34,16 @@ class BottomNavigation(private val bottomNavigationView: BottomNavigationView) {
      * The default item id is the one menuItemToResId returns for APPLICATIONS. Styling is applied
      * again on every call.
      */
-    fun updateBadge(count: Int, menuItemId: Int = R.id.T) {
+    fun updateBadge(count: Int, menuItemId: Int = R.id.navigation_applications) {
         // Show the badge only when there are items
-        val badge = bottomNavigationView.f(menuItemId)
-        badge?.I(count > 0)
+        val badge = bottomNavigationView.getBadge(menuItemId)
+        badge?.isVisible = count > 0
 
         // Styling the badge
-        bottomNavigationView.e(menuItemId)?.let { badgeDrawable ->
-            badgeDrawable.B(ContextCompat.getColor(bottomNavigationView.context, R.color.a))
-            badgeDrawable.F(Utils.dpToPxInt(4))
-            badgeDrawable.C(Utils.dpToPxInt(2))
+        bottomNavigationView.getOrCreateBadge(menuItemId).let { badgeDrawable ->
+            badgeDrawable.setBackgroundColor(ContextCompat.getColor(bottomNavigationView.context, R.color.a))
+            badgeDrawable.setHorizontalOffset(Utils.dpToPxInt(4))
+            badgeDrawable.setVerticalOffset(Utils.dpToPxInt(2))
         }
     }
 
@@ -63,14 +63,14 @@ class BottomNavigation(private val bottomNavigationView: BottomNavigationView) {
         context.lifecycleScope.launch {
             updateBadge(
                 SavedJobHelper.getSavedJobsItems().size,
-                R.id.T
+                R.id.navigation_applications
             )
             // Every change in expiry time recounts saved jobs and refreshes the badge.
-            SavedJobHelper.getExpiryTime().observe(context) {
+            SavedJobHelper.expiryTime.observe(context) {
                 context.lifecycleScope.launch {
                     updateBadge(
                         SavedJobHelper.getSavedJobsItems().size,
-                        R.id.T
+                        R.id.navigation_applications
                     )
                 }
             }
@@ -88,7 +88,7 @@ class BottomNavigation(private val bottomNavigationView: BottomNavigationView) {
 
         for (i in 0 until menuView.childCount) {
             val item = menuView.getChildAt(i)
-            val iconView = item.findViewById<View>(MaterialR.id.b0) as ImageView
+            val iconView = item.findViewById<View>(MaterialR.id.navigation_bar_item_icon_view) as ImageView
             iconView.scaleType = ImageView.ScaleType.FIT_XY
 
             val params = iconView.layoutParams
@@ -118,7 +118,7 @@ class BottomNavigation(private val bottomNavigationView: BottomNavigationView) {
             var paintText: Paint? = null
             for (i in 0 until menuView.childCount) {
                 val item = menuView.getChildAt(i)
-                textView = item.findViewById(MaterialR.id.e0)
+                textView = item.findViewById<TextView>(MaterialR.id.navigation_bar_item_large_label_view)!!
                 if (textView.text.length > maxTextString.length) maxTextString =
                     textView.text.toString()
                 paintText = textView.paint
@@ -126,7 +126,7 @@ class BottomNavigation(private val bottomNavigationView: BottomNavigationView) {
             val bounds = Rect()
             if (paintText != null) {
                 val yourScreenRealWidth: Int =
-                    Utils.getScreenWidth(AndroidHelper.getAppContext2())
+                    Utils.getScreenWidth(AndroidHelper.appContext)
                 // Only caps the number of shrink steps: at most 20 × 0.75dp = 15dp in total.
                 val textSize = 20
                 // Shrink the labels until the longest one fits on screen for all items
@@ -142,8 +142,8 @@ class BottomNavigation(private val bottomNavigationView: BottomNavigationView) {
                 // Apply adjusted size
                 for (i in 0 until menuView.childCount) {
                     val item = menuView.getChildAt(i)
-                    textView = item.findViewById(MaterialR.id.e0)
-                    textViewUnder = item.findViewById(MaterialR.id.d0)
+                    textView = item.findViewById<TextView>(MaterialR.id.navigation_bar_item_large_label_view)!!
+                    textViewUnder = item.findViewById<TextView>(MaterialR.id.navigation_bar_item_small_label_view)!!
                     textView.paint.textSize = paintText.textSize
                     // The second label is kept 0.15dp larger than the first.
                     textViewUnder.paint.textSize =
@@ -164,10 +164,10 @@ class BottomNavigation(private val bottomNavigationView: BottomNavigationView) {
     fun menuItemToResId(menuItem: MenuItem): Int {
         // Every other item, HOME included, maps to U4, which resIdToMenuItem maps back to HOME.
         return when (menuItem) {
-            MenuItem.APPLICATIONS -> R.id.T
-            MenuItem.COMMUNITY -> R.id.m1
-            MenuItem.PROFILE -> R.id.N8
-            else -> R.id.U4
+            MenuItem.APPLICATIONS -> R.id.navigation_applications
+            MenuItem.COMMUNITY -> R.id.navigation_community
+            MenuItem.PROFILE -> R.id.navigation_profile
+            else -> R.id.navigation_home
         }
     }
 
@@ -175,10 +175,10 @@ class BottomNavigation(private val bottomNavigationView: BottomNavigationView) {
      * Unknown ids fall back to HOME.
      */
     fun resIdToMenuItem(menuItemId: Int) = when (menuItemId) {
-        R.id.U4 -> MenuItem.HOME
-        R.id.T -> MenuItem.APPLICATIONS
-        R.id.m1 -> MenuItem.COMMUNITY
-        R.id.N8 -> MenuItem.PROFILE
+        R.id.navigation_home -> MenuItem.HOME
+        R.id.navigation_applications -> MenuItem.APPLICATIONS
+        R.id.navigation_community -> MenuItem.COMMUNITY
+        R.id.navigation_profile -> MenuItem.PROFILE
         else -> MenuItem.HOME
     }
 

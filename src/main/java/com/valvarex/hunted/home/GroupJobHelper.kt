@@ -19,13 +19,13 @@ object GroupJobHelper {
         if (jobSeeker != null) {
             // scopeId stays null; the job seeker's scope is sent as roleId instead.
             val searchRequestModel = SearchApiPostRequestModel(
-                scopeId = null,
-                microRole = jobSeeker.microRole,
-                roleId = jobSeeker.scope,
-                agentType = AgentType.USER,
-                locationSearchDto = JobSeekerSingleton.getLocationSearchDto()
+                groupId = null,
+                micro = jobSeeker.microRole,
+                scope = jobSeeker.scope,
+                agent = AgentType.USER,
+                jobGroupLocation = JobSeekerSingleton.getLocationSearchDto()!!
             )
-            jobSearchViewModel.searchRequest.p(searchRequestModel)
+            jobSearchViewModel.searchRequest.value = searchRequestModel
             return searchRequestModel
         }
         return null

@@ -19,6 +19,7 @@ import com.valvarex.hunted.chat.NotificationPermissionObserver
 import com.valvarex.hunted.chatbot.managers.ChatBotApiManager
 import com.valvarex.hunted.community.views.CommunityFragment
 import com.valvarex.hunted.databinding.ActivityHomeBinding
+import com.valvarex.hunted.domain.AppliedJobResponse
 import com.valvarex.hunted.domain.SearchApiPostRequestModel
 import com.valvarex.hunted.domain.enums.NotificationType
 import com.valvarex.hunted.helpers.ForceUpdateLifeCycleObserver
@@ -75,11 +76,11 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
     )
 
     private val searchBarListener = object : HomeSearchBarLayout.HomeSearchBarLayoutListener {
-        override fun onHeaderMessage(text: CharSequence, message: String) {
+        override fun onHeaderMessage(text: CharSequence?, message: String) {
             binding.root.updateRoleSuggestions(text, hostActivity)
         }
 
-        override fun onRoleSelected(selectedRole: String, oldMicroRole: String) {
+        override fun onRoleSelected(selectedRole: String?, oldMicroRole: String?) {
             hostActivity.lifecycleScope.launch {
                 // The feedback-shown flag is reset only when the role actually changed. Picking
                 // the same role again keeps it.
@@ -103,7 +104,7 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
 
                 // The bar is refreshed before the cards reload. The UI reset at the end hides the
                 // role panel and the keyboard.
-                homeSearchBarLayout.refresh()
+                homeSearchBarLayout.refreshRoleField()
                 getHomeFragment()?.loadJobsCards()
                 updateUiForMenuItem()
             }
@@ -131,7 +132,7 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
     private fun showJobModel(model: JobViewModel) {
         // The list is replaced with an empty one before the swipe, so onSwipeRight gets a non-null
         // list even when none came in.
-        model.setListOfJobsToApply(ArrayList())
+        model.listOfJobsToApply = ArrayList()
         onSwipeRight(model)
     }
 
@@ -140,7 +141,7 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
         if (selectedMenuItem != MenuItem.HOME) return
 
         DataStoreKeysHelper.setJobSeekerLocation(dto)
-        MapLocationSelectionAnalyticsEventHelper.trackUserLocationSelection(screenName)
+        MapLocationSelectionAnalyticsEventHelper.trackUserLocationSelection(getScreenName())
         getHomeFragment()?.loadJobsCards()
     }
 
@@ -152,7 +153,7 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
         selectedMenuItem = menuItem
         updateUiForMenuItem()
         SecurityHelper.checkSecurityThreats()
-        HomeScreenEventHelper.trackScreenOpen(eventScreenName)
+        HomeScreenEventHelper.trackScreenOpen(getScreenOpenEventName())
     }
 
     private fun getHomeFragment(): HomeFragment? {
@@ -161,21 +162,15 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
 
     private fun initToolbar() {
         setSupportActionBar(binding.toolbar.toolbar)
-        supportActionBar!!.v(false)
-        supportActionBar!!.u(false)
-        supportActionBar!!.t(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+        supportActionBar!!.setDisplayShowHomeEnabled(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         homeSearchBarLayout = binding.root.homeSearchBarLayout
         // The role panel and the search bar share one listener, and the search text view reuses
         // the role panel's adapter.
-        binding.roleSelectionLayout.setListener(
-            searchBarListener
-        )
-        homeSearchBarLayout.setListener(
-            searchBarListener
-        )
-        homeSearchBarLayout.setSearchToolBarView(
-            this@HomeActivity.searchToolBarViewModel
-        )
+        binding.roleSelectionLayout.listener = searchBarListener
+        homeSearchBarLayout.listener = searchBarListener
+        homeSearchBarLayout.searchToolBarView = this@HomeActivity.searchToolBarViewModel
         homeSearchBarLayout.textView.setAdapter(
             binding.roleSelectionLayout.adapter
 
@@ -216,7 +211,7 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
         // Each explicit navigation pops back to navigation_home, inclusive, so switching tabs does
         // not stack destinations.
         val navOptions = NavOptions.Builder()
-            .setPopUpTo(R.id.navigation_home, inclusive = true)
+            .setPopUpTo(R.id.navigation_home, true)
             .build()
 
         when (type) {
@@ -228,9 +223,9 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
                 // The tab is used once. A later APPLICATIONS navigation without a notification
                 // opens SAVED_JOBS.
                 applicationTabType = ApplicationTabType.SAVED_JOBS
-                getNavHostFragment().M().F()
-                    .a0(R.id.navigation_applications)
-                getNavHostFragment().M().navigate(
+                getNavHostFragment().navController.graph
+                    .setStartDestination(R.id.navigation_applications)
+                getNavHostFragment().navController.navigate(
                     R.id.navigation_applications,
                     bundle,
                     navOptions
@@ -238,9 +233,9 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
             }
 
             MenuItem.PROFILE -> {
-                getNavHostFragment().M().F()
-                    .a0(R.id.navigation_profile)
-                getNavHostFragment().M().navigate(
+                getNavHostFragment().navController.graph
+                    .setStartDestination(R.id.navigation_profile)
+                getNavHostFragment().navController.navigate(
                     R.id.navigation_profile,
                     Bundle(),
                     navOptions
@@ -248,9 +243,9 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
             }
 
             MenuItem.COMMUNITY -> {
-                getNavHostFragment().M().F()
-                    .a0(R.id.navigation_community)
-                getNavHostFragment().M().navigate(
+                getNavHostFragment().navController.graph
+                    .setStartDestination(R.id.navigation_community)
+                getNavHostFragment().navController.navigate(
                     R.id.navigation_community,
                     Bundle(),
                     navOptions
@@ -261,8 +256,8 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
                 // On first creation (isMain) the nav host keeps the destination it starts on. Only
                 // a new intent or navigateHome moves it here.
                 if (!isMain) {
-                    getNavHostFragment().M()
-                        .O(bottomNavigationInstance.menuItemToResId(type))
+                    getNavHostFragment().navController
+                        .navigate(bottomNavigationInstance.menuItemToResId(type))
                 }
             }
         }
@@ -272,7 +267,7 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
         if (result != null) {
             val currentCoordinates = searchLocation?.getLocation()
             var isCoordinatesChanged = true
-            if (!currentCoordinates.isNullOrEmpty()) {
+            if (currentCoordinates != null && currentCoordinates.isNotEmpty()) {
                 val newCoordinates = (result as LocationSearchDto).getLocation()
                 // With no stored coordinates, or an empty list, the location counts as changed.
                 // Otherwise only the first two elements are compared, so a change beyond index 1
@@ -300,7 +295,7 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
     private fun handleJobViewModel(jobViewModel: JobViewModel) {
         // An entry from the CV-email experiment always returns to home, ahead of every other
         // check.
-        if (jobViewModel.getIsJobViewModelHasSavedJobForCvEmailExperiment()) {
+        if (jobViewModel.isJobViewModelHasSavedJobForCvEmailExperiment) {
             navigateHome()
             return
         }
@@ -310,13 +305,13 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
             return
         }
 
-        val jobs = jobViewModel.getListOfJobsToApply()
+        val jobs = jobViewModel.listOfJobsToApply
         if (!jobs.isNullOrEmpty()) {
             getHomeFragment()?.retrySearch()
         } else {
             // A null position becomes -1, which falls through to navigateHome. Removing a card
             // needs both a submitted profile and a real position.
-            val itemPosition = jobViewModel.getSelectedPosition() ?: -1
+            val itemPosition = jobViewModel.selectedPosition ?: -1
             if (JobSeekerSingleton.isProfileSubmitted() && itemPosition >= 0) {
                 getHomeFragment()?.removeJobItem(itemPosition)
             } else {
@@ -339,15 +334,15 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
 
     override fun onApplyHandled(
         jobViewModel: JobViewModel,
-        jobResponseWrapper: ResponseWrapper
+        jobResponseWrapper: ResponseWrapper<AppliedJobResponse>
     ) {
         // Guest and monetize errors both resume the card flow through handleJobViewModel.
         handleJobResponse(
-            jobViewModel = jobViewModel, responseWrapper = jobResponseWrapper,
-            onGuestUserInvoked = {
+            jobViewModel = jobViewModel, jobResponseWrapper = jobResponseWrapper,
+            onResponseHandled = {
                 handleJobViewModel(jobViewModel)
             },
-            onMonetizeErrorInvoked = {
+            onPostApplyJobActivity = {
                 handleJobViewModel(jobViewModel)
             }
         )
@@ -359,31 +354,31 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
     }
 
     private fun setupBottomNavigation() {
-        val bottomNav: BottomNavigationView = findViewById(R.id.bottom_navigation)
+        val bottomNav: BottomNavigationView = binding.bottomNavigation
         bottomNavigationInstance = BottomNavigation(bottomNav)
-        val navController = getNavHostFragment().M()
+        val navController = getNavHostFragment().navController
         navController
-            .r { _, destination, _ ->
-                val menuItem = bottomNavigationInstance.resIdToMenuItem(destination.q())
+            .addOnDestinationChangedListener { _, destination, _ ->
+                val menuItem = bottomNavigationInstance.resIdToMenuItem(destination.id)
                 this.selectedMenuItem = menuItem
                 // This runs on every destination change, including those made by the bottom bar.
                 setSelectedMenuItem(menuItem!!)
             }
-        findViewById<BottomNavigationView>(R.id.bottom_navigation).setupWithNavController(navController)
+        bottomNav.setupWithNavController(navController)
     }
 
     private fun getNavHostFragment(): NavHostFragment {
         return supportFragmentManager
-            .l0(R.id.nav_host_fragment) as NavHostFragment
+            .findFragmentById(binding.fragmentContainer.id) as NavHostFragment
     }
 
     private fun updateUiForMenuItem() {
         homeSearchBarLayout.setVisibility(if (selectedMenuItem == MenuItem.HOME) View.VISIBLE else View.GONE)
         if (selectedMenuItem == MenuItem.HOME)
-            collapseActionBar() else supportActionBar?.l()
+            collapseActionBar() else supportActionBar?.hide()
         binding.contentFrame.setVisibility(View.GONE)
-        searchToolBarViewModel.contentFrameVisible.p(false)
-        homeSearchBarLayout.reset()
+        searchToolBarViewModel.contentFrameVisible.value = false
+        homeSearchBarLayout.exitEditMode()
         binding.roleSelectionLayout.setVisibility(View.GONE)
 
         // Showing the bottom bar is posted to the decor view, so it runs after the current layout
@@ -405,18 +400,18 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
 
     fun onSearchRequest(request: SearchApiPostRequestModel?) {
         val homeFragment = getHomeFragment()
-        homeFragment?.let { jobAlertHandler.showJobAlertIfNeeded() }
+        homeFragment?.let { jobAlertHandler.fetchIfNeedToShowJobAlertForThisSearchRequest() }
 
     }
 
     fun getCurrentFragment(): Fragment? {
         val fragment =
             supportFragmentManager
-                .l0(R.id.nav_host_fragment)
+                .findFragmentById(binding.fragmentContainer.id)
         val childFragmentManager = fragment?.childFragmentManager
         // Callers treat this fragment as the screen on display. It is null when nothing is found
         // under nav_host_fragment.
-        val currentFragment = childFragmentManager?.B0()?.get(0)
+        val currentFragment = childFragmentManager?.fragments?.get(0)
         return currentFragment
     }
 
@@ -475,7 +470,7 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
 
     fun collapseActionBar() {
         try {
-            supportActionBar?.C()
+            supportActionBar?.show()
         } catch (e: Exception) {
             // do nothing
         }
@@ -504,14 +499,14 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
             if (hideKeyboard) {
                 Utils.hideKeyboardForActivity(hostActivity)
                 searchToolBarViewModel
-                    .hideKeyboard.p(false)
+                    .hideKeyboard.value = false
             }
         }
 
 
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.setSearchToolBarViewModel(searchToolBarViewModel)
+        binding.root.searchToolBarViewModel = searchToolBarViewModel
         // Order matters here. initToolbar sets homeSearchBarLayout, and setupBottomNavigation sets
         // bottomNavigationInstance, and handleIntent uses both.
         initToolbar()
@@ -543,7 +538,7 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
     override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean = true
 
     fun refreshSearchBar() {
-        homeSearchBarLayout.refresh()
+        homeSearchBarLayout.refreshRoleField()
     }
 
     override fun onRequestPermissionsResult(
@@ -552,7 +547,7 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        homeObservers.getPermissionObserver().handlePermissionResult(
+        homeObservers.permissionObserver!!.onRequestPermissionsResult(
             requestCode,
             permissions, grantResults) { }
     }
@@ -576,7 +571,7 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
             2104, 1022 -> {
                 // A FINISH_TASK extra takes precedence over the result code.
                 if (data != null && data.getBooleanExtra("FINISH_TASK", false)) {
-                    ActivityCompat.q(this)
+                    ActivityCompat.finishAffinity(this)
                 } else {
                     if (resultCode == RESULT_OK) {
                         getHomeFragment()?.onActivityResult(requestCode, resultCode, data)
@@ -590,14 +585,14 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
                         if (getCurrentFragment() is ApplicationMainFragment) {
                             getCurrentFragment()?.onActivityResult(requestCode, resultCode, data)
                         } else {
-                            val jobList = jobViewModel.getListOfJobsToApply()
+                            val jobList = jobViewModel.listOfJobsToApply
                             if (!jobList.isNullOrEmpty()) {
                                 // Both branches mark the custom question as asked before
                                 // continuing the apply flow.
-                                jobViewModel.setCustomQuestionAsked(true)
+                                jobViewModel.customQuestionAsked = true
                                 onSwipeRight(jobViewModel)
                             } else {
-                                jobViewModel.setCustomQuestionAsked(true)
+                                jobViewModel.customQuestionAsked = true
                                 showJobModel(jobViewModel)
                             }
                         }
@@ -615,7 +610,7 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
                     // The location is read from the stored search criteria, not from data. A null
                     // value only resets the UI.
                     val result = JobSeekerSingleton.getJobSeeker()
-                        ?.getPreferences()?.getSearchCriteria()?.getSearchLocation()
+                        ?.preferences?.searchCriteria?.searchLocation
                     handleLocationResult(result)
                 } else {
                     updateUiForMenuItem()
@@ -629,9 +624,9 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
                     if (!JobSeekerSingleton.isProfileSubmitted()) return@launch
                     val experimentEntry =
                         DataStoreKeysHelper.getEmailCvSavedJobModel()
-                    experimentEntry?.getJobViewModel()?.let { jobViewModel ->
-                        jobViewModel.setIsJobViewModelHasSavedJobForCvEmailExperiment(true)
-                        val jobs = jobViewModel.getListOfJobsToApply()
+                    experimentEntry?.jobViewModel?.let { jobViewModel ->
+                        jobViewModel.isJobViewModelHasSavedJobForCvEmailExperiment = true
+                        val jobs = jobViewModel.listOfJobsToApply
                         if (!jobs.isNullOrEmpty()) {
                             onSwipeRight(jobViewModel)
                         } else {

@@ -11,7 +11,7 @@ object HomeApiHelper {
      */
     @JvmStatic
     fun toJobViewModels(jobResponse: SearchJobResponse): ArrayList<JobViewModel>? {
-        val jobList = jobResponse.jobList
+        val jobList = jobResponse.getJobList()
         // Both a null and an empty job list give null, never an empty list, so callers need only
         // check for null.
         if (jobList != null && jobList.size > 0) {
@@ -20,7 +20,7 @@ object HomeApiHelper {
             for (i in 0 until n) {
                 // One view model per job, kept in response order.
                 val job = JobViewModel()
-                job.setJob(jobList[i])
+                job.job = jobList[i]
                 jobViewModelList.add(job)
             }
             return jobViewModelList

@@ -25,13 +25,13 @@ import java.util.ArrayList;
  * toast instead when offline.
  */
 public class HomeIntent {
-    public static Intent createRecommendationIntent(ArrayList<? extends Parcelable> recommendedJobs) {
+    public static Intent createIntent(ArrayList<? extends Parcelable> recommendedJobs) {
         Intent recommendationIntent = new Intent(AndroidHelper.getAppContext(), RecommendationActivity.class);
         recommendationIntent.putParcelableArrayListExtra("JOB_MODEL_LIST", recommendedJobs);
         return recommendationIntent;
     }
 
-    public static Intent createJulieChatIntent(JobViewModel jobViewModel, String swipeAction) {
+    public static Intent createHomeIntent(JobViewModel jobViewModel, String swipeAction) {
         Intent julieIntent = new Intent(AndroidHelper.getAppContext(), JulieNewChatActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses an existing chat activity in the task, clears the ones
         // above it, and delivers this intent to it.
@@ -47,7 +47,7 @@ public class HomeIntent {
         return julieIntent;
     }
 
-    public static void openAppRating(Activity activity) {
+    public static void openFeedback(Activity activity) {
         if (Utils.isNetworkConnected()) {
             Intent appRatingIntent = new Intent(activity, AppRatingActivity.class);
             appRatingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -58,7 +58,7 @@ public class HomeIntent {
         }
     }
 
-    public static void openMap(Activity activity) {
+    public static void openLocationSearch(Activity activity) {
         if (Utils.isNetworkConnected()) {
             Intent mapIntent = new Intent(activity, MapActivity.class);
             mapIntent.putExtra("source_screen_name", "homeActivity");
@@ -69,20 +69,20 @@ public class HomeIntent {
         }
     }
 
-    public static void startEditProfile(Activity activity, Job job, JobViewModel jobViewModel, String swipeAction, int requestCode){
+    public static void openProfilePreview(Activity activity, Job job, JobViewModel jobViewModel, String swipeAction, int requestCode){
         if (Utils.isNetworkConnected()) {
-            Intent editProfileIntent = createEditProfileIntent(activity, job, jobViewModel, swipeAction);
+            Intent editProfileIntent = createJobIntent(activity, job, jobViewModel, swipeAction);
             activity.startActivityForResult(editProfileIntent, requestCode);
         } else {
             Toast.makeText(HunterApplication.getAppContext(), HunterApplication.getAppContext().getResources().getString(R.string.K1), Toast.LENGTH_SHORT).show();
         }
     }
 
-    public static Intent createEditProfileIntent(Activity activity, Job job, JobViewModel jobViewModel, String swipeAction) {
+    public static Intent createJobIntent(Activity activity, Job job, JobViewModel jobViewModel, String swipeAction) {
         Intent editProfileIntent = new Intent(activity, EditProfileActivity.class);
         editProfileIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Copies the job and selected position, but not the jobs-to-apply list that startJulieChat
+        // Copies the job and selected position, but not the jobs-to-apply list that openCompleteProfile
         // also passes.
         JobViewModel noJobModel = new JobViewModel();
         noJobModel.setEventSourceScreen(jobViewModel.getEventSourceScreen());
@@ -94,7 +94,7 @@ public class HomeIntent {
         return editProfileIntent;
     }
 
-    public static void startJulieChat(Activity activity, Job job, JobViewModel jobViewModel, String swipeAction, int requestCode){
+    public static void openCompleteProfile(Activity activity, Job job, JobViewModel jobViewModel, String swipeAction, int requestCode){
         if (Utils.isNetworkConnected()) {
             Intent julieIntent = new Intent(activity, JulieNewChatActivity.class);
             julieIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -103,7 +103,7 @@ public class HomeIntent {
             noJobModel.setEventSourceScreen(jobViewModel.getEventSourceScreen());
             noJobModel.setEventSourceScreenAction(jobViewModel.getEventSourceScreenAction());
             noJobModel.setSelectedPosition(jobViewModel.getSelectedPosition());
-            // Unlike createJulieChatIntent, this model also carries the job, position and
+            // Unlike createHomeIntent, this model also carries the job, position and
             // jobs-to-apply list.
             noJobModel.setListOfJobsToApply(jobViewModel.getListOfJobsToApply());
             noJobModel.setJob(job);
@@ -115,7 +115,7 @@ public class HomeIntent {
         }
     }
 
-    public static MenuItem menuItemFor(Intent intent) {
+    public static MenuItem getMenuItem(Intent intent) {
         // The extra is a NotificationType ordinal, defaulting to 0. A value outside the enum
         // throws ArrayIndexOutOfBoundsException, and reordering NotificationType changes which
         // type a stored value maps to.

@@ -32,7 +32,7 @@ class HomePageRecommendationLifecycleObserver(lifeCycleOwner: HomeActivity) :
         ) { activityResult ->
             onActivityResult(this@HomePageRecommendationLifecycleObserver, activityResult)
         }
-        lifeCycleOwner.lifecycle.a(this)
+        lifeCycleOwner.lifecycle.addObserver(this)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -53,12 +53,12 @@ class HomePageRecommendationLifecycleObserver(lifeCycleOwner: HomeActivity) :
 
         // A fresh LiveData on each call, observed with the activity as owner, so it is not
         // delivered after the activity is destroyed.
-        val liveData = MutableLiveData<ResponseWrapper<out SearchJobResponse>>()
-        liveData.observe(activity, object : Observer<ResponseWrapper<out SearchJobResponse>> {
-            override fun onChanged(jobResponseWrapper: ResponseWrapper<out SearchJobResponse>) {
-                liveData.n(this)
+        val liveData = MutableLiveData<ResponseWrapper<*>>()
+        liveData.observe(activity, object : Observer<ResponseWrapper<*>> {
+            override fun onChanged(jobResponseWrapper: ResponseWrapper<*>) {
+                liveData.removeObserver(this)
                 if (jobResponseWrapper is ResponseWrapper.Success) {
-                    handleRecommendations(jobResponseWrapper.data)
+                    handleRecommendations(jobResponseWrapper.data as SearchJobResponse?)
                 } else {
                     activity?.handleResponseError(
                         jobResponseWrapper,
@@ -76,7 +76,7 @@ class HomePageRecommendationLifecycleObserver(lifeCycleOwner: HomeActivity) :
         unregisterObserver()
         if (jobViewModelList != null) {
             jobViewModelList.ensureCapacity(1)
-            launcher.b(
+            launcher.launch(
                 HomeIntent.createIntent(jobViewModelList)
             )
         }
@@ -114,11 +114,11 @@ class HomePageRecommendationLifecycleObserver(lifeCycleOwner: HomeActivity) :
             activityResult: ActivityResult
         ) {
             // Reloads the home fragment for any result, whatever the result code.
-            observer.activity?.reloadHomeFragment()
+            observer.activity?.refreshHomeFragment()
         }
     }
 
     private fun unregisterObserver() {
-        activity?.lifecycle?.d(this)
+        activity?.lifecycle?.removeObserver(this)
     }
 }

@@ -35,7 +35,7 @@ object HomeScreenEventHelper {
         val screenName = "find_jobs"
         val eventName = "job_role_by_user_search"
         val actionName = "item_clicked"
-        val analyticsBuilder = AnalyticsBuilder.createEvent(eventName, actionName, screenName)
+        val analyticsBuilder = AnalyticsBuilder.create(eventName, actionName, screenName)
         analyticsBuilder.screenName = screenName
         analyticsBuilder.addProperty(
             "role_selection_type",
@@ -62,9 +62,10 @@ object HomeScreenEventHelper {
             return
         }
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.createScreenEvent(
+            AnalyticsBuilder.create(
                 screenName,
-                "open"
+                "open",
+                screenName
             )
         )
     }

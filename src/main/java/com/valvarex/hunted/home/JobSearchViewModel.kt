@@ -14,6 +14,7 @@ import com.valvarex.hunted.domain.SearchJobResponse
 import com.valvarex.hunted.events.mixpanel.JobRelatedAnalyticsHelper.sendRemoveSavedJobsEvent
 import com.valvarex.hunted.events.mixpanel.JobRelatedAnalyticsHelper.sendSavedJobsEvent
 import com.valvarex.hunted.home.find_job.HomePageMixpanelHelper
+import com.valvarex.hunted.home.view_models.JobCardViewModel
 import com.valvarex.hunted.networking.JobApiManager
 import com.valvarex.hunted.networking.ResponseWrapper
 import com.valvarex.hunted.networking.RetrofitSingleton
@@ -23,11 +24,14 @@ import com.valvarex.hunted.workers.saved_job.SavedJobHelper
 import kotlinx.coroutines.launch
 
 class JobSearchViewModel : ViewModel() {
-    private var page = 0
-    private var searchResponse: SearchJobResponse? = null
-    private val jobs: ArrayList<Any> = ArrayList()
-    private var job: Job? = null
-    val searchRequest: MutableLiveData<Any> = MutableLiveData()
+    var page = 0
+    var searchResponse: SearchJobResponse? = null
+    /**
+     * Callers read and change this list directly.
+     */
+    val jobs: ArrayList<JobCardViewModel?> = ArrayList()
+    var job: Job? = null
+    val searchRequest: MutableLiveData<SearchApiPostRequestModel?> = MutableLiveData()
     fun searchJobs(
         isPaging: Boolean,
         lifecycleOwner: LifecycleOwner,
@@ -35,7 +39,7 @@ class JobSearchViewModel : ViewModel() {
         onResponse: (responseWrapper: ResponseWrapper<SearchJobResponse?>) -> Unit,
     ) {
         // Only non-guest requests are tracked, and the page sent is the count before this request.
-        if (!JobSeekerSingleton.getJobSeeker()!!.isGuestJobSeeker) HomePageMixpanelHelper.trackJobApiRequest(
+        if (!JobSeekerSingleton.getJobSeeker()!!.isGuestJobSeeker()) HomePageMixpanelHelper.trackJobApiRequest(
             page
         )
         fetchGuestJobsPage(
@@ -51,10 +55,10 @@ class JobSearchViewModel : ViewModel() {
             // searchRequest must hold a SearchApiPostRequestModel or null, otherwise the cast
             // throws.
             val res =
-                searchRequest.value as SearchApiPostRequestModel?
+                searchRequest.value
             val isRemote: Boolean? =
                 res?.micro?.lowercase()?.trim()?.contains(
-                    appContext().getString(R.string.work_form_home)
+                    appContext.getString(R.string.work_form_home)
                 )
             // A missing request or missing micro counts as not remote.
             return isRemote ?: false
@@ -64,11 +68,11 @@ class JobSearchViewModel : ViewModel() {
     suspend fun saveOrUnSaveJob(
         job: Job,
         isSaved: Boolean,
-        screenName: String?,
+        screenName: String,
     ) {
         val jobStatusRequestModel = SavedJobs().apply {
             // The job id must be non-null.
-            setJobIds(listOf(job.id!!))
+            jobIds = mutableListOf(job.id!!)
         }
         if (isSaved) JobApiManager.saveJobs2(jobStatusRequestModel) {
             // The local saved-job store is updated in the callback passed to saveJobs2. The
@@ -77,14 +81,14 @@ class JobSearchViewModel : ViewModel() {
                 SavedJobHelper.addSavedJobId(
                     job
                 )
-            }; screenName.sendSavedJobsEvent()
+            }; sendSavedJobsEvent(screenName)
         } else
             JobApiManager.deleteSavedJobsStatic(jobStatusRequestModel) {
                 viewModelScope.launch {
                     SavedJobHelper.removeUnSavedJobId(
                         job
                     )
-                }; screenName.sendRemoveSavedJobsEvent()
+                }; sendRemoveSavedJobsEvent(screenName)
             }
     }
 
@@ -98,7 +102,7 @@ class JobSearchViewModel : ViewModel() {
             val guestRequestAPiModel = GuestSearchApiRequestModel()
             // Filters come from the job passed to setJob. With no job set, the request's own
             // defaults are sent.
-            getJob()?.localFiltersModel?.forEach {
+            job?.localFiltersModel?.forEach {
                 val type = it.filterModel?.type
                 when (type) {
                     "EMPLOYMENT" -> {
@@ -112,11 +116,11 @@ class JobSearchViewModel : ViewModel() {
                     }
 
                     "EXPERIENCE" -> {
-                        guestRequestAPiModel.noExperience = it.isSelected()
+                        guestRequestAPiModel.noExperience = it.isSelected
                     }
 
                     "REMOTE_WORK" -> {
-                        guestRequestAPiModel.remote = it.isSelected()
+                        guestRequestAPiModel.remote = it.isSelected
                     }
 
                     "SORTING" -> {
@@ -142,7 +146,7 @@ class JobSearchViewModel : ViewModel() {
             }
             // Guests are searched as the SYSTEM agent, and signed-in users as USER.
             val agentType =
-                if (JobSeekerSingleton.getJobSeeker()!!.isGuestJobSeeker) AgentType.SYSTEM else AgentType.USER
+                if (JobSeekerSingleton.getJobSeeker()!!.isGuestJobSeeker()) AgentType.SYSTEM else AgentType.USER
             try {
                 // Pages are requested 1-based as page + 1, 30 results at a time. Coordinates are
                 // passed index 0 first, then index 1, and maxRadius and locationName must be
@@ -157,12 +161,12 @@ class JobSearchViewModel : ViewModel() {
                     guestRequestAPiModel.salaryMin,
                     guestRequestAPiModel.salaryType,
                     JobSeekerSingleton.getJobSeeker()!!.maxRadius!!,
-                    model.jobGroupLocation.coordinates[0],
-                    model.jobGroupLocation.coordinates[1],
-                    model.jobGroupLocation.locationName!!,
+                    model.jobGroupLocation.getLocation()[0],
+                    model.jobGroupLocation.getLocation()[1],
+                    model.jobGroupLocation.getName()!!,
                     page + 1,
                     30,
-                    model.jobGroupLocation.countryCode,
+                    model.jobGroupLocation.getId(),
                     agentType.name
                 )
                 // The page only advances after a successful response, so a failed request leaves
@@ -177,37 +181,5 @@ class JobSearchViewModel : ViewModel() {
             }
         }
     }
-
-    fun getPage(): Int {
-        return page
-    }
-
-    fun setPage(page: Int) {
-        this.page = page
-    }
-
-    fun getSearchResponse(): SearchJobResponse? {
-        return searchResponse
-    }
-
-    fun setSearchResponse(searchResponse: SearchJobResponse?) {
-        this.searchResponse = searchResponse
-    }
-
-    /**
-     * This returns the backing list itself, so changes made by callers are visible here.
-     */
-    fun getJobs(): ArrayList<Any> {
-        return jobs
-    }
-
-    fun getJob(): Job? {
-        return job
-    }
-
-    fun setJob(job: Job?) {
-        this.job = job
-    }
-
 
 }

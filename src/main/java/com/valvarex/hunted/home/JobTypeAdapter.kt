@@ -1,5 +1,6 @@
 package com.valvarex.hunted.home
 
+import com.valvarex.hunted.domain.Job
 import android.app.Activity
 import android.text.TextUtils
 import android.view.View
@@ -42,7 +43,7 @@ class JobTypeAdapter(
          * Must be set through setClickListener before the first view holder is created, or
          * onCreateViewHolder throws UninitializedPropertyAccessException.
          */
-        lateinit var mListener: ItemClickListener
+        lateinit var mListener: ItemClickListener<Job>
         var jobSeeker: JobSeeker? = null
 
         /**
@@ -67,7 +68,7 @@ class JobTypeAdapter(
          * whatever its cardType is. A null item at this position throws.
          */
         override fun getItemViewType(position: Int): Int {
-            val card = items[position]!!.job
+            val card = (items[position] as JobCardViewModel).job
             if (card.isSectionHeader()) {
                 return TYPE_SECTION_HEADER
             }
@@ -95,7 +96,7 @@ class JobTypeAdapter(
             }
         }
 
-        fun setClickListener(mListener: ItemClickListener) {
+        fun setClickListener(mListener: ItemClickListener<Job>) {
             this.mListener = mListener
         }
 
@@ -108,7 +109,7 @@ class JobTypeAdapter(
             holder.itemView.isVisible = true
             holder.itemView.findViewById<View>(R.id.b0)?.isVisible = true
             super.onBindViewHolder(holder, position)
-            (holder as AbstractJobTypeViewHolder).bind(items[position]!!, jobSeeker, position)
+            (holder as AbstractJobTypeViewHolder).bind(items[position] as JobCardViewModel, jobSeeker, position)
         }
 
         override fun onCreateViewHolder(
@@ -120,7 +121,7 @@ class JobTypeAdapter(
             // DefaultViewHolder.
             when (viewType) {
                 TYPE_EXTERNAL_JOB -> {
-                    val binding = ExternalJobCardBinding.inflate(layoutInflater, parent, false)
+                    val binding = ExternalJobCardBinding.inflate(inflater, parent, false)
                     holder =
                         ExternalJobTypeViewHolder(
                             binding,
@@ -130,39 +131,39 @@ class JobTypeAdapter(
                 }
 
                 TYPE_SECTION_HEADER -> {
-                    val searchListHeaderBinding = SearchListHeaderBinding.inflate(layoutInflater, parent, false)
+                    val searchListHeaderBinding = SearchListHeaderBinding.inflate(inflater, parent, false)
                     holder = HeaderTypeViewHolder(searchListHeaderBinding, context, mListener)
                 }
 
                 TYPE_TOTAL_RESULT_FOUND_HEADER -> {
-                    val totalCountHeaderBinding = TotalCountHeaderBinding.inflate(layoutInflater, parent, false)
+                    val totalCountHeaderBinding = TotalCountHeaderBinding.inflate(inflater, parent, false)
                     holder = ResultCountHeader(totalCountHeaderBinding, context, mListener)
                 }
 
                 TYPE_EXTERNAL_JOB_WITH_MESSAGE -> {
-                    val externalJobCardBinding = ExternalJobCardBinding.inflate(layoutInflater, parent, false)
+                    val externalJobCardBinding = ExternalJobCardBinding.inflate(inflater, parent, false)
                     holder = ExternalJobTypeViewHolderWithMessage(externalJobCardBinding, context, mListener)
                 }
 
                 TYPE_SAVED_JOB_EXPIRY_HEADER -> {
-                    val savedJobsExpiryHeaderBinding = SavedJobsExpiryHeaderBinding.inflate(layoutInflater, parent, false)
+                    val savedJobsExpiryHeaderBinding = SavedJobsExpiryHeaderBinding.inflate(inflater, parent, false)
                     holder = SavedJobExpiryHeaderViewHolder(savedJobsExpiryHeaderBinding, context, mListener)
                 }
 
                 TYPE_SENTIMENT_TRACKER_CARD -> {
-                    val sentimentTrackerJobTypeLayoutBinding = JobTypeSentimentTrackerLayoutBinding.inflate(layoutInflater, parent, false)
+                    val sentimentTrackerJobTypeLayoutBinding = JobTypeSentimentTrackerLayoutBinding.inflate(inflater, parent, false)
                     holder = SentimentTrackerJobViewHolder(sentimentTrackerJobTypeLayoutBinding, context, mListener)
                 }
 
                 TYPE_NO_RESULT_SCREEN -> {
-                    val noResultLayoutBinding = NoResultLayoutBinding.inflate(layoutInflater, parent, false)
+                    val noResultLayoutBinding = NoResultLayoutBinding.inflate(inflater, parent, false)
                     holder = NoResultViewHolder(noResultLayoutBinding, context, mListener)
                 }
 
                 else -> {
                     // Uses the Activity's inflater, so a context that is not an Activity throws
                     // ClassCastException.
-                    val view = (context as Activity).layoutInflater.inflate(R.layout.Q, parent, false)
+                    val view = (context as Activity).layoutInflater.inflate(R.layout.default_in_list_view, parent, false)
                     holder = DefaultViewHolder(view, context, mListener)
                 }
             }

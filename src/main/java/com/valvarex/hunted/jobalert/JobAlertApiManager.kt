@@ -15,7 +15,7 @@ import com.valvarex.hunted.util.JobSeekerSingleton
 object JobAlertApiManager {
     @JvmStatic
     fun fetchAllJobAlerts(
-        mutableLiveData: MutableLiveData<ResponseWrapper>,
+        mutableLiveData: MutableLiveData<ResponseWrapper<*>>,
     ) {
         val apiService = HunterApplication.getApiService()
         RetrofitSingleton.getInstance().enqueueToLiveData(
@@ -27,7 +27,7 @@ object JobAlertApiManager {
     @JvmStatic
     fun setJobAlertStatus(
         jobAlertStatusModel: JobAlertStatusModel,
-        mutableLiveData: MutableLiveData<ResponseWrapper>
+        mutableLiveData: MutableLiveData<ResponseWrapper<*>>
     ) {
         val apiService = HunterApplication.getApiService()
         RetrofitSingleton.getInstance().enqueueToLiveData(
@@ -38,7 +38,7 @@ object JobAlertApiManager {
 
     @JvmStatic
     fun fetchJobAlertStatus(
-        mutableLiveData: MutableLiveData<ResponseWrapper>,
+        mutableLiveData: MutableLiveData<ResponseWrapper<*>>,
     ) {
         val apiService = HunterApplication.getApiService()
         // With no stored job seeker, no request is sent and the LiveData never receives a value.
@@ -46,10 +46,10 @@ object JobAlertApiManager {
             RetrofitSingleton.getInstance().enqueueToLiveData(
                 apiService.getJobAlertStatus(
                 GetJobAlertPostRequestModel(
-                    jobTitle = it.jobSeekerMicroRole,
-                    macroRole = it.jobSeekerMicroRole,
-                    searchType = it.scope,
-                    geoLocation = JobSeekerSingleton.getLocationSearchDto()
+                    query = it.getJobSeekerMicroRole(),
+                    micro = it.getJobSeekerMicroRole(),
+                    scope = it.scope,
+                    jobSearchLocation = JobSeekerSingleton.getLocationSearchDto()!!
                 )
             ), mutableLiveData
             )

@@ -9,9 +9,9 @@ object JobAlertsEventHelper {
     @JvmStatic
     fun trackAlertToggle(jobAlert: JobAlertDataModel.JobAlert) {
         val analyticsBuilder = AnalyticsBuilder.create(
-            screen_name = "job_alert_toggle",
-            source = "toggle",
-            origin = getEventName()
+            eventName = "job_alert_toggle",
+            action = "toggle",
+            screenName = getEventName()
         )
         // This records the state after the toggle, because the row flips alertEnable before the
         // listener runs.
@@ -20,11 +20,11 @@ object JobAlertsEventHelper {
     }
 
     @JvmStatic
-    fun trackAlertCount(jobAlertsResponse: ResponseWrapper.Success) {
+    fun trackAlertCount(jobAlertsResponse: ResponseWrapper.Success<*>) {
         val analyticsBuilder = AnalyticsBuilder.create(
-            screen_name = "job_alert_total_alert_count",
-            source = "by_list",
-            origin = getEventName()
+            eventName = "job_alert_total_alert_count",
+            action = "by_list",
+            screenName = getEventName()
         )
         // Throws if data is not a JobAlertDataModel or its list is null. The list screen catches
         // this and shows the empty page.

@@ -66,8 +66,8 @@ class FacebookLoginService(private val context: Context, callback: LoginServiceC
                         // Prefers one error text and falls back to the other when the first is
                         // empty; the toast is skipped when both are empty.
                         val msg =
-                            if (TextUtils.isEmpty(response.error!!.e())) response.error!!
-                                .c() else response.error!!.e()
+                            if (TextUtils.isEmpty(response.error!!.errorUserMessage)) response.error!!
+                                .errorMessage else response.error!!.errorUserMessage
                         if (!TextUtils.isEmpty(msg)) {
                             AndroidHelper.showToast(msg, false)
                         }
@@ -80,7 +80,7 @@ class FacebookLoginService(private val context: Context, callback: LoginServiceC
                     try {
                         val accessToken: AccessToken? = loginResult.accessToken
                         if (accessToken != null) {
-                            user!!.put("token", accessToken.l())
+                            user!!.put("token", accessToken.token)
                         }
                     } catch (e: Exception) {
                     }
@@ -128,12 +128,12 @@ class FacebookLoginService(private val context: Context, callback: LoginServiceC
     }
 
     private fun fetchUserProfile(loginResult: LoginResult) {
-        buildMeRequest(loginResult).l()
+        buildMeRequest(loginResult).executeAsync()
     }
 
     override fun startLogin() {
         LoginManager.getInstance()
-            .s(context as Activity, facebookReadPermissions)
+            .logInWithReadPermissions(context as Activity, facebookReadPermissions)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

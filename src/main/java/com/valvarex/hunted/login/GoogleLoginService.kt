@@ -40,15 +40,15 @@ class GoogleLoginService(context: Context?, callback: LoginServiceCallback?) :
     private fun buildUserJson(email: String?, account: GoogleSignInAccount): JSONObject? {
         val userDetail = JSONObject()
         try {
-            userDetail.put("id", account.b2())
-            userDetail.put("token", account.c2())
-            userDetail.put("displayName", account.X1())
+            userDetail.put("id", account.id)
+            userDetail.put("token", account.idToken)
+            userDetail.put("displayName", account.displayName)
             try {
                 val googleAccount: Account? = account.account
                 // Writes the account to secure preferences on a background coroutine. It is not
                 // awaited, so the JSON is returned before the write ends, and errors inside it do
                 // not reach the surrounding try.
-                GlobalScope.launch(Dispatchers.a()) {
+                GlobalScope.launch(Dispatchers.IO) {
                     val secureSharedPreferences: BaseSecuredPreference =
                         AndroidHelper.getSecurePreferences()
                     val googleAccountJson: String =
@@ -62,11 +62,11 @@ class GoogleLoginService(context: Context?, callback: LoginServiceCallback?) :
             }
             // Nests name, image and emails as objects; emails holds a single entry at index 0.
             val name = JSONObject()
-            name.put("familyName", account.Z1())
-            name.put("givenName", account.a2())
+            name.put("familyName", account.familyName)
+            name.put("givenName", account.givenName)
             userDetail.put("name", name)
             val imageObject = JSONObject()
-            imageObject.put("url", account.d2())
+            imageObject.put("url", account.photoUrl)
             userDetail.put("image", imageObject)
             val emailObject = JSONObject()
             emailObject.put("value", email)
@@ -88,11 +88,11 @@ class GoogleLoginService(context: Context?, callback: LoginServiceCallback?) :
      */
     private fun buildSignInOptions(scope: Scope?, vararg moreScopes: Scope): GoogleSignInOptions {
         val gsoBuilder: GoogleSignInOptions.Builder =
-            GoogleSignInOptions.Builder(GoogleSignInOptions.a)
-                .b()
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
         // The value given here is the two string resources joined end to end.
-        gsoBuilder.e()
-            .d(
+        gsoBuilder.requestProfile()
+            .requestIdToken(
                 HunterApplication.getAppContext()
                     .getString(R.string.google_sign_in_value_start) + HunterApplication.getAppContext()
                     .getString(R.string.google_sign_in_value_end)
@@ -116,7 +116,7 @@ class GoogleLoginService(context: Context?, callback: LoginServiceCallback?) :
             Logger.logDebug("Login status " + task.isSuccessful())
             if (task.isSuccessful) {
                 val account = task.result
-                val email = account.Y1()
+                val email = account.email
                 val userInfo = buildUserJson(email, account)
                 // signOut runs only after the user JSON is passed on; a null userInfo skips both.
                 if (userInfo != null) {
@@ -136,7 +136,7 @@ class GoogleLoginService(context: Context?, callback: LoginServiceCallback?) :
      */
     fun signOut() {
         if (signInClient != null) {
-            signInClient!!.C()
+            signInClient!!.signOut()
         }
     }
 

@@ -12,7 +12,7 @@ object LoginAnalyticsEventHelper {
     @JvmStatic
     fun trackCountrySelected(country: String) {
         // Uses the country passed in, not the stored selection.
-        val analyticsBuilder = AnalyticsBuilder.create(
+        val analyticsBuilder = AnalyticsBuilder.createClickEvent(
             "country_selected",
             signupOrLoginScreen
         )
@@ -22,7 +22,7 @@ object LoginAnalyticsEventHelper {
 
     @JvmStatic
     fun trackEvent(eventName: String, screenName: String) {
-        val analyticsBuilder = AnalyticsBuilder.create(
+        val analyticsBuilder = AnalyticsBuilder.createClickEvent(
             eventName,
             screenName
         )

@@ -42,7 +42,7 @@ object LoginApiManager {
     }
 
     @JvmStatic
-    fun deleteAccount(mutableLiveData: MutableLiveData<Any>) {
+    fun deleteAccount(mutableLiveData: MutableLiveData<*>) {
         RetrofitSingleton.getInstance().enqueueToLiveData(
             HunterApplication.getApiService()
                 .deleteUserAccount(),

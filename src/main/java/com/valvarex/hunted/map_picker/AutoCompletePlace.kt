@@ -41,7 +41,7 @@ class AutoCompletePlace {
                     Place.Field.NAME,
                     Place.Field.LAT_LNG
                 )
-            ).setCountry(ConfigurationManager.configuration.countryCode())
+            ).setCountry(ConfigurationManager.configuration.countryCode)
 
             autocompletePlaceFragment.setOnPlaceSelectedListener(object : PlaceSelectionListener {
                 override fun onPlaceSelected(place: Place) {
@@ -51,7 +51,7 @@ class AutoCompletePlace {
                 }
 
                 override fun onError(status: Status) {
-                    listener.onError(status.Z1())
+                    listener.onError(status.statusMessage)
                 }
             })
 

@@ -8,5 +8,5 @@ interface AutoCompletePlaceListener {
     /**
      * Receives text taken from the Places Status rather than the Status itself.
      */
-    fun onError(message: String)
+    fun onError(message: String?)
 }

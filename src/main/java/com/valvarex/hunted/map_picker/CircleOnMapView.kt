@@ -15,10 +15,6 @@ class CircleOnMapView @JvmOverloads constructor(
 
     private val offset: Int = 50
 
-    init {
-        this.initAttributes(context, attrs = attrs, defStyle = defStyle)
-    }
-
     private var borderWidth = 0
     private var borderColor: Int = 0
     private var borderWidthOrColorsInit: Int = 0
@@ -43,6 +39,10 @@ class CircleOnMapView @JvmOverloads constructor(
     }
 
     private var innerColor = 0
+
+    init {
+        this.initAttributes(context, attrs = attrs, defStyle = defStyle)
+    }
 
     fun getInnerPaint(): Paint {
         val paint = Paint()

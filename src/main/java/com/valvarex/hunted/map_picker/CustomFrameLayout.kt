@@ -1,9 +1,10 @@
 package com.valvarex.hunted.map_picker
 
+import android.content.Context
 import android.view.MotionEvent
 import android.widget.FrameLayout
 
-class CustomFrameLayout protected constructor() : FrameLayout(null) {
+class CustomFrameLayout protected constructor(context: Context) : FrameLayout(context) {
     var mIsScrolling: Boolean = false
     private var dragCallback: IGoogleMapDragCallback? = null
 

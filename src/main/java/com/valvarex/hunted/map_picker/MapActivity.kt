@@ -16,6 +16,7 @@ import com.valvarex.hunted.R
 import com.valvarex.hunted.activity.BaseActivity
 import com.valvarex.hunted.databinding.ActivityMapBinding
 import com.valvarex.hunted.domain.JobSeeker
+import com.valvarex.hunted.chatbot.api_model.BaseModel
 import com.valvarex.hunted.domain.JobSeekerResponse
 import com.valvarex.hunted.domain.UserCurrentLocation
 import com.valvarex.hunted.events.mixpanel.MixPanelEventManager
@@ -61,7 +62,7 @@ class MapActivity : BaseActivity(), MapActivityLayoutView.MapActivityLayoutEvent
         with(binding.mapLayout) {
             moveToLocation(latLong)
             // Kept as currentLocation so the map layout can return to the device position later.
-            currentLocation = latLong
+            setCurrentLocation(latLong)
             showRefreshButton()
         }
     }
@@ -110,14 +111,14 @@ class MapActivity : BaseActivity(), MapActivityLayoutView.MapActivityLayoutEvent
     private fun updateJobSeeker(jobSeeker: JobSeeker) {
         // Single-use observer: it removes itself on the first response, so a later value on
         // graphResponse is ignored.
-        val graphResponse = MutableLiveData<ResponseWrapper<JobSeekerResponse>>()
-        val observer = object : Observer<ResponseWrapper<JobSeekerResponse>> {
-            override fun onChanged(response: ResponseWrapper<JobSeekerResponse>) {
+        val graphResponse = MutableLiveData<ResponseWrapper<BaseModel>>()
+        val observer = object : Observer<ResponseWrapper<BaseModel>> {
+            override fun onChanged(response: ResponseWrapper<BaseModel>) {
                 graphResponse.removeObserver(this)
                 // Dismissed before branching so the dialog closes on both success and error.
                 dismissProgressDialog()
                 if (response is ResponseWrapper.Success) {
-                    onJobSeekerUpdated(response.data.jobSeeker)
+                    onJobSeekerUpdated((response.data as JobSeekerResponse).jobSeeker!!)
                 } else {
                     dismissProgressDialog()
                     handleResponseError(response, true)
@@ -133,7 +134,7 @@ class MapActivity : BaseActivity(), MapActivityLayoutView.MapActivityLayoutEvent
     private fun submitOnBoardingSelection(jobSeeker: JobSeeker) {
         showProgressDialog("Please wait...", "Retrieving jobs...")
         val jobChangeReason = jobSeeker.moveBetweenJobsReason
-        val jobSeekerMicroRole = jobSeeker.jobSeekerMicroRole
+        val jobSeekerMicroRole = jobSeeker.getJobSeekerMicroRole()
         val onBoardingPostReqDto =
             OnBoardingSelectionPostDto(
                 jobChangeReason,
@@ -183,7 +184,7 @@ class MapActivity : BaseActivity(), MapActivityLayoutView.MapActivityLayoutEvent
         )
         // Checked before the onboarding branch, so guests in onboarding store locally and make no
         // API calls.
-        if (isBrowsingMissingField() || jobSeeker.isGuestJobSeeker) {
+        if (isBrowsingMissingField() || jobSeeker.isGuestJobSeeker()) {
             DataStoreKeysHelper.storeJobSeeker(jobSeeker)
             completeFlow()
             return
@@ -213,12 +214,12 @@ class MapActivity : BaseActivity(), MapActivityLayoutView.MapActivityLayoutEvent
     }
 
     fun setLocationName2(locationName: String?) {
-        binding.mapLayout.locationName = locationName
+        binding.mapLayout.setLocationName(locationName)
     }
 
     override fun getScreenName(): String {
         // Side effect: the home flow flag is set on the helper before its screenName is read.
-        MapLocationSelectionAnalyticsEventHelper.setHomeFlow(isHomeFlow())
+        MapLocationSelectionAnalyticsEventHelper.isOnBoarding = isHomeFlow()
         return MapLocationSelectionAnalyticsEventHelper.screenName
     }
 

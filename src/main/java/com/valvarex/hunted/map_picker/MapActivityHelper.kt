@@ -45,7 +45,7 @@ object MapActivityHelper {
                 locationSearchDto
             moveBetweenJobsReason =
                 userSelectionObject?.jobChangeReason ?: "Other"
-            microRole = userSelectionObject?.microRole ?: jobSeekerMicroRole
+            microRole = userSelectionObject?.microRole ?: getJobSeekerMicroRole()
             scope = userSelectionObject?.macroRole ?: scope
         }
     }

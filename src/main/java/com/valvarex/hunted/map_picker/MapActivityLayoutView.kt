@@ -101,11 +101,11 @@ class MapActivityLayoutView @JvmOverloads constructor(
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         // The map radius is updated only when the thumb is released, not on every drag step.
-        mapFragmentInstance.setRadius(seekBar!!.progress)
+        mapFragmentInstance.setRadius(seekBar!!.progress.toDouble())
     }
 
     fun moveToLocation(location: LatLng?) {
-        mapFragmentInstance.moveCamera(location, mapFragmentInstance.zoomLevel)
+        mapFragmentInstance.moveCamera(location, mapFragmentInstance.getZoomLevel())
     }
 
     fun setIsApiFetchRequiredFlag(val_: Boolean) {
@@ -128,7 +128,7 @@ class MapActivityLayoutView @JvmOverloads constructor(
 
         private fun handleConfirmClick(layout: MapActivityLayoutView, view: View) {
             // Needs attachMapActivity to have been called first, or the lateinit read throws.
-            layout.mapActivity.onLocationSelected(layout.mapFragmentInstance.getSelectedLocation())
+            layout.mapActivity.onLocationSelected(layout.mapFragmentInstance.getSelectedLocation()!!)
         }
 
         private fun handleRefreshClick(layout: MapActivityLayoutView, view: View) {
@@ -138,7 +138,7 @@ class MapActivityLayoutView @JvmOverloads constructor(
                 // again.
                 layout.setIsApiFetchRequiredFlag(true)
                 layout.mapFragmentInstance.moveCamera(
-                    it, layout.mapFragmentInstance.zoomLevel
+                    it, layout.mapFragmentInstance.getZoomLevel()
                 )
             }
         }

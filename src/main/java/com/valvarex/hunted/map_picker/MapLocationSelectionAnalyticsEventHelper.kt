@@ -25,7 +25,7 @@ object MapLocationSelectionAnalyticsEventHelper {
     @JvmStatic
     fun trackScreenOpen(sourceScreenName: String) {
         val builder =
-            AnalyticsBuilder.createEvent(screenName + "_screen_open", "open", screenName)
+            AnalyticsBuilder.create(screenName + "_screen_open", "open", screenName)
         builder.addProperty("source_screen_name", sourceScreenName)
         MixPanelEventManager.sendEvents(builder)
     }
@@ -36,11 +36,11 @@ object MapLocationSelectionAnalyticsEventHelper {
         // The value is null when there is no job seeker or no max radius.
         builder.addProperty(
             "redius",
-            JobSeekerSingleton.jobSeeker?.maxRadius?.toString()
+            JobSeekerSingleton.getJobSeeker()?.maxRadius?.toString()
         )
         builder.addProperty("source_screen_name", sourceScreenName)
         // The selection type is added only when a location search result is present.
-        if (JobSeekerSingleton.locationSearchDto != null)
+        if (JobSeekerSingleton.getLocationSearchDto() != null)
             builder.addProperty("location_selection_type", "map")
         MixPanelEventManager.sendEvents(builder)
     }
@@ -50,10 +50,10 @@ object MapLocationSelectionAnalyticsEventHelper {
             AnalyticsBuilder.createClickEvent("user_location_selection", screenName)
         builder.addProperty(
             "redius",
-            JobSeekerSingleton.jobSeeker?.maxRadius?.toString()
+            JobSeekerSingleton.getJobSeeker()?.maxRadius?.toString()
         )
         builder.addProperty("source_screen_name", sourceScreenName)
-        if (JobSeekerSingleton.locationSearchDto != null)
+        if (JobSeekerSingleton.getLocationSearchDto() != null)
             builder.addProperty("location_selection_type", "map")
         MixPanelEventManager.sendEvents(builder)
     }

@@ -16,7 +16,7 @@ class MapScreenViewModel : ViewModel() {
         location: Location,
         onResponse: (ResponseWrapper<PostCodeResponseModel>) -> Unit
     ) {
-        val service: ApiService = HunterApplication.apiService
+        val service: ApiService = HunterApplication.getApiService()
         viewModelScope.launch {
             // Every exception is passed to onResponse as an Error with an empty message and then
             // logged. Nothing is rethrown.

@@ -27,11 +27,13 @@ import com.valvarex.hunted.fragment.BaseFragment
 import com.valvarex.hunted.login.LoginApiManager
 import com.valvarex.hunted.networking.ResponseWrapper
 import com.valvarex.hunted.places.location_search.LocationSearchDto
+import com.valvarex.hunted.places.placecoders.PostCodeResponseModel
 import com.valvarex.hunted.util.AndroidHelper
 import com.valvarex.hunted.util.BadgeUtils
 import com.valvarex.hunted.util.JobSeekerSingleton
 import com.valvarex.hunted.util.Logger
 import com.valvarex.hunted.util.Utils
+import com.valvarex.hunted.util.data_store.DataStoreSingleton
 import com.valvarex.hunted.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
@@ -84,18 +86,18 @@ class MapsFragment : BaseFragment() {
 
     private fun showErrorDialog(message:String) {
       val context=AndroidHelper.appContext
-        dialogViewModel.type = "Message"
-        dialogViewModel.description = message
-        dialogViewModel.positiveText = getString(R.string.U1)
-        dialogViewModel.negativeText = context.getString(R.string.w1)
+        dialogViewModel.title = "Message"
+        dialogViewModel.message = message
+        dialogViewModel.secondaryButtonText = getString(R.string.U1)
+        dialogViewModel.primaryButtonText = context.getString(R.string.w1)
         dialogViewModel.layoutType = DialogLayoutType.ConfirmationDialog
         val dialog =
             DialogHelper.createDetailDialog(getActivity() as MapActivity, dialogViewModel)
-        dialog!!.findViewById<View>(R.id.H8).setOnClickListener {
+        dialog!!.findViewById<View>(R.id.H8)!!.setOnClickListener {
             dialog!!.dismiss()
 
         }
-        dialog.findViewById<View>(R.id.pa).setOnClickListener {
+        dialog.findViewById<View>(R.id.pa)!!.setOnClickListener {
             dialog!!.dismiss()
             (requireActivity() as BaseActivity).showProgressDialog(
                 "Logging out",
@@ -109,7 +111,7 @@ class MapsFragment : BaseFragment() {
             }, 200)
         }
         dialog.show()
-        registerDialog(dialog)
+        this.dialog = dialog
     }
 
 
@@ -150,17 +152,17 @@ class MapsFragment : BaseFragment() {
                 // The circle does not exist yet, so getZoomLevel returns the stepSize fallback.
                 moveCamera(
                     LatLng(
-                        JobSeekerSingleton.getLocationCoordinates()[1],
-                        JobSeekerSingleton.getLocationCoordinates()[0]
+                        JobSeekerSingleton.locationCoordinates[1],
+                        JobSeekerSingleton.locationCoordinates[0]
                     ), getZoomLevel()
                 )
 
             }else{
-                moveCamera(ConfigurationManager.getConfiguration().getDefaultLocation(), getZoomLevel())
+                moveCamera(ConfigurationManager.configuration.defaultLocation, getZoomLevel())
             }
 
         }catch (e:Exception){
-            moveCamera(ConfigurationManager.getConfiguration().getDefaultLocation(), getZoomLevel())
+            moveCamera(ConfigurationManager.configuration.defaultLocation, getZoomLevel())
 
         }
         googleMap.setOnCameraMoveStartedListener { reason ->
@@ -220,7 +222,7 @@ class MapsFragment : BaseFragment() {
 
 
     private fun logout() {
-        BadgeUtils.clearBadgeCount()
+        BadgeUtils.clearBadges()
         (requireActivity() as BaseActivity).lifecycleScope.launch {
 
             BaseActivity.startLoginActivity(requireActivity())
@@ -297,8 +299,8 @@ class MapsFragment : BaseFragment() {
     fun moveCamera(lng: LatLng?, fl: Float) {
         // A null target uses the configured default location. Before the map is ready, this does
         // nothing.
-        val target = lng?:ConfigurationManager.getConfiguration().getDefaultLocation()
-        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(target,fl))
+        val target = lng?:ConfigurationManager.configuration.defaultLocation
+        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(target!!,fl))
     }
 
     fun fetchAddress(location: Location?) {
@@ -311,7 +313,7 @@ class MapsFragment : BaseFragment() {
         // The activity's radius progress must be non-null here, or the call throws.
         viewModel.getFullAddressByLatAndLng(mapActivity?.getRadiusProgress()!!,location){ response ->
             setShouldUpdateAddress(false)
-            getLoadingDialog()?.let {
+            dialog?.let {
                 try {
                     if (it.isShowing) {
                         it.dismiss()
@@ -325,7 +327,7 @@ class MapsFragment : BaseFragment() {
             when (response) {
                 is ResponseWrapper.Success -> {
                     // First, get the location
-                    locationSearch = response.data.location
+                    locationSearch = (response.data as PostCodeResponseModel).location
 
                     // Then construct name and postcode text
                     val locationName = StringBuilder()
@@ -357,7 +359,7 @@ class MapsFragment : BaseFragment() {
                             if((response.exception as HttpException).code()==422||(response.exception as HttpException).code()==500){
                                 val errorMessage =
                                     getString(R.string.v1,
-                                        ConfigurationManager.getSelectedCountry()
+                                        DataStoreSingleton.getSelectedCountry()
                                     )
 
 
@@ -385,7 +387,7 @@ class MapsFragment : BaseFragment() {
                     }
                 }
 
-
+                else -> {}
             }
         }
     }

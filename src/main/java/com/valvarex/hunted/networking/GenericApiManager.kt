@@ -29,7 +29,7 @@ object GenericApiManager {
         lifecycleOwner: LifecycleOwner,
         onJobSeekerResponse: (ResponseWrapper<JobSeekerResponse>) -> Unit,
     ) {
-        val apiService = HunterApplication.apiService
+        val apiService = HunterApplication.getApiService()
         val mutableLiveData = MutableLiveData<ResponseWrapper<JobSeekerResponse?>>()
         // The observer is tied to lifecycleOwner, so the callback fires only while the owner is at
         // least started. If the owner is destroyed before the response arrives, the callback never
@@ -41,7 +41,7 @@ object GenericApiManager {
                 if (value is ResponseWrapper.Success) {
                     // On success the job seeker is saved before the callback runs, so the callback
                     // can read the stored value.
-                    DataStoreKeysHelper.instance.saveJobSeeker((value.data as JobSeekerResponse).jobSeeker)
+                    DataStoreKeysHelper.storeJobSeeker((value.data as JobSeekerResponse).jobSeeker)
                 }
                 // This cast only drops the nullable type argument and is not checked at runtime.
                 onJobSeekerResponse.invoke(value as ResponseWrapper<JobSeekerResponse>)
@@ -52,88 +52,88 @@ object GenericApiManager {
 
 
         // The observer is registered before enqueuing, so the single result is not missed.
-        RetrofitSingleton.instance.enqueueToLiveData(apiService.getJobSeeker(), mutableLiveData)
+        RetrofitSingleton.getInstance().enqueueToLiveData(apiService.getJobSeeker(), mutableLiveData)
     }
 
     @JvmStatic
     fun postAppRating(feedbackModel: FeedbackModel): MutableLiveData<Any> {
-        val apiService = HunterApplication.apiService
+        val apiService = HunterApplication.getApiService()
         val mutableLiveData = MutableLiveData<Any>()
         // The returned LiveData is filled later when the call finishes. Callers must observe it to
         // get the result.
-        RetrofitSingleton.instance.enqueueToLiveData(apiService.appRating(feedbackModel), mutableLiveData)
+        RetrofitSingleton.getInstance().enqueueToLiveData(apiService.appRating(feedbackModel), mutableLiveData)
         return mutableLiveData
     }
 
     @JvmStatic
     fun getPopularJobTitle(): MutableLiveData<Any> {
-        val apiService = HunterApplication.apiService
+        val apiService = HunterApplication.getApiService()
         val mutableLiveData = MutableLiveData<Any>()
 
-        RetrofitSingleton.instance.enqueueToLiveData(apiService.getPopularJobTitle(), mutableLiveData)
+        RetrofitSingleton.getInstance().enqueueToLiveData(apiService.getPopularJobTitle(), mutableLiveData)
         return mutableLiveData
     }
 
     @JvmStatic
     fun fetchCvPreviewUploadedViaEmail(mutableLiveData: MutableLiveData<Any>) {
-        val apiService = HunterApplication.apiService
-        RetrofitSingleton.instance.enqueueToLiveData(apiService.getCvPreviewUploadedViaEmail(), mutableLiveData)
+        val apiService = HunterApplication.getApiService()
+        RetrofitSingleton.getInstance().enqueueToLiveData(apiService.getCvPreviewUploadedViaEmail(), mutableLiveData)
     }
 
     @JvmStatic
     fun getAllScripts(): MutableLiveData<ResponseWrapper<WebPageScript?>> {
-        val apiService = HunterApplication.apiService
+        val apiService = HunterApplication.getApiService()
         val mutableLiveData = MutableLiveData<ResponseWrapper<WebPageScript?>>()
 
         // observeForever is not tied to any lifecycle, so scripts update even when no screen is
         // active.
-        mutableLiveData.observeForever { responseWrapper ->
-            // If success then update scripts in ConfigurationSingleton
-            if (responseWrapper is ResponseWrapper.Success) ConfigurationSingleton.updateAllScripts(responseWrapper.data)
-            mutableLiveData.removeObserver {
-                // Empty Observer
+        mutableLiveData.observeForever(object : Observer<ResponseWrapper<WebPageScript?>> {
+            override fun onChanged(responseWrapper: ResponseWrapper<WebPageScript?>) {
+                // If success then update scripts in ConfigurationSingleton
+                if (responseWrapper is ResponseWrapper.Success) responseWrapper.data?.let { ConfigurationSingleton.updateAllScripts(it) }
+                mutableLiveData.removeObserver(this)
             }
-        }
+        })
 
-        RetrofitSingleton.instance.enqueueToLiveData(apiService.getAllScripts(), mutableLiveData)
+        RetrofitSingleton.getInstance().enqueueToLiveData(apiService.getAllScripts(), mutableLiveData)
         return mutableLiveData
     }
 
     @JvmStatic
     fun getConfiguration(model: MutableLiveData<Any>) {
-        val apiService = HunterApplication.apiService
-        RetrofitSingleton.instance.enqueueToLiveData(apiService.getConfiguration(), model)
+        val apiService = HunterApplication.getApiService()
+        RetrofitSingleton.getInstance().enqueueToLiveData(apiService.getConfiguration(), model)
     }
 
     @JvmStatic
     fun applyToInstantMatchNotification(token: String): MutableLiveData<Any> {
-        val apiService = HunterApplication.apiService
+        val apiService = HunterApplication.getApiService()
         val mutableLiveData = MutableLiveData<Any>()
-        RetrofitSingleton.instance.enqueueToLiveData(apiService.applyToInstantMatchNotification(token), mutableLiveData)
+        RetrofitSingleton.getInstance().enqueueToLiveData(apiService.applyToInstantMatchNotification(token), mutableLiveData)
         return mutableLiveData
     }
 
 
     @JvmStatic
     fun getOnBoardingDetails(jobId: String): MutableLiveData<Any> {
-        val apiService = HunterApplication.apiService
+        val apiService = HunterApplication.getApiService()
         val mutableLiveData = MutableLiveData<Any>()
-        RetrofitSingleton.instance.enqueueToLiveData(apiService.getOnBoardingDetails(jobId), mutableLiveData)
+        RetrofitSingleton.getInstance().enqueueToLiveData(apiService.getOnBoardingDetails(jobId), mutableLiveData)
 
         return mutableLiveData
     }
 
     @JvmStatic
     fun contactUs(message: String?): MutableLiveData<Any> {
-        val apiService = HunterApplication.apiService
+        val apiService = HunterApplication.getApiService()
         val mutableLiveData = MutableLiveData<Any>()
-        RetrofitSingleton.instance.enqueueToLiveData(apiService.contactUs(message), mutableLiveData)
+        RetrofitSingleton.getInstance().enqueueToLiveData(apiService.contactUs(message), mutableLiveData)
         return mutableLiveData
     }
 
     @JvmStatic
     fun getForceUpdate(lifecycleOwner: LifecycleOwner, onAppConfigResponse: (ResponseWrapper<ForceUpgradeResponseModel?>) -> Unit) {
-        val apiService = HunterApplication.apiService
+        val apiService = HunterApplication.getApiService()
         val mutableLiveData = MutableLiveData<ResponseWrapper<ForceUpgradeResponseModel?>>()
 
         mutableLiveData.observe(lifecycleOwner, object : Observer<ResponseWrapper<ForceUpgradeResponseModel?>> {
@@ -147,16 +147,16 @@ object GenericApiManager {
         })
 
         // Each call sends a newly built ApplicationInformationModel.
-        RetrofitSingleton.instance.enqueueToLiveData(apiService.getForceUpdate(ApplicationInformationModel()), mutableLiveData)
+        RetrofitSingleton.getInstance().enqueueToLiveData(apiService.getForceUpdate(ApplicationInformationModel()), mutableLiveData)
     }
 
     @JvmStatic
     fun getDownloadedCv(): MutableLiveData<Any?> {
-        val apiService = HunterApplication.apiService
+        val apiService = HunterApplication.getApiService()
         val mutableLiveData = MutableLiveData<Any?>()
         // A cached job seeker with an id is required. Without one, this throws before any request
         // is made.
-        RetrofitSingleton.instance.enqueueToLiveData(apiService.getDownloadedCv(JobSeekerSingleton.getJobSeeker()?.id!!), mutableLiveData)
+        RetrofitSingleton.getInstance().enqueueToLiveData(apiService.getDownloadedCv(JobSeekerSingleton.getJobSeeker()?.id!!), mutableLiveData)
         return mutableLiveData
     }
 
@@ -165,26 +165,29 @@ object GenericApiManager {
         jobIds: String?,
         onSuccessResponse: (TncApiResponse) -> Unit,
     ) {
-        val apiService = RetrofitSingleton.instance.apiService
+        val apiService = RetrofitSingleton.getInstance().apiService
         val mutableLiveData = MutableLiveData<ResponseWrapper<TncApiResponse>>()
-        mutableLiveData.observeForever { responseWrapper ->
-            if (responseWrapper is ResponseWrapper.Success) onSuccessResponse.invoke(responseWrapper.data)
-            mutableLiveData.removeObserver {
+        mutableLiveData.observeForever(object : Observer<ResponseWrapper<TncApiResponse>> {
+            override fun onChanged(responseWrapper: ResponseWrapper<TncApiResponse>) {
+                if (responseWrapper is ResponseWrapper.Success) onSuccessResponse.invoke(responseWrapper.data)
+                mutableLiveData.removeObserver(this)
             }
-        }
+        })
 
-        RetrofitSingleton.instance.enqueueToLiveData(apiService.getAllTncConfigByJobIds(jobIds), mutableLiveData)
+        RetrofitSingleton.getInstance().enqueueToLiveData(apiService.getAllTncConfigByJobIds(jobIds), mutableLiveData)
     }
 
     @JvmStatic
     fun getAllTncConfigs() {
-        val apiService = RetrofitSingleton.instance.apiService
+        val apiService = RetrofitSingleton.getInstance().apiService
         val mutableLiveData = MutableLiveData<ResponseWrapper<TncApiResponse>>()
-        mutableLiveData.observeForever { responseWrapper ->
-            if (responseWrapper is ResponseWrapper.Success) ConfigurationSingleton.updateAllTncConfigs(responseWrapper.data)
-            mutableLiveData.removeObserver {}
-        }
+        mutableLiveData.observeForever(object : Observer<ResponseWrapper<TncApiResponse>> {
+            override fun onChanged(responseWrapper: ResponseWrapper<TncApiResponse>) {
+                if (responseWrapper is ResponseWrapper.Success) ConfigurationSingleton.updateAllTncConfigs(responseWrapper.data)
+                mutableLiveData.removeObserver(this)
+            }
+        })
 
-        RetrofitSingleton.instance.enqueueToLiveData(apiService.getTncConfigs(), mutableLiveData)
+        RetrofitSingleton.getInstance().enqueueToLiveData(apiService.getTncConfigs(), mutableLiveData)
     }
 }

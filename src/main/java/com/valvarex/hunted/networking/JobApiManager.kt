@@ -4,7 +4,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.valvarex.hunted.activity.HunterApplication
+import com.valvarex.hunted.domain.AppliedJobResponse
 import com.valvarex.hunted.domain.ExternalJobConfigResponseModel
+import com.valvarex.hunted.domain.ExternalJobDto
 import com.valvarex.hunted.domain.InterestSummaryDto
 import com.valvarex.hunted.domain.Job
 import com.valvarex.hunted.domain.SavedJobs
@@ -64,7 +66,7 @@ object JobApiManager {
                 }
             }
         )
-        val call = HunterApplication. apiService.discardJobById(jobId)
+        val call = HunterApplication.getApiService().discardJobById(jobId)
         return RetrofitSingleton.getInstance().enqueueToLiveData(call, data)
     }
 
@@ -90,7 +92,7 @@ object JobApiManager {
             }
         )
 
-        val call = HunterApplication. apiService.discardSonicJob(jobs)
+        val call = HunterApplication.getApiService().discardSonicJob(jobs)
         return RetrofitSingleton.getInstance().enqueueToLiveData(call, data)
     }
 
@@ -109,8 +111,8 @@ object JobApiManager {
     }
 
     @JvmStatic
-    fun applyForJobs2(listOfJobs: List<Job>, onResponse: (ResponseWrapper<*>) -> Unit) {
-        RetrofitApiHelper.callApi(apiService.applyForJobs(listOfJobs), onResponse)
+    fun applyForJobs2(jobs: List<ExternalJobDto>, onApplied: (ResponseWrapper<out AppliedJobResponse>) -> Unit) {
+        RetrofitApiHelper.callApi(apiService.applyForJobs(jobs), onApplied)
     }
 
     /**
@@ -119,10 +121,10 @@ object JobApiManager {
      */
     @JvmStatic
     fun applyForJobsLiveData(
-        listOfJobs: List<Job>,
-        mutableLiveData: MutableLiveData<ResponseWrapper<*>>
+        listOfJobs: List<ExternalJobDto>,
+        mutableLiveData: MutableLiveData<ResponseWrapper<AppliedJobResponse>>
     ) {
-        val call = HunterApplication.apiService.applyForJobs(listOfJobs)
+        val call = HunterApplication.getApiService().applyForJobs(listOfJobs)
         return RetrofitSingleton.getInstance().enqueueToLiveData(call, mutableLiveData)
     }
 
@@ -144,7 +146,7 @@ object JobApiManager {
                 }
             }
         )
-        val call = HunterApplication.apiService.getApplicationList(page)
+        val call = HunterApplication.getApiService().getApplicationList(page)
         return RetrofitSingleton.getInstance().enqueueToLiveData(call, data)
     }
 
@@ -164,7 +166,7 @@ object JobApiManager {
                 }
             }
         )
-        val call = HunterApplication.apiService.getExpiredApplicationList(page)
+        val call = HunterApplication.getApiService().getExpiredApplicationList(page)
         return RetrofitSingleton.getInstance().enqueueToLiveData(call, data)
     }
 
@@ -184,7 +186,7 @@ object JobApiManager {
                 }
             }
         )
-        val call = HunterApplication.apiService.sendApplicationFeedback(applicationFeedback)
+        val call = HunterApplication.getApiService().sendApplicationFeedback(applicationFeedback)
         return RetrofitSingleton.getInstance().enqueueToLiveData(call, data)
     }
 
@@ -198,7 +200,7 @@ object JobApiManager {
     @JvmStatic
     fun getRecommendedJobs(mutableLiveData: MutableLiveData<ResponseWrapper<*>>) {
         return RetrofitSingleton.getInstance().enqueueToLiveData(
-            HunterApplication.apiService.getRecommendedJobs(), mutableLiveData
+            HunterApplication.getApiService().getRecommendedJobs(), mutableLiveData
         )
     }
 
@@ -207,14 +209,14 @@ object JobApiManager {
         // The returned LiveData is filled when the call completes. A null jobId throws before the
         // request is enqueued.
         val data = MutableLiveData<ResponseWrapper<*>>()
-        RetrofitSingleton.getInstance().enqueueToLiveData(HunterApplication.apiService.getJobById(jobId!!), data)
+        RetrofitSingleton.getInstance().enqueueToLiveData(HunterApplication.getApiService().getJobById(jobId!!), data)
         return data
     }
 
     @JvmStatic
     fun getExternalJobConfig(): MutableLiveData<ResponseWrapper<*>> {
 
-        val call = HunterApplication.apiService.getExternalJobConfig()
+        val call = HunterApplication.getApiService().getExternalJobConfig()
         val data = MutableLiveData<ResponseWrapper<*>>()
         // The observer is lateinit so the lambda can refer to itself and unregister after the
         // first value.
@@ -246,8 +248,8 @@ object JobApiManager {
             // The JSON is stored under "external_job_config" in a coroutine, while the in-memory
             // cache below is updated immediately. The cache can therefore briefly run ahead of
             // stored preferences.
-            GlobalScope.launch(Dispatchers.a()) {
-                AndroidHelper.securePreferences.putString("external_job_config", json)
+            GlobalScope.launch(Dispatchers.IO) {
+                AndroidHelper.getSecurePreferences().putString("external_job_config", json)
             }
             JobSeekerSingleton.cacheExternalJobConfigs(response)
         }

@@ -10,7 +10,7 @@ object RetrofitApiHelper {
     val apiService: ApiService
         get() = RetrofitSingleton.getInstance().apiService
 
-    fun callWithLiveData(call: Call<*>, mutableLiveData: MutableLiveData<ResponseWrapper<*>>) {
+    fun <T> callWithLiveData(call: Call<T>, mutableLiveData: MutableLiveData<ResponseWrapper<T>>) {
         RetrofitSingleton.getInstance().enqueueToLiveData(call, mutableLiveData)
     }
 
@@ -18,11 +18,11 @@ object RetrofitApiHelper {
      * Unlike the lifecycle-bound variants, this delivers even with no active screen. The observer
      * removes itself on the first response, so onResponse runs once per call.
      */
-    fun callApi(call: Call<*>, onResponse: (ResponseWrapper<*>) -> Unit) {
-        val data = MutableLiveData<ResponseWrapper<*>>()
+    fun <T> callApi(call: Call<T>, onResponse: (ResponseWrapper<out T>) -> Unit) {
+        val data = MutableLiveData<ResponseWrapper<T>>()
         data.observeForever(
-            object : Observer<ResponseWrapper<*>> {
-                override fun onChanged(response: ResponseWrapper<*>) {
+            object : Observer<ResponseWrapper<T>> {
+                override fun onChanged(response: ResponseWrapper<T>) {
                     data.removeObserver(this)
                     onResponse(response)
                 }

@@ -21,7 +21,7 @@ object RetrofitRequestHelper {
 
     private val clientBuilder: OkHttpClient.Builder = GenericService.createClientBuilder()
 
-    private val gsonConverterFactory: Converter.Factory = GsonConverterFactory.create(AndroidHelper.appGsonObject)
+    private val gsonConverterFactory: Converter.Factory = GsonConverterFactory.create(AndroidHelper.getAppGson())
 
     @JvmStatic
     fun recordResponse(call: Call<*>, response: retrofit2.Response<*>,data : Any?) {
@@ -39,7 +39,7 @@ object RetrofitRequestHelper {
         try {
             // Unknown-host failures are not reported. A null throwable throws inside the try and
             // is swallowed.
-            if(t !is UnknownHostException && !call.o()){
+            if(t !is UnknownHostException && !call.isCanceled){
                 FirebaseCrashlyticsManager.logNetworkFailure(call,t!!)
             }
         }catch (e: Exception){}
@@ -52,8 +52,8 @@ object RetrofitRequestHelper {
         baseBuilder.baseUrl(baseUrl)
         // clientBuilder is one shared instance, and every call to createRetrofitBuilder modifies
         // it again before building.
-        clientBuilder.a(::intercept)
-        clientBuilder.b(TokenAuthenticator())
+        clientBuilder.addInterceptor { intercept(it) }
+        clientBuilder.authenticator(TokenAuthenticator())
         baseBuilder.client(clientBuilder.build())
         baseBuilder.addConverterFactory(gsonConverterFactory)
         return baseBuilder
@@ -62,7 +62,7 @@ object RetrofitRequestHelper {
     @JvmStatic
     private fun authorizeRequest(chain: Interceptor.Chain): Request {
         val request: Request = chain.request()
-        val isAuthorizable = request.headers().get("isAuthorizable")
+        val isAuthorizable = request.header("isAuthorizable")
         val authId = "AUTH-TOKEN"
         val requestBuilder: Request.Builder = request.newBuilder()
 
@@ -74,36 +74,36 @@ object RetrofitRequestHelper {
             // request's own AUTH-TOKEN. A null token strips that header, while a blank token
             // leaves the request's value as it was.
             if (!authTokenValue.isNullOrBlank() && !authTokenValue.equals(
-                    request.headers().get(
+                    request.header(
                         authId
                     ), true
                 )
             ) {
-                requestBuilder.a(authId, authTokenValue)
+                requestBuilder.addHeader(authId, authTokenValue)
             } else if (authTokenValue == null) {
                 requestBuilder.removeHeader(authId)
             }
             // The version and client values are applied only when the request carries no CLIENT-ID
             // header.
-            if (!request.headers().names().contains("CLIENT-ID")){
-                requestBuilder.a("SONIC-API-VERSION", "25")
-                    .a("CLIENT-ID","ANDROID")
-                    .a("CHAT-VERSION","18")
+            if (!request.headers.names().contains("CLIENT-ID")){
+                requestBuilder.addHeader("SONIC-API-VERSION", "25")
+                    .addHeader("CLIENT-ID","ANDROID")
+                    .addHeader("CHAT-VERSION","18")
             }
 
         } else {
             // Non-authorizable requests identify the app by its package name and signing certificate
-            val context : Context = AndroidHelper.appContext2
+            val context : Context = AndroidHelper.appContext
 
             context.packageName?.let {
                 val headerName = "X-Android-Package"
-                requestBuilder.a(headerName, it)
+                requestBuilder.addHeader(headerName, it)
                 val packageManager = context.packageManager
                 val signature = GenericService.getSignatureHash(packageManager, it)
                 // With no signature hash, the certificate value is omitted and only the package
                 // name is applied.
                 signature?.let {
-                    requestBuilder.a("X-Android-Cert", it)
+                    requestBuilder.addHeader("X-Android-Cert", it)
                 }
                 Logger.logDebug("3333 value "+it+" signature "+signature)
             }

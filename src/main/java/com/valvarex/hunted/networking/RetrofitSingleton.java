@@ -52,7 +52,7 @@ public class RetrofitSingleton {
         // HunterConstants.baseUrl is read only when the service is first built; later changes
         // apply only after clearInstance.
         Retrofit build = getRetrofit(HunterConstants.baseUrl + "/api/v2/");
-        apiService = build.b(ApiService.class);
+        apiService = build.create(ApiService.class);
 
         return apiService;
     }
@@ -65,7 +65,7 @@ public class RetrofitSingleton {
         if (retrofit == null) {
             synchronized (RetrofitSingleton.class) {
                 if (retrofit == null) {
-                    retrofit = RetrofitRequestHelper.createRetrofitBuilder(baseUrl).d();
+                    retrofit = RetrofitRequestHelper.createRetrofitBuilder(baseUrl).build();
                 }
             }
         }
@@ -77,34 +77,34 @@ public class RetrofitSingleton {
 
     /**
      * Runs the call asynchronously and posts one ResponseWrapper to liveData per outcome. On
-     * failure, nothing is posted when call.o() is true.
+     * failure, nothing is posted when the call was cancelled.
      */
     public void enqueueToLiveData(Call call, MutableLiveData liveData) {
-        call.D0(new Callback<Object>() {
+        call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call call, Response response) {
 
                 // Responses that fail validation are reported as SSL errors, except for Google APIs
-                if (GenericService.isResponseValid(response.h()) || response.h().A().k().i().contains("googleapis")) {
-                    if (response.f()) {
-                        liveData.p(new ResponseWrapper.Success<>(response.a()));
+                if (GenericService.isResponseValid(response.raw()) || response.raw().request().url().host().contains("googleapis")) {
+                    if (response.isSuccessful()) {
+                        liveData.postValue(new ResponseWrapper.Success<>(response.body()));
                     } else {
                         try {
-                            int code = response.b();
+                            int code = response.code();
 
                             // 500 itself still goes down the parse path; only higher codes count
                             // as server down. For example, 500 is parsed and 502 posts
                             // serverDownError.
                             if (code <= 500) {
-                                BaseModel baseModel = (BaseModel) Utils.fromJson(response.d().l(), BaseModel.class);
+                                BaseModel baseModel = (BaseModel) Utils.fromJson(response.errorBody().string(), BaseModel.class);
                                 RetrofitRequestHelper.recordResponse(call, response, (BaseModel)baseModel);
 
-                                liveData.p(new ResponseWrapper.ServerError(baseModel));
+                                liveData.postValue(new ResponseWrapper.ServerError(baseModel));
 
 
                             } else {
                                 RetrofitRequestHelper.recordResponse(call, response, null);
-                                liveData.p(new ResponseWrapper.Error<>(new Exception(serverDownError), response));
+                                liveData.postValue(new ResponseWrapper.Error<>(new Exception(serverDownError), response));
 
                             }
                         } catch (Exception e) {
@@ -112,14 +112,14 @@ public class RetrofitSingleton {
                             // error body; the payload is then an empty string.
                             RetrofitRequestHelper.recordResponse(call, response, e);
 
-                            liveData.p(new ResponseWrapper.Error<>(e, ""));
+                            liveData.postValue(new ResponseWrapper.Error<>(e, ""));
                         }
                     }
 
 
                 } else {
                     // The SSLException message is taken from the response.
-                    liveData.p(new ResponseWrapper.Error<>(new SSLException(response.h().r()), response));
+                    liveData.postValue(new ResponseWrapper.Error<>(new SSLException(response.raw().message()), response));
                 }
 
 
@@ -129,19 +129,19 @@ public class RetrofitSingleton {
             public void onFailure(Call call, Throwable t) {
                 RetrofitRequestHelper.recordFailure(call, t);
                 try {
-                    Logger.logDebug("Exception occuer for" + call.d().k() + "with message" + t.getMessage());
+                    Logger.logDebug("Exception occuer for" + call.request().url() + "with message" + t.getMessage());
 
                 } catch (Exception e) {
                     // logging is best effort
                 }
 
-                if (!call.o()) {
+                if (!call.isCanceled()) {
                     // Non-Exception throwables are wrapped in a new Exception that keeps only
                     // their message.
                     if (t instanceof Exception) {
-                        liveData.p(new ResponseWrapper.Error<>((Exception) t, ""));
+                        liveData.postValue(new ResponseWrapper.Error<>((Exception) t, ""));
                     } else {
-                        liveData.p(new ResponseWrapper.Error<>(new Exception(t.getMessage()), ""));
+                        liveData.postValue(new ResponseWrapper.Error<>(new Exception(t.getMessage()), ""));
 
                     }
                 }

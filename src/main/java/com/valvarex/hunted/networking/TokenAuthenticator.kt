@@ -29,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 
 class TokenAuthenticator : Authenticator {
-    private val clientBuilder = GenericService.client
+    private val clientBuilder = GenericService.createClientBuilder()
     private var retrofit: Retrofit? = null
     private lateinit var refreshTokenService:  ApiServiceRefreshToken
     private fun createRetrofitBuilder(baseurl: String):Retrofit.Builder
@@ -73,14 +73,14 @@ class TokenAuthenticator : Authenticator {
      */
     override fun authenticate(route: Route?, response: Response): Request? {
         val jobSeeker = JobSeekerSingleton.getJobSeeker()
-        if (jobSeeker?.isGuestJobSeeker == true) {
-            val service = RetrofitSingleton.getInstance().apiService.authenticateGuestUser(
+        if (jobSeeker?.isGuestJobSeeker() == true) {
+            val service = RetrofitSingleton.getInstance().getApiService().authenticateGuestUser(
                 GuestUser()
             )
             // Blocking call on OkHttp's thread, so the guest token is known before deciding
             // whether to retry.
             val guestResponse = service.execute()
-            val url = response.request().url().toString()
+            val url = response.request.url.toString()
             val skipUrls = listOf(
                 "jobseeker/otp",
                 "jobseeker/password",
@@ -103,7 +103,7 @@ class TokenAuthenticator : Authenticator {
                 }
                 // Remove first so the retried request carries only the new token, not the stale
                 // one as a second AUTH-TOKEN header.
-                return response.request().newBuilder()
+                return response.request.newBuilder()
                     .removeHeader("AUTH-TOKEN")
                     .addHeader("SONIC-API-VERSION", "25")
                     .addHeader("CLIENT-ID", "ANDROID")
@@ -127,7 +127,7 @@ class TokenAuthenticator : Authenticator {
                     DataStoreKeysHelper.saveRefreshToken(refreshToken.data.refreshToken)
                     JobSeekerViewModel.setJobToken(refreshToken.data.sessionToken!!)
                 }
-                return response.request().newBuilder()
+                return response.request.newBuilder()
                     .removeHeader("AUTH-TOKEN")
                     .addHeader("SONIC-API-VERSION", "25")
                     .addHeader("CLIENT-ID", "ANDROID")
@@ -143,7 +143,7 @@ class TokenAuthenticator : Authenticator {
                         "error"
                     )
                 )
-                BaseActivity.logoutAndRedirectToLogin(null)
+                BaseActivity.clearPrefAndReLogin(null)
                 return null
             }
         }

@@ -74,7 +74,7 @@ object UserApiManager {
         })
         // Call API using the retrofit helper
         RetrofitApiHelper.callWithLiveData(
-            RetrofitApiHelper.getApiService().smartApply(),
+            RetrofitApiHelper.apiService.smartApply(),
             liveData
         )
     }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 class SeeSuggestedGroupsOnRecentSearchClickFragment : BaseFragment() {
 
-    private var jobItems: ArrayList<MostSearchedJobItem> = ArrayList()
+    private var jobItems: ArrayList<MostSearchedJobModel.JobTitleModel> = ArrayList()
     private lateinit var mAdapter: MostSearchedJobListAdapter
     private lateinit var progressBar: ProgressBar
     private var homeActivity: HomeActivity? = null
@@ -50,13 +50,13 @@ class SeeSuggestedGroupsOnRecentSearchClickFragment : BaseFragment() {
         }
         MixPanelEventManager.sendEvents(
             buildAnalytics("job_role_by_browse_categories", "selection")
-                .put("microRole", item.name)
+                .addProperty("microRole", item.name)
         )
 
         lifecycleScope.launch {
             // Clear the onboarding micro role flag once a role has been picked
-            if (AndroidHelper.securePreferences().getBooleanKey("on_boarding_micro_role", false)) {
-                AndroidHelper.securePreferences()
+            if (AndroidHelper.getSecurePreferences().getBooleanKey("on_boarding_micro_role", false)) {
+                AndroidHelper.getSecurePreferences()
                     .putBoolean("on_boarding_micro_role", false)
             }
             // The role is stored before navigating, in the same coroutine, so it is in place when
@@ -66,7 +66,7 @@ class SeeSuggestedGroupsOnRecentSearchClickFragment : BaseFragment() {
             val host: NavHostFragment =
                 requireActivity().supportFragmentManager.findFragmentById(R.id.F1) as NavHostFragment
             val navController = host.findNavController()
-            navController.navigate(R.id.U4)
+            navController.navigate(R.id.navigation_home)
         }
     }
 
@@ -78,7 +78,7 @@ class SeeSuggestedGroupsOnRecentSearchClickFragment : BaseFragment() {
         homeActivity = context as HomeActivity
         lifecycleScope.launch {
             // When nothing is cached, jobItems stays the empty list.
-            DataStoreKeysHelper.getLocalSuggestedJobs()?.let {
+            DataStoreKeysHelper.getSuggestedJobsSavedLocally()?.let {
                 jobItems = it.content
             }
         }
@@ -91,8 +91,8 @@ class SeeSuggestedGroupsOnRecentSearchClickFragment : BaseFragment() {
     ): View? {
         binding = SeeLocallySavedGroupsLayoutBinding.inflate(inflater, container, false)
         val rootView: View = binding.root
-        val recyclerView: RecyclerView = binding.seeAllLocallySavedGroupsRecyclerView
-        progressBar = rootView.findViewById(R.id.Q8)
+        val recyclerView: RecyclerView = binding.recyclerView
+        progressBar = binding.progressBar
         mAdapter = MostSearchedJobListAdapter(activity, jobItems) {
             handleJobRoleSelection(it)
         }
@@ -118,15 +118,15 @@ class SeeSuggestedGroupsOnRecentSearchClickFragment : BaseFragment() {
                     // restarts.
                     mostSearchedJobResponseLiveData.removeObserver(this)
                     if (mostSearchedJobRoleResponse is ResponseWrapper.Success<MostSearchedJobModel>) {
-                        val body = mostSearchedJobRoleResponse.data
+                        val body = mostSearchedJobRoleResponse.data as MostSearchedJobModel
                         // An empty or failed response leaves the current list, the progress bar
                         // and the stored copy untouched, so a good cached list is never replaced
                         // by nothing.
                         if (body.data.content.isNotEmpty()) {
                             progressBar.visibility = View.GONE
                             jobItems.clear()
-                            mAdapter.jobTitles.clear()
-                            mAdapter.jobTitles.addAll(body.data.content)
+                            mAdapter.listOfSuggestedJobs.clear()
+                            mAdapter.listOfSuggestedJobs.addAll(body.data.content)
                             mAdapter.notifyDataSetChanged()
                             // The list is stored so a later attach can fill jobItems before the
                             // network answers.

@@ -28,8 +28,8 @@ class InstantMatchNotification(
     private val jobId: String
 ) {
 
-    private val remoteViews = RemoteViews(context.packageName, R.layout.E0)
-    private val bigRemoteViews = RemoteViews(context.packageName, R.layout.P1)
+    private val remoteViews = RemoteViews(context.packageName, R.layout.instant_match_notification)
+    private val bigRemoteViews = RemoteViews(context.packageName, R.layout.notification_headsup_instant_match)
 
     /**
      * id keys the Apply intent and its PendingIntent. notificationId must be the id the
@@ -83,7 +83,7 @@ class InstantMatchNotification(
             context,
             id,
             notificationIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         remoteViews.setOnClickPendingIntent(R.id.U, applyButtonPendingIntent)
 
@@ -111,8 +111,8 @@ class InstantMatchNotification(
             .asBitmap()
             .load(payload.jobCompanyLogo)
             .override(100, 100)
-            .b0(com.valvarex.hunted.R.drawable.p)
-            .l(com.valvarex.hunted.R.drawable.p)
+            .placeholder(com.valvarex.hunted.R.drawable.p)
+            .error(com.valvarex.hunted.R.drawable.p)
             .into(notificationTarget)
     }
 }

@@ -38,7 +38,7 @@ public class NotificationIntentService extends IntentService {
                         public void run() {
 
                             Logger.logDebug("1111 notification received  is " + intent.getIntExtra("com.valvarex.hunted.notificationId", 0));
-                            NotificationManagerCompat.d(HunterApplication.getAppContext()).c
+                            NotificationManagerCompat.from(HunterApplication.getAppContext()).cancel
                                     (null, intent.getIntExtra("com.valvarex.hunted.notificationId", 0));
                             Toast.makeText(getBaseContext(), "Your application has been sent!",
                                     Toast.LENGTH_LONG).show();

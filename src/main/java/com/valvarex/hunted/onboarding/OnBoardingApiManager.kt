@@ -14,7 +14,7 @@ object OnBoardingApiManager {
      */
     @JvmStatic
     fun fetchMostSearchedJobs(
-        mutableLiveData: MutableLiveData<Any>
+        mutableLiveData: MutableLiveData<*>
     ) {
         val apiService = HunterApplication.getApiService()
         RetrofitSingleton.getInstance()
@@ -51,7 +51,7 @@ object OnBoardingApiManager {
     @JvmStatic
     fun updatePhoneNumber(
         requestModel: UpdatePhoneNumberModel,
-        mutableLiveData: MutableLiveData<Any>
+        mutableLiveData: MutableLiveData<*>
     ) {
         val apiService =
             HunterApplication.getApiService()

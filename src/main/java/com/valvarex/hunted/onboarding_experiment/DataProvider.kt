@@ -22,7 +22,7 @@ class DataProvider {
         private fun readAssetFile(fileName: String): String? {
             val json: String?
             try {
-                val inputStream: InputStream = AndroidHelper.appContext().assets.open(fileName)
+                val inputStream: InputStream = AndroidHelper.appContext.assets.open(fileName)
                 val size = inputStream.available()
                 val buffer = ByteArray(size)
                 inputStream.read(buffer)
@@ -77,7 +77,7 @@ class DataProvider {
         fun getFrequentQuestions(): ArrayList<Questions> {
             var frequentQuestions: ArrayList<Questions> = ArrayList()
             try {
-                val obj = JSONObject(readAssetFile(ConfigurationManager.getConfiguration().getFileName()))
+                val obj = JSONObject(readAssetFile(ConfigurationManager.configuration.fileName))
                 val jsonArrayData = obj.getJSONArray("data")
 
                 frequentQuestions = parseFrequentQuestionJson(jsonArrayData.toString())

@@ -29,19 +29,18 @@ class CropImage : BaseActivity(),View.OnClickListener {
     private lateinit var sourceUri: Uri
     private val compressFormat = Bitmap.CompressFormat.JPEG
     private val viewModel = CropImageViewModel()
-    override val screenName: String
-        get() = "crop_image"
+    override fun getScreenName(): String = "crop_image"
 
     lateinit var binding: CropImageBinding
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.firstButton -> {
+            R.id.N0 -> {
                 showProgressDialog("Please wait", "")
                 // Cropping runs asynchronously and passes the bitmap to cropCallback. The progress
                 // dialog opened here is dismissed only in saveCallback.onSuccess.
                 binding.cropImageView.crop(sourceUri).execute(cropCallback)
             }
-            R.id.secondButton -> finish()
+            R.id.U1 -> finish()
         }
     }
 
@@ -51,8 +50,8 @@ class CropImage : BaseActivity(),View.OnClickListener {
             layoutInflater
         )
         setContentView(binding.root)
-        binding.secondButton.setOnClickListener(this)
-        binding.firstButton.setOnClickListener(this)
+        binding.appCompatButton2.setOnClickListener(this)
+        binding.appCompatButton.setOnClickListener(this)
         binding.cropImageView.setMinFrameSizeInDp(Utils.getScreenWidth(this))
         binding.cropImageView.setCropMode(CropImageView.CropMode.RATIO_4_3)
         binding.cropImageView.setDebug(false)

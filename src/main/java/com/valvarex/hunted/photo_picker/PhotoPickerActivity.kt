@@ -22,8 +22,7 @@ import com.valvarex.hunted.util.AndroidIntent
  */
 abstract class PhotoPickerActivity : BaseActivity() {
 
-    override val screenName: String
-        get() = "photo_picker"
+    override fun getScreenName(): String = "photo_picker"
     private lateinit var profileImageViewModel: ProfileImageViewModel
     companion object {
         const val REQUEST_CAMERA_IMAGE = 1

@@ -17,7 +17,7 @@ class PictureProTip : PhotoPickerActivity(),View.OnClickListener {
     override fun onClick(v: View) {
         // Only the close button finishes. firstButton opens the camera, and every other clicked
         // view, including pictureImage and secondButton, opens the gallery.
-        if (v.id == R.id.close)finish() else checkPermissionsAndPick(if(v.id == R.id.firstButton)REQUEST_CAMERA_IMAGE else REQUEST_GALLERY_IMAGE)
+        if (v.id == R.id.close)finish() else checkPermissionsAndPick(if(v.id == R.id.L0)REQUEST_CAMERA_IMAGE else REQUEST_GALLERY_IMAGE)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

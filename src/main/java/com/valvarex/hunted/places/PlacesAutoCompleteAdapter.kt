@@ -15,7 +15,7 @@ import com.valvarex.hunted.places.google_location_service.GooglePlacesService
  * Adapter for place predictions in which the last row always shows the footer instead of a
  * prediction.
  */
-class PlacesAutoCompleteAdapter(private val context: Context, val placeService: GooglePlacesService, private val onItemClickList : (item : Any, position : Int) -> Unit) : BaseAdapter(), Filterable{
+class PlacesAutoCompleteAdapter(private val context: Context, val placeService: GooglePlacesService<*>, private val onItemClickList : (item : Any, position : Int) -> Unit) : BaseAdapter(), Filterable{
 
     private var items : List<Any>? = mutableListOf()
 
@@ -61,7 +61,7 @@ class PlacesAutoCompleteAdapter(private val context: Context, val placeService: 
                 val filterResults = FilterResults()
                 // Filter.performFiltering runs on a worker thread, so items is replaced off the
                 // main thread.
-                items = placeService.search(query?.toString())
+                items = placeService.search(query?.toString()) as List<Any>?
                 items?.let {
                     val newList = it.toMutableList()
                     newList.add(Any())
@@ -76,6 +76,7 @@ class PlacesAutoCompleteAdapter(private val context: Context, val placeService: 
             override fun publishResults(query : CharSequence?, results: FilterResults?) {
                 // A null search leaves the count at 0, so the list is not refreshed.
                 if (results != null && results.count > 0) {
+                    items = results.values as List<Any>
                     notifyDataSetChanged()
                 }
             }

@@ -18,10 +18,10 @@ class PlacesAutocompleteViewHolder() {
      * Shows the location name and loads its image into the icon, with a placeholder drawable.
      */
     fun bind(item: LocationSearchDto) {
-        binding.locationText.text = item.name
+        binding.locationText.text = item.getName()
 
         ImageRequestBuilder().setUrl(item.imageUrl)
-                .setPlaceholderResId(R.drawable.U)
+                .setPlaceholderResId(R.drawable.place_image_placeholder)
                 .setContext(context)
                 .into(binding.locationIcon)
     }

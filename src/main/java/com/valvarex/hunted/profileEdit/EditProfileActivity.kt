@@ -32,7 +32,7 @@ class EditProfileActivity: BaseActivity() {
      * hands the job back to the caller.
      */
     private val mFetchProfileInterface = object : FetchProfileInterface{
-        override fun submitProfile() {
+        override fun onProfileFetched() {
             showProgressDialog("Submitting Chat", "Please wait")
             ChatBotApiManager.previewChatSubmit2(hostActivity.lifecycleScope).observe(hostActivity){
                 dismissProgressDialog()
@@ -109,7 +109,7 @@ class EditProfileActivity: BaseActivity() {
 
     fun replaceFragment(fragment: Fragment?) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.t(R.id.o4, fragment!!).j()
+        transaction.replace(R.id.o4, fragment!!).commit()
     }
 
     fun readJobFromIntent(){

@@ -108,9 +108,9 @@ class ProfileEdit : BaseFragment(),
         if (result == null || result.resultCode != Activity.RESULT_OK) return
         val user = JobSeekerSingleton.getJobSeeker()
         if (user?.profileState === ProfileState.SUBMITTED) {
-            navController.navigate(R.id.U4)
+            navController.navigate(R.id.navigation_home)
         } else {
-            navController.navigate(R.id.N8)
+            navController.navigate(R.id.navigation_profile)
         }
     }
 
@@ -127,7 +127,7 @@ class ProfileEdit : BaseFragment(),
         ChatBotApiManager.previewChatSubmit2(requireActivity().lifecycleScope)
             .observe(this) { response ->
                 if (response is ResponseWrapper.Success) {
-                    navController.navigate(R.id.U4)
+                    navController.navigate(R.id.navigation_home)
                 } else {
                     (requireActivity() as BaseActivity).handleResponseError(response, true)
                 }
@@ -138,7 +138,7 @@ class ProfileEdit : BaseFragment(),
     private fun uploadFile(result: Intent) {
         // The "URI" extra is used directly as a file path.
         val file = result.getStringExtra("URI")
-        profileAccessViewModel.uploadUserImage(File(file), HunterConstants.PROFILE_PICTURE_UPLOAD_URL, fileUploadListener)
+        profileAccessViewModel.uploadUserImage(File(file), HunterConstants.profilePictureUploadUrl, fileUploadListener)
     }
 
     private val profileAccessViewModel: ProfileAccessViewModel by viewModels()
@@ -154,11 +154,11 @@ class ProfileEdit : BaseFragment(),
         val root = binding.root
         shareCvViewModel.setUpdated(false)
         // downloadFile must be set before downloadCv, which dereferences it with !!.
-        downloadFile = AndroidHelper.getResumeFile()
+        downloadFile = AndroidHelper.resumeFile
         if (JobSeekerSingleton.isCvUploaded()) {
             downloadCv()
         }
-        binding.recyclerView.editProfileAdapter.setEditionListener(this)
+        binding.recyclerView.editProfileAdapter.setListener(this)
         val hideHeader = requireArguments().getBoolean("hideHeader")
         if (hideHeader) {
             binding.root.hideHeader()
@@ -222,13 +222,13 @@ class ProfileEdit : BaseFragment(),
         // file has been saved.
         shareCvViewModel.setDownloaded(false)
         GenericApiManager.getDownloadedCv().observe(viewLifecycleOwner) { response ->
-            if (response is ResponseWrapper.Success) {
+            if (response is ResponseWrapper.Success<*>) {
                 val success = FileDownloaderHelper.saveResponse(response, downloadFile!!)
                 shareCvViewModel.setDownloaded(success)
                 // The path is published only when saving succeeded, so openCv never opens a
                 // half-written file.
                 if (shareCvViewModel.isDownloaded()) {
-                    shareCvViewModel.setFilePath(downloadFile!!.absolutePath)
+                    shareCvViewModel.filePath = downloadFile!!.absolutePath
                     EditProfileEventHelper.trackCvDownloaded()
                 }
             }
@@ -241,10 +241,10 @@ class ProfileEdit : BaseFragment(),
         if (!JobSeekerSingleton.isProfileNotCompleted()) {
             userProfileViewModel.loadUserProfile(origin, jobId!!).observe(this) { response ->
                 binding!!.root.setProgressVisibility(View.GONE)
-                if (response is ResponseWrapper.Success) {
+                if (response is ResponseWrapper.Success<*>) {
                     userProfileViewModel.setLoading(false)
                     val group = response.data as EditProfileGroupModel
-                    val list = group.contentModels!!
+                    val list = group.contentModel!!
                     // Only the last SMART_APPLY entry is removed, because index is overwritten on
                     // every match; -1 means none was found.
                     var index = -1
@@ -254,7 +254,7 @@ class ProfileEdit : BaseFragment(),
                         }
                         // Every item, including the SMART_APPLY one, is given the origin before
                         // removal.
-                        list[position].setPreviewInitiatedSwipeAction(origin)
+                        list[position].previewInitiatedSwipeAction = origin
                     }
                     if (index >= 0) {
                         (list as ArrayList<ContentModel>).removeAt(index)
@@ -264,7 +264,7 @@ class ProfileEdit : BaseFragment(),
                     binding!!.constraintLayout.visibility = visibility
                     binding!!.root.updateSections(list, activity)
                 } else {
-                    (activity as BaseActivity).handleResponseError(response, true)
+                    (activity as BaseActivity).handleResponseError(response as ResponseWrapper<*>, true)
                 }
             }
         }
@@ -419,7 +419,7 @@ class ProfileEdit : BaseFragment(),
         else if (title == resources.getString(R.string.C)) {
           // A new dialog is created each time the name header is chosen.
           userNameUpdateDialog = UserNameUpdateDialog(requireContext())
-            nameUpdateViewModel.getNameResult().observe(this){name->
+            nameUpdateViewModel.nameResult.observe(this){name->
                 EditProfileEventHelper.trackUserNameChanged()
                 val profileData = JobSeekerSingleton.communityProfile
                 // When the community profile is cached, the new name is written into it and the
@@ -432,7 +432,7 @@ class ProfileEdit : BaseFragment(),
                 }
 
             }
-            userNameUpdateDialog!!.setViewModel(nameUpdateViewModel)
+            userNameUpdateDialog!!.viewModel = nameUpdateViewModel
           userNameUpdateDialog!!.show()
         }
     }

@@ -39,8 +39,8 @@ constructor(
     }
 
     private fun setupViews() {
-        binding.textView.text = ConfigurationManager.getConfiguration().editProfileTitle()
-        binding.actionbar.previewButton.let { button ->
+        binding.textView.text = ConfigurationManager.configuration.editProfileTitle()
+        binding.actionbar.button.let { button ->
             button.setOnClickListener {
                 openProfilePreview(button, it)
             }

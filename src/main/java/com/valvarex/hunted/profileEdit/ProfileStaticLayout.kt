@@ -29,8 +29,8 @@ class ProfileStaticLayout
             // The layout stays hidden until bindProfile makes it visible.
             binding.root.visibility = GONE
             // Both strings are formatted with the configured app name as their argument.
-            binding.editButton.text = context.getString(R.string.s, ConfigurationManager.getConfiguration().appName())
-            binding.contentLayout.text = context.getString(R.string.r0, ConfigurationManager.getConfiguration().appName())
+            binding.editButton.text = context.getString(R.string.s, ConfigurationManager.configuration.appName)
+            binding.bioText.text = context.getString(R.string.r0, ConfigurationManager.configuration.appName)
         }
 
         fun setOnCreateMyCvClickListener(createMyCv: () -> Unit) {
@@ -49,11 +49,11 @@ class ProfileStaticLayout
         fun bindProfile() {
             // The same configured placeholder resource serves as both placeholder and error image.
             ImageRequestBuilder()
-                .setPlaceholderResId(ConfigurationManager.getConfiguration().placeholderImage())
-                .setErrorResId(ConfigurationManager.getConfiguration().placeholderImage())
+                .setPlaceholderResId(ConfigurationManager.configuration.placeholderImage())
+                .setErrorResId(ConfigurationManager.configuration.placeholderImage())
                 .setContext(context)
                 .into(binding.avatarImage)
             visibility = VISIBLE
-            binding.nameText.text = ViewUtils.parseHtml(ConfigurationManager.getConfiguration().staticProfileText())
+            binding.nameText.text = ViewUtils.parseHtml(ConfigurationManager.configuration.staticProfileText())
         }
     }

@@ -24,7 +24,7 @@ class AppRatingActivity : BaseActivity() {
             // This is set before posting so that the response observer in sendRating closes the
             // screen once the feedback is answered.
             submitted = true
-            showProgressDialog("Submitting feedback")
+            showProgressDialog("Submitting feedback", null)
             sendRating(rating, feedback)
         }
 
@@ -91,7 +91,7 @@ class AppRatingActivity : BaseActivity() {
             if (it is ResponseWrapper.Success<*>) {
                 showLongToast("Feedback submitted successfully")
             } else {
-                handleResponseError(it, true)
+                handleResponseError(it as ResponseWrapper<*>?, true)
             }
             dismissProgressDialog()
             if (submitted) finish() else {

@@ -29,21 +29,21 @@ class AppRatingFeedbackLayout @JvmOverloads constructor(
         feedbackInput = findViewById(R.id.T2)
         submitButton = findViewById(R.id.D0)
         submitButton?.setOnClickListener(this)
-        showConfetti()
+        post { showConfetti() }
     }
 
     private fun showConfetti() {
-        findViewById<KonfettiView>(R.id.Cd).a().a(
+        rootView.findViewById<KonfettiView>(R.id.Cd)!!.build().addColors(
             Color.YELLOW,
             Color.GREEN,
             Color.MAGENTA,
             Color.RED,
             Color.WHITE
-        ).g(0.0, 360.0).j(10f, 50f).h(true).k(10000000000L)
-            .b(
-                Shape.a,
-                Shape.b
-            ).c(Size(12, 5f)).i(-50f, resources.displayMetrics.widthPixels + 50f, -50f, -50f).n(500, 500000L)
+        ).setDirection(0.0, 360.0).setSpeed(10f, 50f).setFadeOutEnabled(true).setTimeToLive(10000000000L)
+            .addShapes(
+                Shape.Square,
+                Shape.Circle
+            ).addSizes(Size(12, 5f)).setPosition(-50f, resources.displayMetrics.widthPixels + 50f, -50f, -50f).streamFor(500, 500000L)
     }
 
     /**

@@ -33,7 +33,7 @@ class AppRatingLayout @JvmOverloads constructor(
         // The emoji level is set from the initial count so the face matches before any touch. The
         // count is rounded to whole stars, for example 3.5 becomes 4.
         setEmojiDrawable(ratingBar!!.count.roundToInt())
-        ratingBar?.setOnRatingChangeListener { ratingBar, rating, fromUser -> setEmojiDrawable(ratingBar!!.count) }
+        ratingBar?.setOnRatingChangeListener { ratingBar, rating, fromUser -> setEmojiDrawable(ratingBar!!.count.roundToInt()) }
 
     }
 

@@ -47,12 +47,12 @@ class ExtractCvLayout @JvmOverloads constructor(
         // binding is lateinit, so it must be assigned here before updateProgress runs, or access
         // throws UninitializedPropertyAccessException.
         binding = ExtractCvLayoutBinding.bind(this)
-        binding.titleText.text = ConfigurationManager.getConfiguration().extractCvTitle
+        binding.titleText.text = ConfigurationManager.configuration.extractCvTitle
         val points = mutableListOf<CharSequence>()
-        for (point in ConfigurationManager.getConfiguration().extractCvPoints) {
+        for (point in ConfigurationManager.configuration.extractCvPoints) {
             points.add(point)
         }
-        val listAdapter = ArrayAdapter(context, R.layout.J1, R.id.p7, points)
+        val listAdapter = ArrayAdapter(context, R.layout.extract_cv_point_item, R.id.p7, points)
         binding.listView.adapter = listAdapter
     }
 }

@@ -58,7 +58,7 @@ class PreviewCvLayout @JvmOverloads constructor(
         newProgress: Int, animationDuration: Int, delay: Int
     ) {
         // Only newProgress is forwarded, and the bar never moves backward.
-        binding.extractCv.extractCvMainLayout.updateProgress(newProgress, animationDuration)
+        binding.extractCv.contentLayout.updateProgress(newProgress, animationDuration)
     }
 
     fun enableActionButton() {
@@ -81,10 +81,10 @@ class PreviewCvLayout @JvmOverloads constructor(
     fun toggleExtractLayout(isShowExtractLayout: Boolean) {
         if (isShowExtractLayout) {
             binding.contentLayout.visibility = View.VISIBLE
-            binding.extractCv.extractCvMainLayout.visibility = View.GONE
+            binding.extractCv.contentLayout.visibility = View.GONE
         } else {
             binding.contentLayout.visibility = View.INVISIBLE
-            binding.extractCv.extractCvMainLayout.visibility = View.VISIBLE
+            binding.extractCv.contentLayout.visibility = View.VISIBLE
         }
     }
 

@@ -54,7 +54,7 @@ class ShareCv : BaseActivity() {
             val uriArrayOfCapturedPhoto =
                 intent.getParcelableArrayListExtra<Uri>("uriArrayOfCapturedPhoto")
             val uriPathArrayOfCapturedPhoto =
-                FileUploader.resolvePaths(uriArrayOfCapturedPhoto)
+                FileUploader.resolvePaths(uriArrayOfCapturedPhoto) as ArrayList<String>
             // A photo-based CV only uploads the captured images. It returns before any preview
             // request is made.
             uploadFileList(uriPathArrayOfCapturedPhoto)
@@ -63,16 +63,16 @@ class ShareCv : BaseActivity() {
             val path = AndroidHelper.getSecurePreferences().getStringOrDefault("resume_path", "")
             // The stored path is used only if it is non-empty and the file still exists. Otherwise
             // filePath and the button text stay as they were.
-            path.takeIf { it.isNotEmpty() && File(path).exists() }?.let {
+            path?.takeIf { it.isNotEmpty() && File(path).exists() }?.let {
                 viewModelLazy.filePath = it
-                viewModelLazy.downloaded = true
+                viewModelLazy.setDownloaded(true)
                 (binding).previewLayout.setButtonText(getString(R.string.save_and_share))
             }
         } else {
             // Julie chat redirects skip the download here because their preview comes from
             // loadCvFromApi further down.
             if (!isRedirectedFromJulieChat()) {
-                ShareCvHelper.downloadCv(getHostActivity(), viewModelLazy, cvFile)
+                ShareCvHelper.downloadCv(hostActivity, viewModelLazy, cvFile)
             }
         }
 
@@ -115,7 +115,7 @@ class ShareCv : BaseActivity() {
      * Displays the CV preview from the response
      * Converts response to bitmap and shows in preview layout
      */
-    private fun displayCvResponse(response: ResponseWrapper, isTempVandD: Boolean) {
+    private fun displayCvResponse(response: ResponseWrapper<*>, isTempVandD: Boolean) {
         if (isTempVandD) {
             (binding).previewLayout.setButtonText(getString(R.string.use_cv))
         }
@@ -170,7 +170,7 @@ class ShareCv : BaseActivity() {
                     // Wrapper types other than these two report an empty message.
                     val errorMessage = when (response) {
                         is ResponseWrapper.ServerError -> response.response.errorMessage
-                        is ResponseWrapper.Error -> response.exception.message
+                        is ResponseWrapper.Error<*> -> response.exception.message
                         else -> ""
                     }
                     showConversionError("CV_TO_BITMPAP_CONVERSION_ERROR", errorMessage)
@@ -195,7 +195,7 @@ class ShareCv : BaseActivity() {
 
         ShareCvAnalyticsEventHelper.trackError("CV_TO_BITMPAP_CONVERSION", message)
 
-        binding.previewLayout.applyBlurredBackground()
+        binding.previewLayout.setBlurImage()
     }
 
     private fun uploadSingleFile(filePath: String) {
@@ -203,7 +203,7 @@ class ShareCv : BaseActivity() {
         if (filePath.isNotEmpty()) {
             binding.previewLayout.toggleExtractLayout(false)
             FileUploader().upload(
-                getHostActivity(),
+                hostActivity,
                 "file",
                 arrayOf(
                     File(
@@ -226,17 +226,17 @@ class ShareCv : BaseActivity() {
                         binding.previewLayout.toggleExtractLayout(true)
                     }
 
-                    override fun onSuccess(response: JsonElement) {
+                    override fun onSuccess(response: JsonElement?) {
                     }
 
-                    override fun onFailure(errorArray: Array<String>?) {
+                    override fun onFailure(errorArray: Array<String>) {
                         // Progress is forced to full before the result is checked, so a failed
                         // upload also shows 100%.
                         binding.previewLayout.updateExtractProgress(100, 100, 1)
                         if (Utils.isStatusSuccess(errorArray!![0])) {
                             try {
                                 ShareCvHelper.finishWithResult(
-                                    getHostActivity(),
+                                    hostActivity,
                                     JSONObject(errorArray[0])
                                 )
                                 ShareCvAnalyticsEventHelper.trackError(
@@ -279,7 +279,7 @@ class ShareCv : BaseActivity() {
             File(filePaths[index])
         }
         FileUploader().upload(
-            getHostActivity(),
+            hostActivity,
             "file",
             files, object : FileUploaderCallback {
                 override fun onStart() {
@@ -297,7 +297,7 @@ class ShareCv : BaseActivity() {
                     Logger.logDebug("3333 on error ")
                 }
 
-                override fun onSuccess(response: JsonElement) {
+                override fun onSuccess(response: JsonElement?) {
                     Logger.logDebug("2222 response of multiple file upload" + response)
                     binding.previewLayout.updateExtractProgress(100, 100, 1)
                     // The raw JSON text decides success. If the finish step throws, for example on
@@ -305,7 +305,7 @@ class ShareCv : BaseActivity() {
                     if (Utils.isStatusSuccess(response.toString())) {
                         try {
                             ShareCvHelper.finishWithResult(
-                                getHostActivity(),
+                                hostActivity,
                                 JSONObject(response.toString())
                             )
                             ShareCvAnalyticsEventHelper.trackError(
@@ -339,17 +339,17 @@ class ShareCv : BaseActivity() {
                     )
                 }
 
-                override fun onFailure(errorArray: Array<String>?) {}
+                override fun onFailure(errorArray: Array<String>) {}
             },
             FileUploader.capturePhotoSource
         )
     }
 
     private fun loadCvFromApi() {
-        viewModelLazy.downloaded = false
+        viewModelLazy.setDownloaded(false)
         // Each call creates a fresh LiveData. The observer is tied to this activity's lifecycle
         // and is dropped when it is destroyed.
-        val liveData = MutableLiveData<ResponseWrapper>()
+        val liveData = MutableLiveData<Any>()
         liveData.observe(this, responseObserver)
         GenericApiManager.fetchCvPreviewUploadedViaEmail(liveData)
     }
@@ -374,7 +374,7 @@ class ShareCv : BaseActivity() {
                 binding.subtitleText.visibility = View.GONE
                 (binding).previewLayout.showProgress()
                 // A null data Intent throws here, and the catch below then closes the screen.
-                val filePath = FileUtil.getPathFromActivityResult(resultCode, data!!, getHostActivity())
+                val filePath = FileUtil.getPathFromActivityResult(resultCode, data!!, hostActivity)
                 val file = File(filePath)
                 val sanitizedFile = FileUploadHelper.sanitizeFile(file, "Resume")
                 // The stored path is written asynchronously. filePath is set right away, so "use
@@ -408,27 +408,27 @@ class ShareCv : BaseActivity() {
         if (openFileChooser) {
             // The picker is launched before the layout is inflated. Its result comes back through
             // onActivityResult, after binding has been assigned.
-            ShareCvHelper.pickCvFile(getHostActivity())
+            ShareCvHelper.pickCvFile(hostActivity)
         }
-        viewModelLazy.updated = openFileChooser
+        viewModelLazy.setUpdated(openFileChooser)
         binding = ActivityShareCvBinding.inflate(layoutInflater)
-        (binding).root.setActivity(getHostActivity())
+        (binding).root.activity = hostActivity
         setContentView(binding.root)
         binding.toolbar.root.apply {
-            setTitleView(this.context.getString(R.string.share_cv_title, ConfigurationManager.getConfig().cvString))
+            setTitleView(this.context.getString(R.string.share_cv_title, ConfigurationManager.configuration.cvString))
             setOnBackButtonClickListener {
                 finish()
             }
         }
         (binding).containerLayout.visibility = if (onlyViewCvMode) View.GONE else View.VISIBLE
         (binding).previewLayout.shareCvViewModel = viewModelLazy
-        (binding).titleText.text = ConfigurationManager.getConfig().cvTitle
+        (binding).titleText.text = ConfigurationManager.configuration.cvTitle
         (binding).subtitleText.text =
             applicationContext.getString(
                 R.string.cv_preview_subtitle,
-                ConfigurationManager.getConfig().cvString
+                ConfigurationManager.configuration.cvString
             )
-        cvFile = AndroidHelper.getResumeFile()
+        cvFile = AndroidHelper.resumeFile
         // initData suspends while reading secure preferences, so click observers are attached only
         // afterwards. LiveData still delivers the latest clickedItem value once they are added.
         lifecycleScope.launch {
@@ -445,7 +445,7 @@ class ShareCv : BaseActivity() {
                     return@observe
                 }
                 ShareCvAnalyticsEventHelper.trackReplaceCvClicked()
-                ShareCvHelper.pickCvFile(getHostActivity())
+                ShareCvHelper.pickCvFile(hostActivity)
                 // Reset to NA because LiveData replays its latest value to new observers, which
                 // would relaunch the picker when observers are attached again.
                 viewModelLazy.clickedItem.value =
@@ -457,7 +457,7 @@ class ShareCv : BaseActivity() {
                 }
                 ShareCvAnalyticsEventHelper.trackUseThisCvClicked()
                 // filePath may still be empty here, in which case uploadSingleFile does nothing.
-                uploadSingleFile(viewModelLazy.filePath)
+                uploadSingleFile(viewModelLazy.filePath ?: "")
             }
         }
     }
@@ -466,8 +466,8 @@ class ShareCv : BaseActivity() {
      * Responses from the emailed-CV fetch are treated like a freshly picked file, switching the
      * button to "use CV".
      */
-    private val responseObserver: Observer<ResponseWrapper> =
-        Observer { response -> displayCvResponse(response, true) }
+    private val responseObserver: Observer<Any> =
+        Observer { response -> displayCvResponse(response as ResponseWrapper<*>, true) }
 
     override fun getScreenName(): String {
         return "share_cv"

@@ -14,7 +14,7 @@ object ShareCvAnalyticsEventHelper {
     @JvmStatic
     fun trackUseThisCvClicked() {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.buildEvent(
+            AnalyticsBuilder.create(
                 "useThisCV", "button_clicked", SOURCE,
             )
         )
@@ -23,7 +23,7 @@ object ShareCvAnalyticsEventHelper {
     @JvmStatic
     fun trackReplaceCvClicked() {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.buildEvent(
+            AnalyticsBuilder.create(
                 "replace_cv_clicked",
                 "button_clicked", SOURCE,
             )
@@ -33,7 +33,7 @@ object ShareCvAnalyticsEventHelper {
     @JvmStatic
     fun trackCvDownloaded() {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.buildEvent(
+            AnalyticsBuilder.create(
                 "cv_downloaded",
                 "api_call", SOURCE,
             )
@@ -50,7 +50,7 @@ object ShareCvAnalyticsEventHelper {
         errorMessage: String?,
     ) {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.buildErrorEvent(errorMessage, errorType, SOURCE)
+            AnalyticsBuilder.createErrorEvent(errorMessage, errorType, SOURCE)
         )
     }
 }

@@ -22,7 +22,7 @@ object ShareCvHelper {
         liveData.observe(
             activity,
         ) { responseWrapper ->
-            if (responseWrapper is ResponseWrapper.Success) {
+            if (responseWrapper is ResponseWrapper.Success<*>) {
                 // file must be non-null whenever a Success arrives, or !! throws; the save result
                 // becomes the downloaded flag.
                 shareCvViewModel.setDownloaded(
@@ -36,7 +36,7 @@ object ShareCvHelper {
                 }
             } else {
                 activity.handleResponseError(
-                    responseWrapper, true
+                    responseWrapper as ResponseWrapper<*>?, true
                 )
             }
         }

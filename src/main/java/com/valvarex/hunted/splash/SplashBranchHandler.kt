@@ -59,10 +59,10 @@ class SplashBranchHandler(
     }
     private fun isWebsiteUri(uri: Uri): Boolean {
         val url = uri.toString()
-        return url.contains(AndroidHelper.appContext().getString(R.string.staging_test_web_site_url)) ||
-                url.contains(AndroidHelper.appContext().getString(R.string.staging_web_site_url)) ||
-                url.contains(AndroidHelper.appContext().getString(R.string.production_web_site_url)) ||
-                url.contains(AndroidHelper.appContext().getString(R.string.production_www_web_site_url))
+        return url.contains(AndroidHelper.appContext.getString(R.string.staging_test_web_site_url)) ||
+                url.contains(AndroidHelper.appContext.getString(R.string.staging_web_site_url)) ||
+                url.contains(AndroidHelper.appContext.getString(R.string.production_web_site_url)) ||
+                url.contains(AndroidHelper.appContext.getString(R.string.production_www_web_site_url))
     }
     suspend fun start() {
         val uri = intent?.data
@@ -73,7 +73,7 @@ class SplashBranchHandler(
         // A first launch counts only when there is no link; the preference defaults to true until
         // it is first written.
         val isAppOpeningFirstTime =
-            isEmptyUri && AndroidHelper.securePreferences.getBooleanKey("isAppOpeningFirstTime", true)
+            isEmptyUri && AndroidHelper.getSecurePreferences().getBooleanKey("isAppOpeningFirstTime", true)
         var handled = false
 
         if (!isAppOpeningFirstTime) {
@@ -114,7 +114,7 @@ class SplashBranchHandler(
                 }
             // Clearing the flag sends later launches without a link straight to
             // markSplashComplete.
-            AndroidHelper.securePreferences.putBoolean("isAppOpeningFirstTime", false)
+            AndroidHelper.getSecurePreferences().putBoolean("isAppOpeningFirstTime", false)
             return
         }
         // Number of deeplink responses that must arrive before the link is processed
@@ -147,7 +147,7 @@ class SplashBranchHandler(
                     }
 
                 activity.lifecycleScope.launch {
-                    AndroidHelper.securePreferences.putBoolean("isAppOpeningFirstTime", false)
+                    AndroidHelper.getSecurePreferences().putBoolean("isAppOpeningFirstTime", false)
                     try {
                         processDeepLink(latestJsonResponse, uri, type)
                     } catch (e: Exception) {

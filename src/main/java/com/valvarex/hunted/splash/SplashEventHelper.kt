@@ -17,9 +17,9 @@ object SplashEventHelper {
     type: AttributionType?
   ) {
     val builder = AnalyticsBuilder.create(
-        componentName = "deep_link",
-        eventType = "api_call",
-        source = getSource()
+        eventName = "deep_link",
+        action = "api_call",
+        screenName = getSource()
     )
     uri?.let { builder.addProperty("link_url", it.toString()) }
     type?.let { builder.addProperty("name", it.name) }
@@ -66,9 +66,9 @@ object SplashEventHelper {
   @JvmStatic
   fun trackMassApply(jobIds: List<Any?>) {
     val builder = AnalyticsBuilder.create(
-        componentName = "mass_apply",
-        eventType = "api_call",
-        source = getSource()
+        eventName = "mass_apply",
+        action = "api_call",
+        screenName = getSource()
     )
     builder.withSourceScreenAction("mass_apply")
     // Only the number of ids is sent, never the ids themselves.
@@ -81,7 +81,7 @@ object SplashEventHelper {
     screenName: String,
     intent: Intent
   ) {
-    val builder = AnalyticsBuilder.create(componentName = screenName, eventType = "open")
+    val builder = AnalyticsBuilder.create(eventName = screenName, action = "open", screenName = screenName)
     val linkUrl = intent.data
     // Opens whose intent carries no data send no link_url.
     linkUrl?.let { builder.addProperty("link_url", it.toString()) }

@@ -25,8 +25,8 @@ object SplashScreenHelper {
     // The flags and region configuration are set before the callback runs, so it sees the updated
     // state.
     lifecycleScope.launch {
-      AndroidHelper.securePreferences.putBoolean("IS_RECOMMENDATION_SCREEN_VISIBLE", false)
-      AndroidHelper.securePreferences.putBoolean("removeCaching", true)
+      AndroidHelper.getSecurePreferences().putBoolean("IS_RECOMMENDATION_SCREEN_VISIBLE", false)
+      AndroidHelper.getSecurePreferences().putBoolean("removeCaching", true)
       ConfigurationManager.initializeAppRegionConfiguration()
       onUpdateConfiguration()
     }

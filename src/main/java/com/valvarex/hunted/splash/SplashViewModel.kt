@@ -19,14 +19,14 @@ class SplashViewModel : ViewModel() {
 
   val navigationLiveData = MutableLiveData<Any>()
   val readyLiveData = MutableLiveData<Boolean>()
-  val experimentsLiveData = MutableLiveData<Any>()
+  val experimentsLiveData = MutableLiveData<Boolean>()
 
   /**
    * Stores the experiment types as JSON in the guest preferences under guestUserExperimentsKey.
    */
   private suspend fun processExperimentResponse(response: ExperimentResponse) {
     val experimentTypes = response.experimentTypes
-    AndroidHelper.guestExperimentPreferences.putString(
+    AndroidHelper.getGuestExperimentPreferences().putString(
         key = "guestUserExperimentsKey",
         value = Utils.toJson(experimentTypes, ExperimentTypes::class.java)
     )
@@ -38,12 +38,12 @@ class SplashViewModel : ViewModel() {
       var adId = ""
       try {
         // Failing to get an advertising id is not fatal; the request goes out with an empty id.
-        adId = AndroidHelper.getAdvertisingId()
+        adId = AndroidHelper.advertisingId
       } catch (ignored: Exception) {
       }
 
       try {
-        val apiService = RetrofitSingleton.instance.apiService
+        val apiService = RetrofitSingleton.getInstance().apiService
         val experimentRequestData = ExperimentRequestData()
         val response = apiService.getGuestUserExperiments(adId, experimentRequestData)
         // Experiments are stored only after a successful call, so a failure leaves any earlier
@@ -56,10 +56,10 @@ class SplashViewModel : ViewModel() {
       }
       if (error != null) {
         // Only HTTP errors are logged; other exceptions are swallowed silently.
-        Logger.logError("Api is throwing error - ${error.c()}}")
+        Logger.logError("Api is throwing error - ${error.code()}")
       }
       // Posted after success and after caught failures, so observers move on either way.
-      experimentsLiveData.postValue(true)
+      readyLiveData.postValue(true)
     }
   }
 }

@@ -13,7 +13,7 @@ object UtmLinkProcessorHelper {
 
   @JvmStatic
   suspend fun processLastLinkOpen(uri: Uri?) {
-    val lastAppOpen = AndroidHelper.securePreferences.getString2(
+    val lastAppOpen = AndroidHelper.getSecurePreferences().getString2(
         "last_app_open", ""
     )
     // With no stored record, a link sets UTM properties as inactive, and no link resets them to
@@ -27,7 +27,7 @@ object UtmLinkProcessorHelper {
       return
     }
     // If the stored JSON yields null, nothing is updated.
-    val linkObject = AndroidHelper.appGson.fromJson(lastAppOpen, LastLinkOpen::class.java) ?: return
+    val linkObject = AndroidHelper.getAppGson().fromJson(lastAppOpen, LastLinkOpen::class.java) ?: return
     val startCal = Calendar.getInstance()
     // The cutoff is now one day ago; without a link, a record older than that resets to defaults.
     startCal.add(Calendar.DAY_OF_MONTH, -1)
@@ -55,18 +55,18 @@ object UtmLinkProcessorHelper {
   @JvmStatic
   private fun setDefaultUtmProperties() {
     try {
-      val properties = MixPanelEventManager.getMixpanel().r() ?: JSONObject()
+      val properties = MixPanelEventManager.mixpanel.superProperties ?: JSONObject()
       for (key in hashSetOf("utm_source", "utm_medium", "utm_campaign")) {
         // Keys carry the same "[last touch]" suffix that updateUtmProperties writes.
         properties.put("$key[last touch]", "N/A")
       }
       properties.put("active", true)
-      MixPanelEventManager.getMixpanel().F(properties)
+      MixPanelEventManager.mixpanel.registerSuperProperties(properties)
       // The record is written in the background after the properties are sent.
       GlobalScope.launch(Dispatchers.IO) {
         val json =
-          AndroidHelper.appGson.toJson(LastLinkOpen(Calendar.getInstance().time, false, true))
-        AndroidHelper.securePreferences.putString("last_app_open", json)
+          AndroidHelper.getAppGson().toJson(LastLinkOpen(Calendar.getInstance().time, false, true))
+        AndroidHelper.getSecurePreferences().putString("last_app_open", json)
       }
     } catch (ignored: Exception) {
     }
@@ -93,16 +93,16 @@ object UtmLinkProcessorHelper {
       // defaults.
       if (updated) {
         jsonObject.put("active", activeSet)
-        MixPanelEventManager.getMixpanel().F(jsonObject)
+        MixPanelEventManager.mixpanel.registerSuperProperties(jsonObject)
         GlobalScope.launch(Dispatchers.IO) {
-          val json: String = AndroidHelper.appGson.toJson(
+          val json: String = AndroidHelper.getAppGson().toJson(
               LastLinkOpen(
                   Calendar.getInstance().time,
                   true,
                   activeSet
               )
           )
-          AndroidHelper.securePreferences.putString(
+          AndroidHelper.getSecurePreferences().putString(
               key = "last_app_open",
               value = json
           )

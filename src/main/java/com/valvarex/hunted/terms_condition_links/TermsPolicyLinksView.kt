@@ -34,8 +34,8 @@ class TermsPolicyLinksView @JvmOverloads constructor(context: Context, attribute
     }
 
     fun setupPolicyText() {
-        val termsUrl = ConfigurationManager.getConfiguration().termsUrl
-        val privacyUrl = ConfigurationManager.getConfiguration().privacyUrl
+        val termsUrl = ConfigurationManager.configuration.termsUrl
+        val privacyUrl = ConfigurationManager.configuration.privacyUrl
         val target = "<a href=\"$termsUrl\"> T&Cs</a> and <a href=\"$privacyUrl\">Privacy Policy</a>"
         val formattedText = ViewUtils.parseHtml("By continuing you agree to our $target")
         val spannable = SpannableStringBuilder(formattedText)
@@ -66,11 +66,11 @@ class TermsPolicyLinksView @JvmOverloads constructor(context: Context, attribute
                     return
                 // Any URL without "terms-conditions" gets the privacy policy title.
                 val title = if (url.contains("terms-conditions")) {
-                    AndroidHelper.getAppContext2().getString(R.string.terms_conditions_text)
-                } else AndroidHelper.getAppContext2().getString(R.string.privacy_policy_text)
+                    AndroidHelper.appContext.getString(R.string.terms_conditions_text)
+                } else AndroidHelper.appContext.getString(R.string.privacy_policy_text)
 
                 val model = TAndCModel(
-                    name = title,
+                    key = title,
                     title = title,
                     url = span.url
                 )
@@ -90,7 +90,7 @@ class TermsPolicyLinksView @JvmOverloads constructor(context: Context, attribute
         val tncDialog = TncDialogFragment()
         val bundle = Bundle()
         // TncView sends this value as the AUTH-TOKEN header.
-        bundle.putString("token", activity.searchQuery)
+        bundle.putString("token", activity.getSearchQuery())
         bundle.putParcelable("model", tAndCModel)
         tncDialog.arguments = bundle
         tncDialog.show(activity.supportFragmentManager, null)

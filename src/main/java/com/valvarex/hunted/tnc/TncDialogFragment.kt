@@ -12,7 +12,7 @@ import com.valvarex.hunted.databinding.TncFragmentLayoutBinding
 class TncDialogFragment: DialogFragment() {
     lateinit var binding: TncFragmentLayoutBinding
     private fun onCloseClick(v: View?) {
-        L()
+        dismiss()
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

@@ -25,7 +25,7 @@ object TncViewModel {
                 if (response is ResponseWrapper.Success) {
                     // Successful data is stored as JSON under "partnersTnc". The callback below
                     // does not wait for this write.
-                    GlobalScope.launch(Dispatchers.a()) {
+                    GlobalScope.launch(Dispatchers.IO) {
                         val secureSharedPref = AndroidHelper.getSecurePreferences()
                         val partnerTnc = AndroidHelper.getAppGson().toJson(response.data)
                         secureSharedPref.putString("partnersTnc", partnerTnc)
@@ -36,6 +36,6 @@ object TncViewModel {
             }
         })
         // The request is queued only after the observer is attached.
-        apiService.enqueueToLiveData(apiService.getService().getTermsAndConditions(), liveData)
+        apiService.enqueueToLiveData(apiService.apiService.getTermsAndConditions(), liveData)
     }
 }

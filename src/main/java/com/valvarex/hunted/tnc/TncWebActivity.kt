@@ -16,7 +16,7 @@ import com.valvarex.hunted.util.AndroidHelper
 class TncWebActivity : BaseActivity() {
     companion object {
         fun createIntent(tncModel: TAndCModel): Intent {
-            val intent = Intent(AndroidHelper.getAppContext(), TncWebActivity::class.java)
+            val intent = Intent(AndroidHelper.appContext, TncWebActivity::class.java)
             intent.putExtra("tnc_script", tncModel)
             return intent
         }
@@ -35,7 +35,7 @@ class TncWebActivity : BaseActivity() {
         // A missing "tnc_script" extra makes this cast throw, so the activity must be started with
         // an intent from createIntent.
         val tnCModel = intent.getParcelableExtra<Parcelable>("tnc_script") as TAndCModel
-        binding.layout.root.loadTermsPage(getHostActivity(),tnCModel, getSearchQuery())
+        binding.layout.root.loadTermsPage(hostActivity,tnCModel, getSearchQuery())
         // A null key gives an empty title instead of failing.
         binding.toolbar.root.setTitleView(tnCModel.key ?: "")
         binding.toolbar.backArrow.setOnClickListener { onBackClick(it) }

@@ -7,7 +7,8 @@ import com.valvarex.hunted.util.CustomTextWatcher
 
 class ApiDelayTextWatcher {
     private var handler: Handler
-    private lateinit var runnable: Runnable
+    // Runs once typing pauses for delayMillis and signals that the API may be called.
+    private val runnable: Runnable = Runnable { liveData.postValue(State.API_CALL) }
     private var delayMillis: Long = 0
     val liveData = MutableLiveData<State>()
     var text: String? = null
@@ -20,7 +21,7 @@ class ApiDelayTextWatcher {
             if (s == null || s.isEmpty()) {
                 return
             }
-            liveData.p(State.AFTER_TEXT_CHANGE)
+            liveData.postValue(State.AFTER_TEXT_CHANGE)
             text = s.toString()
             lastUpdateTime = System.currentTimeMillis()
             handler.postDelayed(runnable, delayMillis)
@@ -30,7 +31,7 @@ class ApiDelayTextWatcher {
             // Each edit cancels the pending callback first, so only the last edit in a burst
             // reaches it.
             handler.removeCallbacks(runnable)
-            liveData.p(State.ON_TEXT_CHANGE)
+            liveData.postValue(State.ON_TEXT_CHANGE)
         }
 
 

@@ -16,8 +16,8 @@ object AppDrawableHelper {
         jobViewModel.job!!
         val imageRequestBuilder = ImageRequestBuilder()
         imageRequestBuilder.context = context
-        imageRequestBuilder.placeholderResId = R.drawable.D
-        val url = jobViewModel.companyLogoUrl
+        imageRequestBuilder.placeholderResId = R.drawable.job_logo_placeholder
+        val url = jobViewModel.getCompanyLogoUrl()
         // A null or empty logo URL leaves url unset, so the request carries only the placeholder.
         if(!url.isNullOrEmpty()){
             imageRequestBuilder.url = url
@@ -30,7 +30,7 @@ object AppDrawableHelper {
         val imageRequestBuilder = ImageRequestBuilder()
         imageRequestBuilder.context = context
         imageRequestBuilder.placeholderResId = R.drawable.o
-        val url = job.logoUrl
+        val url = job.getLogoUrl()
         if(!url.isNullOrEmpty()){
             imageRequestBuilder.url = url
         }
@@ -41,8 +41,8 @@ object AppDrawableHelper {
     fun updateButtonIcon(materialButton: MaterialButton, selected: Boolean) {
         // The application context supplies both resources, and one selected flag picks the icon
         // and label together so they always match.
-        val context = AndroidHelper.getAppContext2()
-        materialButton.icon = ContextCompat.e(context, if (selected) R.drawable.l else R.drawable.H)
+        val context = AndroidHelper.appContext
+        materialButton.icon = ContextCompat.getDrawable(context, if (selected) R.drawable.l else R.drawable.ic_save)
         materialButton.setText(context.getString(if (selected) R.string.e3 else R.string.Y2))
     }
 }

@@ -19,7 +19,7 @@ class BackgroundColorTextInTextView protected constructor() : BaseTextView(null,
         val texViewLineCount: Int = layout.lineCount
         val rect = Rect()
         val paint = Paint()
-        paint.color = ContextCompat.c(context, R.color.r)
+        paint.color = ContextCompat.getColor(context, R.color.r)
         var currentLineIndex: Int = 0;
 
         while(currentLineIndex < texViewLineCount){

@@ -60,16 +60,22 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
 
     }
 
+    public void setSecondaryButtonVisibility(int visibility) {
+        if (secondaryButton != null) {
+            secondaryButton.setVisibility(visibility);
+        }
+    }
+
     public void bindViewModel(BaseDialogViewModel model) {
 
         // The title is hidden when empty or null.
-        titleView.setVisibility(TextUtils.isEmpty(model.h()) ? View.GONE : View.VISIBLE);
-        titleView.setText(model.h());
+        titleView.setVisibility(TextUtils.isEmpty(model.getTitle()) ? View.GONE : View.VISIBLE);
+        titleView.setText(model.getTitle());
         messageView.setTypeface(AppFontHelper.INSTANCE.getTypeface(FontType.regular));
-        messageView.setText(model.a());
-        primaryButton.setText(model.d());
-        secondaryButton.setText(model.f());
-        setPrimaryButtonVisibility(model.e());
+        messageView.setText(model.getMessage());
+        primaryButton.setText(model.getPrimaryButtonText());
+        secondaryButton.setText(model.getSecondaryButtonText());
+        setPrimaryButtonVisibility(model.getPrimaryTextVisibility());
     }
 
     public void setListener(BaseDialogListener listener) {

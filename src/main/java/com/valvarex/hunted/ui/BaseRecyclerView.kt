@@ -21,7 +21,7 @@ open class BaseRecyclerView @JvmOverloads constructor(context: Context, attrs: A
      */
     fun isNearEnd(threshold: Int): Boolean {
         val linearLayoutManager = (recyclerLayoutManager as LinearLayoutManager?)!!
-        val last = linearLayoutManager.d2()
+        val last = linearLayoutManager.findLastVisibleItemPosition()
         return last >=  (adapter!!.itemCount - 1) - threshold
     }
 
@@ -46,7 +46,7 @@ open class BaseRecyclerView @JvmOverloads constructor(context: Context, attrs: A
     override fun onFinishInflate() {
         super.onFinishInflate()
         recyclerLayoutManager = LinearLayoutManager(context)
-        (recyclerLayoutManager as LinearLayoutManager).E2(1)
+        (recyclerLayoutManager as LinearLayoutManager).orientation = LinearLayoutManager.VERTICAL
         layoutManager = recyclerLayoutManager
         isNestedScrollingEnabled = false
     }
@@ -61,19 +61,19 @@ open class BaseRecyclerView @JvmOverloads constructor(context: Context, attrs: A
 
     private fun setRecyclerViewLayoutManager(isReverseLayoutEnabled: Boolean) {
         val linearLayoutManager = (recyclerLayoutManager as LinearLayoutManager?)!!
-        linearLayoutManager.G2(isReverseLayoutEnabled)
+        linearLayoutManager.reverseLayout = isReverseLayoutEnabled
     }
 
     fun scrollToPositionWithOffset(position: Int) {
         val linearLayoutManager = (recyclerLayoutManager as LinearLayoutManager?)!!
-        linearLayoutManager.D2(position, 20)
+        linearLayoutManager.scrollToPositionWithOffset(position, 20)
     }
 
     fun scrollToLastItem() {
-        B1(mAdapter!!.itemCount)
+        smoothScrollToPosition(mAdapter!!.itemCount)
     }
 
     fun getVisibleItemPosition(): Int {
-        return (recyclerLayoutManager as LinearLayoutManager?)!!.d2()
+        return (recyclerLayoutManager as LinearLayoutManager?)!!.findLastVisibleItemPosition()
     }
 }

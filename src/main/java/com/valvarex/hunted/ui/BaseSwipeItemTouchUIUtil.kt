@@ -12,12 +12,12 @@ class BaseSwipeItemTouchUIUtil : ItemTouchUIUtil {
      * Restores the elevation saved during the drag and clears the tag so the next drag raises the
      * view again; the first child's offset is also reset.
      */
-    override fun a(view: View) {
-        val originalElevation = view.getTag(androidx.recyclerview.R.id.a)
+    override fun clearView(view: View) {
+        val originalElevation = view.getTag(androidx.recyclerview.R.id.item_touch_helper_previous_elevation)
         if (originalElevation is Float) {
-            ViewCompat.C0(view, originalElevation)
+            ViewCompat.setElevation(view, originalElevation)
         }
-        view.setTag(androidx.recyclerview.R.id.a, null)
+        view.setTag(androidx.recyclerview.R.id.item_touch_helper_previous_elevation, null)
         val viewGroup: ViewGroup? = view as? ViewGroup
         viewGroup?.also{
             if(it.childCount > 0){
@@ -27,11 +27,11 @@ class BaseSwipeItemTouchUIUtil : ItemTouchUIUtil {
         }
     }
 
-    override fun b(view: View) {
+    override fun onSelected(view: View) {
 
     }
 
-    override fun c(c: Canvas, recyclerView: RecyclerView, view: View, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
+    override fun onDrawOver(c: Canvas, recyclerView: RecyclerView, view: View, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
 
     }
 
@@ -39,12 +39,12 @@ class BaseSwipeItemTouchUIUtil : ItemTouchUIUtil {
      * While dragged, the item is raised one unit above the highest sibling once per gesture; the
      * tag holds its prior elevation and marks it as raised.
      */
-    override fun d(c: Canvas, recyclerView: RecyclerView, view: View, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
+    override fun onDraw(c: Canvas, recyclerView: RecyclerView, view: View, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
         if (isCurrentlyActive) {
-            if (view.getTag(androidx.recyclerview.R.id.a) == null) {
-                val elevation: Float = ViewCompat.y(view)
-                ViewCompat.C0(view, computeMaxSiblingElevation(recyclerView, view) + 1f)
-                view.setTag(androidx.recyclerview.R.id.a, elevation)
+            if (view.getTag(androidx.recyclerview.R.id.item_touch_helper_previous_elevation) == null) {
+                val elevation: Float = ViewCompat.getElevation(view)
+                ViewCompat.setElevation(view, computeMaxSiblingElevation(recyclerView, view) + 1f)
+                view.setTag(androidx.recyclerview.R.id.item_touch_helper_previous_elevation, elevation)
             }
         }
         val viewGroup: ViewGroup? = view as? ViewGroup
@@ -69,7 +69,7 @@ class BaseSwipeItemTouchUIUtil : ItemTouchUIUtil {
                 if(child == dragged){
                     continue
                 }
-                val elevation: Float = ViewCompat.y(child);
+                val elevation: Float = ViewCompat.getElevation(child);
                 if(elevation > max){
                     max = elevation
                 }

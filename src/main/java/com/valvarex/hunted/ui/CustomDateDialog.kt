@@ -30,13 +30,13 @@ class CustomDateDialog(context: Context, themeResId: Int) : Dialog(context, them
         // This must come before setContentView, because a window feature cannot be requested once
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setContentView(R.layout.L1)
+        setContentView(R.layout.dialog_date_picker)
         setCancelable(false)
-        title = findViewById(R.id.r2)
-        headerMessage = findViewById(R.id.o)
-        datePicker = findViewById(R.id.n2)
-        findViewById<View>(R.id.M0).setOnClickListener(this)
-        findViewById<View>(R.id.ya).setOnClickListener(this)
+        title = findViewById<TextView>(R.id.r2)!!
+        headerMessage = findViewById<TextView>(R.id.o)!!
+        datePicker = findViewById<DatePicker>(R.id.n2)!!
+        findViewById<View>(R.id.M0)!!.setOnClickListener(this)
+        findViewById<View>(R.id.ya)!!.setOnClickListener(this)
     }
 
     /**
@@ -77,7 +77,7 @@ class CustomDateDialog(context: Context, themeResId: Int) : Dialog(context, them
                 datePicker
                         .findViewById<View>(
                                 Resources.getSystem().getIdentifier("day", "id", "android")
-                        )
+                        )!!
                         .visibility = View.GONE
             } catch (exception: Exception) {
             }

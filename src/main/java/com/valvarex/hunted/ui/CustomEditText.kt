@@ -20,7 +20,7 @@ class CustomEditText @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun dispatchKeyEventPreIme(event: KeyEvent): Boolean {
         enterPressed = event.keyCode == KeyEvent.KEYCODE_ENTER
         // While the model is editable, BACK is consumed here before the IME sees it.
-        return if (model!!.canEdit && event.keyCode == KeyEvent.KEYCODE_BACK) true else super.dispatchKeyEventPreIme(
+        return if (model!!.canEdit() && event.keyCode == KeyEvent.KEYCODE_BACK) true else super.dispatchKeyEventPreIme(
             event
         )
     }
@@ -34,7 +34,7 @@ class CustomEditText @JvmOverloads constructor(context: Context, attrs: Attribut
         // NONE, DONE and SEND move on to nextView only when the model cannot be edited. No action
         // reaches super's default handling.
         when (actionCode) {
-            EditorInfo.IME_ACTION_NONE, EditorInfo.IME_ACTION_DONE, EditorInfo.IME_ACTION_SEND -> if (!model!!.canEdit && keyListener != null) {
+            EditorInfo.IME_ACTION_NONE, EditorInfo.IME_ACTION_DONE, EditorInfo.IME_ACTION_SEND -> if (!model!!.canEdit() && keyListener != null) {
                 keyListener!!.onNext(nextView)
             }
         }

@@ -18,7 +18,7 @@ class CustomTextInputEditText(context: Context?, attrs: AttributeSet?) : TextInp
     override fun dispatchKeyEventPreIme(event: KeyEvent): Boolean {
         enterPressed = event.keyCode == KeyEvent.KEYCODE_ENTER
         // While the model is editable, BACK is consumed here before the IME sees it.
-        return if (model!!.canEdit && event.keyCode == KeyEvent.KEYCODE_BACK) true else super.dispatchKeyEventPreIme(
+        return if (model!!.canEdit() && event.keyCode == KeyEvent.KEYCODE_BACK) true else super.dispatchKeyEventPreIme(
             event
         )
     }
@@ -32,7 +32,7 @@ class CustomTextInputEditText(context: Context?, attrs: AttributeSet?) : TextInp
         // NONE, DONE and SEND move on to nextView only when the model cannot be edited. Other
         // actions are dropped.
         when (actionCode) {
-            EditorInfo.IME_ACTION_NONE, EditorInfo.IME_ACTION_DONE, EditorInfo.IME_ACTION_SEND -> if (!model!!.canEdit && keyListener != null) {
+            EditorInfo.IME_ACTION_NONE, EditorInfo.IME_ACTION_DONE, EditorInfo.IME_ACTION_SEND -> if (!model!!.canEdit() && keyListener != null) {
                 keyListener!!.onNext(nextView)
             }
         }

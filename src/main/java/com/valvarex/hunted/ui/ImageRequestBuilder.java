@@ -38,37 +38,37 @@ public class ImageRequestBuilder {
 
         RequestBuilder requestBuilder;
 
-        RequestManager with = Glide.t(getContext());
+        RequestManager with = Glide.with(getContext());
 
         if (getUrl() != null) {
-            requestBuilder = with.s(getUrl()).f();
+            requestBuilder = with.load(getUrl()).centerCrop();
         } else {
-            requestBuilder = with.r(placeholderResId).f();
+            requestBuilder = with.load(placeholderResId).centerCrop();
         }
 
         if (getPlaceholderResId() != 0) {
-            requestBuilder.b0(getPlaceholderResId());
+            requestBuilder.placeholder(getPlaceholderResId());
         }
         // Size is applied only when width is non-zero; height is passed as is, even if 0.
         if (getWidth() != 0) {
 
-            requestBuilder.M0(getWidth(), getHeight());
+            requestBuilder.override(getWidth(), getHeight());
         }
 
         if (isCrossFade()) {
-            requestBuilder.N0(DrawableTransitionOptions.l());
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
         }
 
         if (getErrorResId() != 0) {
-            requestBuilder.l(getErrorResId());
+            requestBuilder.error(getErrorResId());
         }
 
         if (cornerRadius > 0) {
-            requestBuilder.n0(new RoundedCorners(cornerRadius));
+            requestBuilder.transform(new RoundedCorners(cornerRadius));
         }
 
         if (isGrayscale()) {
-            requestBuilder.s0(new RequestListener() {
+            requestBuilder.listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                     // Returning false lets Glide handle the failure itself, including errorResId
@@ -89,7 +89,7 @@ public class ImageRequestBuilder {
             });
         }
 
-        requestBuilder.F0(imageView);
+        requestBuilder.into(imageView);
     }
 
     public Context getContext() {

@@ -32,7 +32,7 @@ class ReadMoreView(
         // Icon and text are refreshed from buttonState on every change. The observer ends with the
         // activity's lifecycle.
         readMoreViewModel?.collapsedLiveData?.observe(activity) {
-            val state = readMoreViewModel!!.buttonState
+            val state = readMoreViewModel!!.getButtonState()
             icon = ContextCompat.getDrawable(context, state.iconResId)
             text = context.getString(state.textResId)
         }

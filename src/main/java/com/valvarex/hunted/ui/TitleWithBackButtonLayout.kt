@@ -27,12 +27,12 @@ class TitleWithBackButtonLayout @JvmOverloads constructor(
 	private lateinit var binding: BackArrowToolbarBinding
 
 	fun setOnBackPressListener(onBackPress: () -> Unit) {
-		binding.backArrow.setOnClickListener { onBackPress.invoke() }
+		binding.button.setOnClickListener { onBackPress.invoke() }
 	}
 
 	fun applyBackArrowColors() {
-		binding.backArrow.setIconTintResource(R.color.back_arrow_tint)
-		binding.backArrow.setTextColor(ResourcesCompat.getColor(resources, R.color.back_arrow_tint, context.theme))
+		binding.button.setIconTintResource(R.color.back_arrow_tint)
+		binding.button.setTextColor(ResourcesCompat.getColor(resources, R.color.back_arrow_tint, context.theme))
 	}
 
 	override fun onFinishInflate() {
@@ -42,7 +42,7 @@ class TitleWithBackButtonLayout @JvmOverloads constructor(
 	}
 
 	fun setTitle(title: String) {
-		val titleView: BaseTextView = binding.titleView
+		val titleView: BaseTextView = binding.textView
 		titleView.apply {
 			visibility = View.VISIBLE
 			text = title
@@ -53,28 +53,28 @@ class TitleWithBackButtonLayout @JvmOverloads constructor(
 				val textPaint = paint
 				textPaint.getTextBounds(title, 0, title.length, bounds)
 				val backButtonLocation = IntArray(2)
-				binding.backArrow.getLocationOnScreen(backButtonLocation)
+				binding.button.getLocationOnScreen(backButtonLocation)
 				// A hidden arrow's position counts as zero, so only its width and margin are
 				// reserved.
-				if (binding.backArrow.visibility == View.GONE) {
+				if (binding.button.visibility == View.GONE) {
 					backButtonLocation[0] = 0
 					backButtonLocation[1] = 0
 				}
 				// Right edge of the arrow plus its end margin, e.g. x 0 + width 48 + margin 8 =
 				// 56.
-				val backButtonEndX = backButtonLocation[0] + binding.backArrow.measuredWidth +
-						((binding.backArrow.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
+				val backButtonEndX = backButtonLocation[0] + binding.button.measuredWidth +
+						((binding.button.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
 				val textViewWidth =
-					bounds.right - bounds.left + ((binding.titleView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) +
-							((binding.titleView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
+					bounds.right - bounds.left + ((binding.textView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) +
+							((binding.textView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
 				// A centred title needs room for the back arrow on both sides; otherwise align it to the start
 				if ((backButtonEndX * 2 + Utils.dpToPxInt(12) + textViewWidth) >= Utils.getScreenWidth(context)) {
 					// Nothing resets this gravity or padding, so a later short title stays
 					// start-aligned. The start padding is at least the arrow's measured width.
-					binding.titleView.apply {
+					binding.textView.apply {
 						gravity = Gravity.START or Gravity.CENTER_VERTICAL
 						setPadding(
-							Utils.dpToPxInt(0).coerceAtLeast(binding.backArrow.measuredWidth), 0, paddingRight, 0
+							Utils.dpToPxInt(0).coerceAtLeast(binding.button.measuredWidth), 0, paddingRight, 0
 						)
 					}
 				}
@@ -84,10 +84,10 @@ class TitleWithBackButtonLayout @JvmOverloads constructor(
 	}
 
 	private fun applyTitleFont() {
-		binding.titleView.typeface = AppFontHelper.getTypeface(FontType.semiBold)
+		binding.textView.typeface = AppFontHelper.getTypeface(FontType.semiBold)
 	}
 
 	fun setTitleColor(color : Int){
-		binding.titleView.setTextColor(color)
+		binding.textView.setTextColor(color)
 	}
 }

@@ -21,7 +21,7 @@ class ToolBarWithBackArrow @JvmOverloads constructor(
 	private lateinit var binding: ToolbarWithBackArrowBinding
 
 	fun setOnBackButtonClickListener(onBackButtonClick: () -> Unit) {
-		binding.backArrowView.setOnClickListener { onBackButtonClick.invoke() }
+		binding.button.setOnClickListener { onBackButtonClick.invoke() }
 	}
 
 	override fun onFinishInflate() {
@@ -30,7 +30,7 @@ class ToolBarWithBackArrow @JvmOverloads constructor(
 	}
 
 	fun setTitleView(title: String) {
-		val titleView: AppCompatTextView = binding.titleView
+		val titleView: AppCompatTextView = binding.textView
 		titleView.apply {
 			visibility = View.VISIBLE
 			text = title
@@ -45,23 +45,23 @@ class ToolBarWithBackArrow @JvmOverloads constructor(
 					bounds
 				)
 				val backButtonLocation = IntArray(2)
-				binding.backArrowView.getLocationOnScreen(backButtonLocation)
-				if (binding.backArrowView.visibility == View.GONE) {
+				binding.button.getLocationOnScreen(backButtonLocation)
+				if (binding.button.visibility == View.GONE) {
 					backButtonLocation[0] = 0
 					backButtonLocation[1] = 0
 				}
 				val backButtonEndX =
-					backButtonLocation[0] + binding.backArrowView.measuredWidth + ((binding.backArrowView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
+					backButtonLocation[0] + binding.button.measuredWidth + ((binding.button.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
 				// Reserves one and a half arrow widths plus a 12dp gap, e.g. an arrow end of 100px
 				// and a 36px gap at 3x density give 186px.
 				val reservedWidth = backButtonEndX * 1.5 + Utils.dpToPxInt(12)
-				val textViewWidth = bounds.right - bounds.left + ((binding.titleView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) +
-						((binding.titleView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
+				val textViewWidth = bounds.right - bounds.left + ((binding.textView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) +
+						((binding.textView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
 				// Shift the title past the back arrow when it would not fit otherwise
 				if ((reservedWidth + textViewWidth) >= Utils.getScreenWidth(context)) {
 					// The start padding sits 8dp inside the arrow's end, e.g. 100px minus 24px
 					// gives 76px at 3x density.
-					binding.titleView.setPadding(
+					binding.textView.setPadding(
 						backButtonEndX - Utils.dpToPxInt(8),
 						0,
 						paddingRight,

@@ -46,8 +46,10 @@ object AndroidHelper {
             0
         ) == 1
 
+    private val gson by lazy { GsonBuilder().createGson() }
+
     @JvmStatic
-    val appGson by lazy { GsonBuilder().createGson() }
+    fun getAppGson(): Gson = gson
 
     /**
      * This is taken from the device's system locale, not the app's own configuration, and is null
@@ -77,10 +79,10 @@ object AndroidHelper {
         get() = HunterApplication.getAppContext()
 
     @JvmStatic
-    val securePreferences: SecurePreferences = SecurePreferences.instance
+    fun getSecurePreferences(): SecurePreferences = SecurePreferences.getOrCreate()
 
     @JvmStatic
-    val guestExperimentPreferences: SecurePreferencesGuestExperiment =
+    fun getGuestExperimentPreferences(): SecurePreferencesGuestExperiment =
         SecurePreferencesGuestExperiment.getInstance("guestExperimentSharedPrefs")
 
     /**
@@ -175,7 +177,7 @@ object AndroidHelper {
         get() {
             val directory = File(appContext.cacheDir, "shared_files")
             directory.mkdir()
-            val stringSeparator = "${JobSeekerSingleton.getUserDetails()?.userName?.replace(' ', '_')}_resume.pdf"
+            val stringSeparator = "${JobSeekerSingleton.getJobSeeker()?.userName?.replace(' ', '_')}_resume.pdf"
 
             return File(directory, stringSeparator)
         }
@@ -190,11 +192,11 @@ object AndroidHelper {
     }
 
     private fun GsonBuilder.createGson(): Gson {
-        this.c(Date::class.java, JsonDeserializer { json: JsonElement, _: Type, _: JsonDeserializationContext ->
-            Date(json.d().q())
+        this.registerTypeAdapter(Date::class.java, JsonDeserializer { json: JsonElement, _: Type, _: JsonDeserializationContext ->
+            Date(json.asJsonPrimitive.asLong)
         })
         // Dates are written as a JSON number of epoch milliseconds.
-        this.c(Date::class.java, JsonSerializer { src: Date, _: Type, _: JsonSerializationContext ->
+        this.registerTypeAdapter(Date::class.java, JsonSerializer { src: Date, _: Type, _: JsonSerializationContext ->
             JsonPrimitive(
                 src.time
             )

@@ -12,18 +12,18 @@ import com.valvarex.hunted.R
  */
 object AppFontHelper {
     private val regularTypeface:Typeface? =
-        ResourcesCompat.h(AndroidHelper.appContext, R.font.font_regular)
+        ResourcesCompat.getFont(AndroidHelper.appContext, R.font.font_regular)
 
     private val mediumTypeface:Typeface? =
-        ResourcesCompat.h(AndroidHelper.appContext, R.font.font_medium)
+        ResourcesCompat.getFont(AndroidHelper.appContext, R.font.font_medium)
     private val semiBoldTypeface:Typeface? =
-        ResourcesCompat.h(AndroidHelper.appContext, R.font.font_semi_bold)
+        ResourcesCompat.getFont(AndroidHelper.appContext, R.font.font_semi_bold)
 
     private val defaultTypeface:Typeface? =
-        ResourcesCompat.h(AndroidHelper.appContext, R.font.font_default)
+        ResourcesCompat.getFont(AndroidHelper.appContext, R.font.font_default)
 
     private val secondaryTypeface:Typeface? =
-        ResourcesCompat.h(AndroidHelper.appContext, R.font.font_secondary)
+        ResourcesCompat.getFont(AndroidHelper.appContext, R.font.font_secondary)
 
     /**
      * Any other font type falls back to the default typeface.

@@ -33,7 +33,7 @@ object BasicFlowIntentHelper {
      * Building this intent consumes the stored redirect, hence suspend.
      */
     private suspend fun getHomeIntent(): Intent {
-        val homeActivityIntent = Intent(AndroidHelper.getAppContext2(), HomeActivity::class.java)
+        val homeActivityIntent = Intent(AndroidHelper.appContext, HomeActivity::class.java)
         homeActivityIntent.flags =
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         passStoredIntentToHomeActivity(homeActivityIntent)
@@ -48,7 +48,7 @@ object BasicFlowIntentHelper {
 
     private fun getThemeSplashIntent(): Intent {
         val splashActivityIntent =
-            Intent(AndroidHelper.getAppContext2(), ThemeSplashActivity::class.java)
+            Intent(AndroidHelper.appContext, ThemeSplashActivity::class.java)
         // CLEAR_TASK only takes effect together with NEW_TASK. NEW_TASK is also needed when this
         // stack is started from the application context, as in showLoginScreen.
         splashActivityIntent.flags =
@@ -121,7 +121,7 @@ object BasicFlowIntentHelper {
             builder.addNextIntent(themeSplashIntent)
             // No job seeker, or a guest on the splash screen still missing a role or location
             if (jobSeeker == null || (activity is SplashActivity &&
-                        JobSeekerSingleton.getJobSeeker()?.isGuestJobSeeker == true &&
+                        JobSeekerSingleton.getJobSeeker()?.isGuestJobSeeker() == true &&
                         (TextUtils.isEmpty(jobSeeker.microRole) || !JobSeekerSingleton.hasLocationCoordinates()))
             ) {
                 // Only the login path resets the Mixpanel identity.
@@ -210,13 +210,13 @@ object BasicFlowIntentHelper {
         Logger.logError("showLoginScreen activity called.................")
         (if (JobSeekerSingleton.getJobSeeker() != null) {
             Intent(
-                AndroidHelper.getAppContext2(),
+                AndroidHelper.appContext,
                 SplashActivity::class.java
             )
         } else {
             GuestExperimentHelper.getLoginIntent()
         }).let {
-            TaskStackBuilder.create(AndroidHelper.getAppContext2()).run {
+            TaskStackBuilder.create(AndroidHelper.appContext).run {
                 addNextIntent(getThemeSplashIntent())
                 it.flags =
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -246,7 +246,7 @@ object BasicFlowIntentHelper {
         notificationType: NotificationType,
     ) {
         val homeActivityIntent = Intent(
-            AndroidHelper.getAppContext2(),
+            AndroidHelper.appContext,
             HomeActivity::class.java
         ).apply {
             // The enum ordinal is what travels and what gets stored, so reordering

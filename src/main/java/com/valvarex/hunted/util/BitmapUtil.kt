@@ -17,7 +17,7 @@ object BitmapUtil {
         // A null input falls back to a bundled drawable. Each side is then scaled to 40% and
         // rounded, so 1000x501 becomes 400x200.
         val bitMapToBeScaled = requestBitmap
-            ?: BitmapFactory.decodeResource(context.resources, R.drawable.J)
+            ?: BitmapFactory.decodeResource(context.resources, R.drawable.image_fallback)
         val bitmap = Bitmap.createBitmap(
             bitMapToBeScaled!!.let {
                 Bitmap.createScaledBitmap(

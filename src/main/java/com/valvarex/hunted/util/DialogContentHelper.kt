@@ -21,9 +21,9 @@ object DialogContentHelper {
 
     private fun buildDeleteAccountDialog(): BaseDialogViewModel {
         val model = BaseDialogViewModel()
-        val appContext = AndroidHelper.getAppContext()
+        val appContext = AndroidHelper.appContext
         model.title = appContext.getString(R.string.w)
-        model.description = appContext.getString(R.string.l0)
+        model.message = appContext.getString(R.string.l0)
         model.primaryButtonText = appContext.getString(R.string.u4)
         model.secondaryButtonText = appContext.getString(R.string.F1)
         model.layoutType = DialogLayoutType.ConfirmationDialog
@@ -32,36 +32,36 @@ object DialogContentHelper {
 
     private fun buildEmailDialog(): BaseDialogViewModel {
         val model = BaseDialogViewModel()
-        val appContext = AndroidHelper.getAppContext()
+        val appContext = AndroidHelper.appContext
         model.title = appContext.getString(R.string.f1)
-        model.description = appContext.getString(R.string.g1)
+        model.message = appContext.getString(R.string.g1)
         model.secondaryButtonText = appContext.getString(R.string.U1)
         return model
     }
 
     private fun buildResetPasswordDialog(): BaseDialogViewModel {
         val model = BaseDialogViewModel()
-        val appContext = AndroidHelper.getAppContext()
+        val appContext = AndroidHelper.appContext
         model.title = appContext.getString(R.string.c)
-        model.description = appContext.getString(R.string.j3)
+        model.message = appContext.getString(R.string.j3)
         model.secondaryButtonText = appContext.getString(R.string.U1)
         return model
     }
 
     private fun buildResendEmailDialog(): BaseDialogViewModel {
         val model = BaseDialogViewModel()
-        val appContext = AndroidHelper.getAppContext()
+        val appContext = AndroidHelper.appContext
         model.title = appContext.getString(R.string.h3)
-        model.description = appContext.getString(R.string.i3)
+        model.message = appContext.getString(R.string.i3)
         model.secondaryButtonText = appContext.getString(R.string.U1)
         return model
     }
 
     private fun buildWaitingForCvDialog(): BaseDialogViewModel {
         val model = BaseDialogViewModel()
-        val appContext = AndroidHelper.getAppContext()
-        model.title = appContext.getString(R.string.n4, ConfigurationManager.getInstance().getUserAlertName())
-        model.description = appContext.getString(R.string.m4, ConfigurationManager.getInstance().getUserAlertName())
+        val appContext = AndroidHelper.appContext
+        model.title = appContext.getString(R.string.n4, ConfigurationManager.configuration.getUserAlertName())
+        model.message = appContext.getString(R.string.m4, ConfigurationManager.configuration.getUserAlertName())
         model.primaryButtonText = appContext.getString(R.string.l4)
         model.layoutType = DialogLayoutType.LinkDialog
         return model
@@ -69,9 +69,9 @@ object DialogContentHelper {
 
     private fun buildCvUploadedDialog(): BaseDialogViewModel {
         val model = BaseDialogViewModel()
-        val appContext = AndroidHelper.getAppContext()
-        model.title = appContext.getString(R.string.a0, ConfigurationManager.getInstance().getUserAlertName())
-        model.description = appContext.getString(R.string.Y)
+        val appContext = AndroidHelper.appContext
+        model.title = appContext.getString(R.string.a0, ConfigurationManager.configuration.getUserAlertName())
+        model.message = appContext.getString(R.string.Y)
         model.primaryButtonText = appContext.getString(R.string.Z)
         model.layoutType = DialogLayoutType.LinkDialog
         return model

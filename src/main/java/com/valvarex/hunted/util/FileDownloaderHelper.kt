@@ -14,7 +14,7 @@ import okio.sink
 object FileDownloaderHelper  {
 
     @JvmStatic
-    fun saveResponse(wrapper: ResponseWrapper?, outputFile: File): Boolean {
+    fun saveResponse(wrapper: ResponseWrapper<*>?, outputFile: File): Boolean {
         return try {
             val responseBody =
                 (wrapper as ResponseWrapper.Success<*>).data as ResponseBody

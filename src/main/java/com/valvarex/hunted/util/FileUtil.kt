@@ -34,7 +34,7 @@ object FileUtil {
             try {
                 // Each call reuses the single cache file "upload.jpg", so a new compressed image
                 // replaces the previous one.
-                val newFile = File(AndroidHelper.getAppContext2().cacheDir, "upload.jpg")
+                val newFile = File(AndroidHelper.appContext.cacheDir, "upload.jpg")
                 // Removes the earlier output before processing, so an old image is not left under
                 // this name.
                 newFile.delete()
@@ -221,16 +221,16 @@ object FileUtil {
 
     private fun copyToResumeFile(uri: Uri): String {
         val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(
-            AndroidHelper.getAppContext2().contentResolver.getType(uri)
+            AndroidHelper.appContext.contentResolver.getType(uri)
         )
         // The name is fixed as "resume.<ext>", with the extension taken from the MIME type, so
         // each pick replaces the previous copy.
-        val file = File(getDocumentsCacheDir(AndroidHelper.getAppContext2()), "resume.$extension")
+        val file = File(getDocumentsCacheDir(AndroidHelper.appContext), "resume.$extension")
         if (file.exists()) {
             file.delete()
             file.createNewFile()
         }
-        copyStreamToFile(AndroidHelper.getAppContext2(), uri, file.path)
+        copyStreamToFile(AndroidHelper.appContext, uri, file.path)
         return file.path
     }
 

@@ -32,8 +32,25 @@ public class HunterConstants {
      * Static fields initialise in textual order, so baseUrl and configKey must stay above every
      * URL built from them, or those URLs start with "null".
      */
-    public static String baseUrl = ConfigurationManager.getInstance().getBaseUrl();
-    public static String configKey = ConfigurationManager.getInstance().getConfigKey();
+    public static String baseUrl = chooseBaseUrl();
+    public static String configKey = chooseCommunityBase();
+
+    /**
+     * The region's API base (no trailing slash), unless the system property hunted.api.base
+     * points the app at another host, e.g. a local server.
+     */
+    private static String chooseBaseUrl() {
+        String override = System.getProperty("hunted.api.base");
+        return override != null ? override : ConfigurationManager.getConfiguration().getBaseUrl();
+    }
+
+    /**
+     * The region's community base (ending in "/"), unless hunted.community.base overrides it.
+     */
+    private static String chooseCommunityBase() {
+        String override = System.getProperty("hunted.community.base");
+        return override != null ? override : ConfigurationManager.getConfiguration().getConfigKey();
+    }
 
     // region API urls
 
@@ -75,8 +92,8 @@ public class HunterConstants {
      * changes, or every URL keeps the old host.
      */
     public static void reloadUrls() {
-        baseUrl = ConfigurationManager.getInstance().getBaseUrl();
-        configKey = ConfigurationManager.getInstance().getConfigKey();
+        baseUrl = chooseBaseUrl();
+        configKey = chooseCommunityBase();
         addressAutocompleteUrl = baseUrl + "/api/v2/address/autocomplete?query=";
         addressUrl = baseUrl + "/api/v2/address?query=";
         // jobseekerUrl must be set before updateTokenUrl, which is built from it; with base X the

@@ -32,7 +32,7 @@ object JobApplyHelper {
                     }
 
                     JobManager.isFeedbackPopup(appliedJobResponse) -> {
-                        HomeIntent.openAppRating(activity)
+                        HomeIntent.openFeedback(activity)
                         // Only this branch reports handling back to the caller.
                         onResponseHandled()
                     }
@@ -54,7 +54,7 @@ object JobApplyHelper {
     fun applyJob(jobViewModel: JobViewModel, onResponse: (ResponseWrapper<AppliedJobResponse>) -> Unit) {
         Logger.logDebug("11111 apply job ")
         // Queued jobs are appended even when no request is sent below.
-        jobViewModel.listOfJobsToApply?.addAll(jobViewModel.jobsToApply.toMutableList())
+        jobViewModel.listOfJobsToApply?.addAll(jobViewModel.getJobsToApply().toMutableList())
 
         // Without a submitted profile no request is made and onResponse is never invoked.
         if (JobSeekerSingleton.isProfileSubmitted()) {
@@ -69,7 +69,7 @@ object JobApplyHelper {
 
 
     private fun openHomeAfterSwipe(activity: BaseActivity, model: JobViewModel) {
-        HomeIntent.startEditProfile(
+        HomeIntent.openProfilePreview(
             activity, model.job, model,
             "SWIPE_RIGHT", 2104
         )

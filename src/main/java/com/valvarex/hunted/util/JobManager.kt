@@ -26,20 +26,20 @@ object JobManager {
             // Throws if the model has no job, so callers must set model.job first, as
             // openJobDetailActivity does.
             val job  = model.job!!
-            val context = AndroidHelper.getAppContext()
+            val context = AndroidHelper.appContext
 
 
         val externalJobDetail = job.externalJobDetail
 
         // For cards that are not native or organic, the job's url is overwritten with the external
         // link before the model is put in the intent, so the receiving screen sees the link.
-        if ( !model.isNativeOrOrganicCard() && externalJobDetail != null
+        if ( !model.isNativeOrOrganicCard && externalJobDetail != null
         ) {
             job.url = externalJobDetail.link
         }
         // Native or organic cards always open the native card screen, before any experiment check
         // is made.
-        if (model.isNativeOrOrganicCard())
+        if (model.isNativeOrOrganicCard)
         {
             return Intent(context, HybridCollapsingNativeCardActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -58,14 +58,14 @@ object JobManager {
 
             // The Reed and TotalJobs branches return early with the same flags and extras that the
             // shared block below adds.
-            ExperimentUtils.shouldShowReedNativeCard() && model.isReedSource() -> {
+            ExperimentUtils.showReedNativeCard() && model.isReedSource -> {
                 return Intent(context, HybridCollapsingNativeCardActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     putExtra("JOB_MODEL", model)
                     putExtra("apply_job", true)
                 }
             }
-            ExperimentUtils.shouldShowTotalJobsNativeCard() && model.isTotalJobsSource() -> {
+            ExperimentUtils.showTotalJobsNativeCard() && model.isTotalJobsSource -> {
                 return Intent(context, HybridCollapsingNativeCardActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     putExtra("JOB_MODEL", model)
@@ -74,7 +74,7 @@ object JobManager {
             }
             // The Caterers branch only swaps the target class. Flags and extras are added below,
             // as for the default web screen.
-            ExperimentUtils.shouldShowCaterersNativeCard() && model.isCatererSource() -> {
+            ExperimentUtils.showCaterersNativeCard() && model.isCatererSource -> {
                 intent = Intent(context, HybridCollapsingNativeCardActivity::class.java)
             }
         }

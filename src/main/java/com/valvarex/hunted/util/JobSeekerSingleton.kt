@@ -39,7 +39,7 @@ object JobSeekerSingleton {
         val externalJobConfigResponse = securedPreferences.getString2("external_job_config","")
         if(!TextUtils.isEmpty(externalJobConfigResponse))
         {
-            val newsResponse = Utils.fromJson(externalJobConfigResponse, ExternalJobConfigResponseModel::class.java)
+            val newsResponse = Utils.fromJson(externalJobConfigResponse, ExternalJobConfigResponseModel::class.java) as ExternalJobConfigResponseModel
             cacheExternalJobConfigs(newsResponse)
         }
 
@@ -122,7 +122,7 @@ object JobSeekerSingleton {
             // already exist.
             if (searchCriteria != null) {
                 searchCriteria?.searchLocation = location
-                DataStoreKeysHelper.saveJobSeeker(jobSeekerObj)
+                DataStoreKeysHelper.storeJobSeeker(jobSeekerObj)
             }
         }
     }
@@ -197,7 +197,7 @@ object JobSeekerSingleton {
     val locationCoordinates: DoubleArray
         get() {
                 val locationSearchDto = getLocationSearchDto()
-                val coordinates = locationSearchDto?.location
+                val coordinates = locationSearchDto?.getLocation()
                 // Missing coordinates become (0.0, 0.0), which hasLocationCoordinates treats as
                 // having no location.
                 return coordinates ?:  doubleArrayOf(0.0, 0.0)
@@ -222,7 +222,7 @@ object JobSeekerSingleton {
         getJobSeeker()?.apply {
             this.microRole = microRole
             this.scope = scope
-            DataStoreKeysHelper.saveJobSeeker(this)
+            DataStoreKeysHelper.storeJobSeeker(this)
         }
     }
 
@@ -231,8 +231,8 @@ object JobSeekerSingleton {
     fun hasLocationCoordinates(): Boolean {
         // Returns false for a null or empty location and for exactly (0.0, 0.0). A non-empty
         // location is read at indexes 0 and 1.
-        return !searchCriteriaLocation?.location.isNullOrEmpty() &&
-                !(searchCriteriaLocation!!.location!![0] == 0.0 && searchCriteriaLocation!!.location!![1] == 0.0)
+        return !(searchCriteriaLocation?.getLocation()?.isEmpty() ?: true) &&
+                !(searchCriteriaLocation!!.getLocation()[0] == 0.0 && searchCriteriaLocation!!.getLocation()[1] == 0.0)
     }
 
 
@@ -243,17 +243,14 @@ object JobSeekerSingleton {
 
     // Returns false if there is no seeker
     @JvmStatic
-    val isCvUploaded: Boolean
-        get() = getJobSeeker()?.cvUploaded ?: false
+    fun isCvUploaded(): Boolean = getJobSeeker()?.cvUploaded ?: false
 
     // Whether the seeker's profile state is NOT_COMPLETED; false if there is no seeker.
     @JvmStatic
-    val isProfileNotCompleted: Boolean
-        get() = getJobSeeker()?.profileState == ProfileState.NOT_COMPLETED
+    fun isProfileNotCompleted(): Boolean = getJobSeeker()?.profileState == ProfileState.NOT_COMPLETED
 
     // Whether the seeker's profile state is SUBMITTED; false if there is no seeker.
-    val isProfileSubmitted: Boolean
-        get() = getJobSeeker()?.profileState == ProfileState.SUBMITTED
+    fun isProfileSubmitted(): Boolean = getJobSeeker()?.profileState == ProfileState.SUBMITTED
 
     // Returns the value of 'moveBetweenJobsReason' from the seeker, or a default (null) if not available.
     val moveBetweenJobsReason: String?
@@ -262,8 +259,7 @@ object JobSeekerSingleton {
     /**
      * The role is matched without regard to case.
      */
-    val isImpersonating: Boolean
-        get() = "JOBSEEKER_IMPERSONATION".equals(getJobSeeker()?.role, ignoreCase = true)
+    fun isImpersonating(): Boolean = "JOBSEEKER_IMPERSONATION".equals(getJobSeeker()?.role, ignoreCase = true)
 
 
 }

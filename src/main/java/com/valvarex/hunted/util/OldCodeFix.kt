@@ -35,7 +35,7 @@ object OldCodeFix {
      */
     @JvmStatic
     val defaultLocation: LocationSearchDto?
-        get() = ConfigurationManager.getConfiguration().setUsRegion()
+        get() = ConfigurationManager.configuration.locationSearch
 
 
 }

@@ -229,15 +229,15 @@ public class SecurityHelper {
         if (SecurityHelper.isWifiProxyEnabled()) {
             FirebaseCrashlyticsManager.setCustomKey("ProxyEnabled", "true");
             resources = HunterApplication.getAppContext().getResources();
-            BaseActivity.showErrorMessageActivity(resources.getString(R.string.U2));
+            BaseActivity.startErrorMessageActivity(resources.getString(R.string.U2));
         } else if (SecurityHelper.isDeviceRooted()) {
             FirebaseCrashlyticsManager.setCustomKey("RootedDevice", "true");
             resources = HunterApplication.getAppContext().getResources();
-            BaseActivity.showErrorMessageActivity(resources.getString(R.string.V2));
+            BaseActivity.startErrorMessageActivity(resources.getString(R.string.V2));
         } else if (SecurityHelper.isVpnActive()) {
             FirebaseCrashlyticsManager.setCustomKey("VirtualPrivateNetworkEnabled", "true");
             resources = HunterApplication.getAppContext().getResources();
-            BaseActivity.showErrorMessageActivity(resources.getString(R.string.W2));
+            BaseActivity.startErrorMessageActivity(resources.getString(R.string.W2));
         }
     }
 

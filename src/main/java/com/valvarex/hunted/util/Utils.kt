@@ -14,6 +14,7 @@ import android.widget.Toast
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.valvarex.hunted.BuildConfig
 import com.valvarex.hunted.R
 import com.valvarex.hunted.activity.HunterApplication
 import com.valvarex.hunted.asyncmanager.CountingFileRequestBody
@@ -26,6 +27,9 @@ import com.valvarex.hunted.events.mixpanel.OnBoardingAnalyticsEventHelper
 import com.valvarex.hunted.firebase.FireBaseTagKey
 import com.valvarex.hunted.firebase.FirebaseCrashlyticsManager
 import com.valvarex.hunted.login.LoginResponse
+import com.valvarex.hunted.util.AndroidHelper.getSecurePreferences
+import com.valvarex.hunted.util.Logger.logDebug
+import com.valvarex.hunted.util.Logger.logError
 import com.valvarex.hunted.util.data_store.DataStoreKeysHelper
 import java.io.File
 import java.text.NumberFormat
@@ -52,6 +56,9 @@ object Utils {
             maximumFractionDigits = 2
             minimumFractionDigits = 2
         }
+
+    @JvmStatic
+    fun getIsDebug(): Boolean = BuildConfig.DEBUG
 
     @JvmStatic
     fun isNewUser(loginData: LoginResponse.LoginData): Boolean = "NEW" == loginData.profileType
@@ -142,7 +149,7 @@ object Utils {
         // Sends one multipart part named "file" under the file's own name, wrapped in
         // CountingFileRequestBody with progressListener.
         val coundRequestBody: MultipartBody = MultipartBody.Builder()
-            .setType(MultipartBody.l)
+            .setType(MultipartBody.FORM)
             .addFormDataPart(
                 "file", file.name, CountingFileRequestBody(file, mimeType,
                     progressListener)
@@ -152,9 +159,9 @@ object Utils {
         // A null filePath throws here, outside the try, so the caller sees the exception. A null
         // authToken sends an empty header.
         val request = requestBuilder.url(filePath!!)
-            .e("AUTH-TOKEN", authToken ?: "")
-            .e("SONIC-API-VERSION", "25")
-            .h(coundRequestBody)
+            .addHeader("AUTH-TOKEN", authToken ?: "")
+            .addHeader("SONIC-API-VERSION", "25")
+            .post(coundRequestBody)
             .build()
         // A failed call, an invalid response or unparsable JSON all end in null.
         try {
@@ -206,14 +213,14 @@ object Utils {
     suspend fun handleLoginResponse(
         loginData: LoginResponse.LoginData
     ): Boolean {
-        appContext()
+        AndroidHelper.appContext
         // Any failure while saving the session returns false. Failures in the analytics step below
         // are swallowed and still return true.
         try {
             val token = loginData.token
             val jobSeeker = loginData.jobSeeker
             FirebaseCrashlyticsManager.setCustomKey(
-                FireBaseTagKey.LogOut.getValue(),
+                FireBaseTagKey.LogOut.value,
                 "false"
             )
             jobSeeker.isNewUser = isNewUser(
@@ -270,7 +277,7 @@ object Utils {
 
     @JvmStatic
     fun isNetworkConnected(): Boolean {
-        val cm = appContext().getSystemService(
+        val cm = AndroidHelper.appContext.getSystemService(
             Context.CONNECTIVITY_SERVICE
         ) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
@@ -378,7 +385,7 @@ object Utils {
         val mime = MimeTypeMap.getSingleton()
         type = mime.getMimeTypeFromExtension(extensionWithoutDot)
         if (type == null) type =
-            FileUploadHelper.getMimeType(url)!!
+            FileUploadHelper.getMediaType(File(url)).toString()
         return type
     }
 
@@ -452,22 +459,22 @@ object Utils {
     }
 
     @JvmStatic
-    fun toJson(obj: Any?, classType: Class<*>?): String = appGsonObject.toJson(obj, classType)
+    fun toJson(obj: Any?, classType: Class<*>?): String = AndroidHelper.getAppGson().toJson(obj, classType)
 
     @JvmStatic
     fun fromJson(
         json: String?,
         classOfT: Class<*>?
-    ): Any? = appGsonObject.fromJson(json, classOfT)
+    ): Any? = AndroidHelper.getAppGson().fromJson(json, classOfT)
 
-    fun getDisplayMetrics(): DisplayMetrics = appContext().resources.displayMetrics
+    fun getDisplayMetrics(): DisplayMetrics = AndroidHelper.appContext.resources.displayMetrics
 
     fun parseUser(
         userJson: String?,
         classOfT: Class<*>?
-    ): User? = appGsonObject.fromJson(userJson, classOfT) as User?
+    ): User? = AndroidHelper.getAppGson().fromJson(userJson, classOfT) as User?
 
-    fun getStringResource(id: Int): String = appContext().getString(id)
+    fun getStringResource(id: Int): String = AndroidHelper.appContext.getString(id)
 
     fun extractData(jsonString: String?): String {
         return try {

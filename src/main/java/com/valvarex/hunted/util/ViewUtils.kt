@@ -78,7 +78,7 @@ object ViewUtils {
     fun setBackgroundTint(view: View, colorId: Int) =
         view.setBackgroundTintList(
             ContextCompat.getColorStateList(
-                AndroidHelper.getAppContext2(),
+                AndroidHelper.appContext,
                 colorId
             )
         )

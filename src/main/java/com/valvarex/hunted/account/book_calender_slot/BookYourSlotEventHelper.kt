@@ -9,14 +9,14 @@ import com.valvarex.hunted.events.mixpanel.MixPanelEventManager
 object BookYourSlotEventHelper{
 
     fun logScreenShown(screenName:String){
-        MixPanelEventManager.sendEvents(AnalyticsBuilder.addProperty("custom_insight_screen_shown",screenName))
+        MixPanelEventManager.sendEvents(AnalyticsBuilder.createClickEvent("custom_insight_screen_shown",screenName))
     }
 
     fun logScheduleNowClicked(screenName:String){
-        MixPanelEventManager.sendEvents(AnalyticsBuilder.addProperty("customer_insight_schedule_now_clicked",screenName))
+        MixPanelEventManager.sendEvents(AnalyticsBuilder.createClickEvent("customer_insight_schedule_now_clicked",screenName))
     }
 
     fun logInterviewScheduled(screenName: String){
-        MixPanelEventManager.sendEvents(AnalyticsBuilder.addProperty("custom_insight_interview_scheduled",screenName))
+        MixPanelEventManager.sendEvents(AnalyticsBuilder.createClickEvent("custom_insight_interview_scheduled",screenName))
     }
 }

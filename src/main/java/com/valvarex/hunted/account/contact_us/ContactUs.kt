@@ -20,7 +20,7 @@ class ContactUs : BaseActivity() {
             textView.setOnClickListener {
                 sendFeedbackEmail(it)
             }
-            submitButton.setOnClickListener {
+            button.setOnClickListener {
                 onSubmitClick(it)
             }
 
@@ -36,9 +36,9 @@ class ContactUs : BaseActivity() {
 
     private fun sendFeedbackEmail(view: View?) {
         ContactUsHelper.sendEmail(
-            getHostActivity(),
+            hostActivity,
             ContactUsDataModel(
-                ConfigurationManager.getConfiguration().supportEmail,
+                ConfigurationManager.configuration.supportEmail,
                 "Feedback on Acme App",
                 getString(R.string.sending_email)
             )
@@ -57,7 +57,7 @@ class ContactUs : BaseActivity() {
         // This activity is the lifecycle owner, so the response reaches handleSubmitResponse only
         // while the screen is active, and the observer is dropped on destroy.
         GenericApiManager.contactUs(contact).observe(this) {
-            handleSubmitResponse(it)
+            handleSubmitResponse(it as ResponseWrapper<*>)
         }
     }
 
@@ -65,9 +65,9 @@ class ContactUs : BaseActivity() {
      * The progress dialog closes on every outcome. Success returns RESULT_OK to the caller and
      * closes the screen; any other response goes to the shared error handler.
      */
-    private fun handleSubmitResponse(response: ResponseWrapper<String>) {
+    private fun handleSubmitResponse(response: ResponseWrapper<*>) {
         dismissProgressDialog()
-        if (response is ResponseWrapper.Success<String>) {
+        if (response is ResponseWrapper.Success<*>) {
             showLongToast(getString(R.string.feedback_submitted))
             setResult(RESULT_OK)
             finish()
@@ -77,14 +77,14 @@ class ContactUs : BaseActivity() {
     }
 
     private fun validateAndSubmit() {
-        binding.submitButton.requestFocus()
+        binding.button.requestFocus()
         // Feedback shorter than 6 characters only shows a toast and sends nothing. The text is not
         // trimmed, so spaces count toward the length.
         if (binding.editText.text.toString().length < 6) {
-            Toast.makeText(getHostActivity(), getString(R.string.feedback_too_short), Toast.LENGTH_SHORT).show()
+            Toast.makeText(hostActivity, getString(R.string.feedback_too_short), Toast.LENGTH_SHORT).show()
         } else {
             submitFeedback(binding.editText.text.toString())
-            Utils.hideKeyboardForActivity(getHostActivity())
+            Utils.hideKeyboardForActivity(hostActivity)
             // The field is cleared only after submitFeedback has already read its text, so the
             // request still carries what was typed.
             binding.editText.setText("")

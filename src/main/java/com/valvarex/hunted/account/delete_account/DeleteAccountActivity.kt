@@ -16,8 +16,8 @@ class DeleteAccountActivity : BaseActivity() {
 
     private fun setupViews() {
         binding.apply {
-            toolbar.titleText.text = getString(R.string.delete_account)
-            toolbar.backButton.setOnClickListener {
+            toolbar.textView.text = getString(R.string.delete_account)
+            toolbar.button.setOnClickListener {
                 onCancelClick(it)
             }
             actionButton.setOnClickListener {
@@ -47,7 +47,7 @@ class DeleteAccountActivity : BaseActivity() {
                         DeleteAccountAnalyticsHelper.trackAccountDeleted()
                         // The success dialog's OK button leads to the login screen.
                         setCustomDialog(
-                            DeleteAccountHelper.createDeleteSuccessDialog(getHostActivity(), response.data.message)
+                            DeleteAccountHelper.createDeleteSuccessDialog(hostActivity, response.data.message)
                         )
                     } else handleResponseError(response, true)
                     // The button is re-enabled on both outcomes, undoing the disable done when the
@@ -62,7 +62,7 @@ class DeleteAccountActivity : BaseActivity() {
     }
 
     private fun confirmDeleteAccount() {
-        DeleteAccountHelper.createConfirmDialog(getHostActivity()) {
+        DeleteAccountHelper.createConfirmDialog(hostActivity) {
             // The button is disabled before the request starts, so repeated taps cannot send a
             // second delete while one is pending.
             binding.actionButton.isEnabled = false

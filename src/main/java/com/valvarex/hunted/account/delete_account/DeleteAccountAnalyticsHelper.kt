@@ -8,7 +8,7 @@ object DeleteAccountAnalyticsHelper {
     fun trackAccountDeleted() {
         // This is reported under the screen name delete_account, the same name
         // DeleteAccountActivity.getScreenName() returns.
-        AnalyticsBuilder.buildEvent(
+        AnalyticsBuilder.create(
             "account_deleted",
             "button_clicked",
             getScreenName()

@@ -18,12 +18,12 @@ import kotlinx.coroutines.launch
 object DeleteAccountHelper {
 
     @JvmStatic
-    fun createDeleteSuccessDialog(activity: FragmentActivity, message: String): Dialog? {
-        val context = AndroidHelper.getAppContext2()
+    fun createDeleteSuccessDialog(activity: FragmentActivity, message: String?): Dialog? {
+        val context = AndroidHelper.appContext
         return BaseDialogViewModel().apply {
             title = context.getString(R.string.account_deleted)
-            subtitle = message
-            buttonText = context.getString(R.string.ok)
+            this.message = message
+            primaryButtonText = context.getString(R.string.ok)
             layoutType = DialogLayoutType.ConfirmationDialog
         }.run {
             DialogHelper.createDetailDialog(activity, this)
@@ -52,7 +52,7 @@ object DeleteAccountHelper {
             DialogHelper.createDetailDialog(activity, this) as Dialog
         }.apply {
             // Confirm runs onButtonClick; this listener does not dismiss the dialog itself.
-            findViewById<View>(R.id.confirm_button).setOnClickListener {
+            findViewById<View>(R.id.confirm_button)!!.setOnClickListener {
                 onButtonClick()
             }
             show()

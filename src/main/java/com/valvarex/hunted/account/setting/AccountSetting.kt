@@ -17,6 +17,7 @@ import com.valvarex.hunted.chatbot.api_model.TAndCModel
 import com.valvarex.hunted.databinding.AccountSettingsLayoutBinding
 import com.valvarex.hunted.experiment.GetContactsActivity
 import com.valvarex.hunted.login.LoginApiManager
+import com.valvarex.hunted.login.LoginResponse
 import com.valvarex.hunted.networking.ResponseWrapper
 import com.valvarex.hunted.networking.UserApiManager
 import com.valvarex.hunted.tnc.TncWebActivity
@@ -103,12 +104,12 @@ class AccountSetting : BaseActivity() {
         if (!JobSeekerSingleton.isImpersonating()) {
             return
         }
-        val impersonateLayout = findViewById<View>(R.id.impersonate_layout)
+        val impersonateLayout = binding.impersonateLayout.root
         impersonateLayout.visibility = View.VISIBLE
 
-        val usernameInput = findViewById<EditText>(R.id.impersonate_input)
+        val usernameInput = binding.impersonateLayout.editText
 
-        val impersonateBtn = findViewById<Button>(R.id.impersonate_button)
+        val impersonateBtn = binding.impersonateLayout.button
 
         impersonateBtn.setOnClickListener {
             onImpersonateClicked(usernameInput)
@@ -141,7 +142,7 @@ class AccountSetting : BaseActivity() {
 
                         if (it is ResponseWrapper.Success) {
                             showLongToast("success")
-                            val responseBody = it.data.loginData
+                            val responseBody = (it.data as LoginResponse).loginData
                             // A Success whose login data is rejected by handleLoginResponse shows
                             // a generic error instead of restarting the login flow.
                             if (Utils.handleLoginResponse(responseBody)) {
@@ -170,44 +171,44 @@ class AccountSetting : BaseActivity() {
         // or this line throws.
         val binding = binding
 
-        binding.optionFiveButton.setOnClickListener { view: View ->
+        binding.fifthOptionButton.setOnClickListener { view: View ->
             openPrivacyPolicy(
                 view
             )
         }
-        binding.optionTwoButton.setOnClickListener { view: View ->
+        binding.secondOptionButton.setOnClickListener { view: View ->
             openTermsAndConditions(
                 view
             )
         }
-        binding.toolbar.backButton.setOnClickListener { view: View ->
+        binding.toolbarSettings.button.setOnClickListener { view: View ->
             onBackClicked(
                 view
             )
         }
-        binding.optionThreeButton.setOnClickListener { view: View ->
+        binding.thirdOptionButton.setOnClickListener { view: View ->
             openPlayStore(
                 view
             )
         }
-        binding.profileButton.setOnClickListener { view: View ->
+        binding.sixthOptionButton.setOnClickListener { view: View ->
             openContactUs(
                 view
             )
         }
-        binding.optionFourButton.setOnClickListener { view: View ->
+        binding.fourthOptionButton.setOnClickListener { view: View ->
             openGetContacts(
                 view
             )
         }
-        binding.optionOneButton.typeface = AppFontHelper.getTypeface(FontType.bold)
-        binding.optionOneButton.setOnClickListener { view: View ->
+        binding.firstOptionButton.typeface = AppFontHelper.getTypeface(FontType.bold)
+        binding.firstOptionButton.setOnClickListener { view: View ->
             onLogoutClicked(
                 view
             )
         }
 
-        binding.logoutButton.setOnClickListener { view: View ->
+        binding.seventhOptionButton.setOnClickListener { view: View ->
             openDeleteAccount(
                 view
             )
@@ -216,28 +217,28 @@ class AccountSetting : BaseActivity() {
         // Only a guest job seeker hides the rows. A null job seeker is treated like a signed-in
         // one and sees every row.
         val jobseeker = JobSeekerSingleton.getJobSeeker()
-        if (jobseeker != null && jobseeker.isGuestJobSeeker){
-            binding.thirdRow.visibility = View.GONE
-            binding.profileButton.visibility = View.GONE
-            binding.sixthRow.visibility = View.GONE
-            binding.optionFourButton.visibility = View.GONE
-            binding.optionOneButton.visibility = View.GONE
-            binding.logoutButton.visibility = View.GONE
-            binding.firstRow.visibility = View.GONE
-            binding.fourthRow.visibility = View.GONE
-            binding.secondRow.visibility = View.GONE
-            binding.fifthRow.visibility = View.GONE
+        if (jobseeker != null && jobseeker.isGuestJobSeeker()){
+            binding.thirdDivider.visibility = View.GONE
+            binding.sixthOptionButton.visibility = View.GONE
+            binding.sixthDivider.visibility = View.GONE
+            binding.fourthOptionButton.visibility = View.GONE
+            binding.firstOptionButton.visibility = View.GONE
+            binding.seventhOptionButton.visibility = View.GONE
+            binding.firstDivider.visibility = View.GONE
+            binding.fourthDivider.visibility = View.GONE
+            binding.secondDivider.visibility = View.GONE
+            binding.fifthDivider.visibility = View.GONE
         }else{
-            binding.thirdRow.visibility = View.VISIBLE
-            binding.profileButton.visibility = View.VISIBLE
-            binding.sixthRow.visibility = View.VISIBLE
-            binding.optionFourButton.visibility = View.VISIBLE
-            binding.optionOneButton.visibility = View.VISIBLE
-            binding.logoutButton.visibility = View.VISIBLE
-            binding.firstRow.visibility = View.VISIBLE
-            binding.fourthRow.visibility = View.VISIBLE
-            binding.secondRow.visibility = View.VISIBLE
-            binding.fifthRow.visibility = View.VISIBLE
+            binding.thirdDivider.visibility = View.VISIBLE
+            binding.sixthOptionButton.visibility = View.VISIBLE
+            binding.sixthDivider.visibility = View.VISIBLE
+            binding.fourthOptionButton.visibility = View.VISIBLE
+            binding.firstOptionButton.visibility = View.VISIBLE
+            binding.seventhOptionButton.visibility = View.VISIBLE
+            binding.firstDivider.visibility = View.VISIBLE
+            binding.fourthDivider.visibility = View.VISIBLE
+            binding.secondDivider.visibility = View.VISIBLE
+            binding.fifthDivider.visibility = View.VISIBLE
         }
 
     }
@@ -254,9 +255,9 @@ class AccountSetting : BaseActivity() {
         intent.putExtra(
             "tnc_script",
             TAndCModel(
-                AndroidHelper.getAppContext2().getString(R.string.privacy_policy),
-                AndroidHelper.getAppContext2().getString(R.string.privacy_policy),
-                ConfigurationManager.getConfiguration().getPrivacyPolicyUrl(),
+                AndroidHelper.appContext.getString(R.string.privacy_policy),
+                AndroidHelper.appContext.getString(R.string.privacy_policy),
+                ConfigurationManager.configuration.privacyUrl,
                 null
             )
         )
@@ -275,9 +276,9 @@ class AccountSetting : BaseActivity() {
         intent.putExtra(
             "tnc_script",
             TAndCModel(
-                AndroidHelper.getAppContext2().getString(R.string.terms_and_conditions),
-                AndroidHelper.getAppContext2().getString(R.string.terms_and_conditions),
-                ConfigurationManager.getConfiguration().getTermsUrl(), null
+                AndroidHelper.appContext.getString(R.string.terms_and_conditions),
+                AndroidHelper.appContext.getString(R.string.terms_and_conditions),
+                ConfigurationManager.configuration.termsUrl, null
             )
         )
         hostActivity.startActivity(intent)

@@ -19,7 +19,7 @@ object AccountSettingAnalyticsHelper {
     }
 
     fun logLogOutEvent() {
-        val builder = AnalyticsBuilder.addProperty("log_out", getScreenName())
+        val builder = AnalyticsBuilder.createClickEvent("log_out", getScreenName())
         MixPanelEventManager.sendEvents(builder)
     }
 

@@ -24,9 +24,9 @@ object AccountSettingHelper {
 
         val dialog = BaseDialog(activity)
         val vm = BaseDialogViewModel()
-        vm.setTitle(title)
-        vm.setDescription(desc)
-        vm.setPositiveText("ok")
+        vm.title = title
+        vm.message = desc
+        vm.primaryButtonText = "ok"
 
         dialog.bindViewModel(vm)
         // The dialog cannot be cancelled, so the "ok" button is the only way to close it. The

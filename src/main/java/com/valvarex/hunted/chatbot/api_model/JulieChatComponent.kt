@@ -21,8 +21,8 @@ data class JulieChatComponent(
     var messagePosition: String? = null,
     var progress: Int = 0,
     var answer: String? = null,
-    var answered: Boolean = false,
-    var updatingAnswer: Boolean = false,
+    @SerializedName("answered") var isAnswered: Boolean = false,
+    @SerializedName("updatingAnswer") var isUpdatingAnswer: Boolean = false,
     var link: String? = null,
     val jsConfigName: String?=null,
     var logo: String? = null,
@@ -36,12 +36,12 @@ data class JulieChatComponent(
     var html: Boolean = false,
     var placeHolder: String? = null,
     var questionLeft: Int = 0,
-    var cvUploaded: Boolean = false,
+    @SerializedName("cvUploaded") var isCvUploaded: Boolean = false,
     var originalFileName: String? = null,
     var extractionSuccessful: Boolean = false,
     var jobId: String? = null,
     var endpoint: String? = null,
-    var cvCreated: Boolean = false,
+    @SerializedName("cvCreated") var isCvCreated: Boolean = false,
     @SerializedName("ids") var bulkJobIds: List<String> = mutableListOf(),
     @SerializedName("component") var questionModel: JulieChatComponent? = null,
     var legals: Map<String, List<TncProviderScript>>? = null,
@@ -52,7 +52,11 @@ data class JulieChatComponent(
     var options: MutableList<OptionModel>? = null,
     var validations: MutableList<Validator>? = null,
     var photoTakenURiPath: ArrayList<Uri> = ArrayList<Uri>(),
-    var thumbnailUrls: ArrayList<String>? = null
+    var thumbnailUrls: ArrayList<String>? = null,
+    @SerializedName("hidden") var isHidden: Boolean = false,
+    var changed: Boolean = false,
+    var value: String? = null,
+    var url: String? = null
 ) : Parcelable, Cloneable, Serializable {
 
     // This also holds for copy(), which goes through the primary constructor, so taken photos
@@ -64,10 +68,9 @@ data class JulieChatComponent(
     }
 
     // A null or any other messagePosition gives false.
-    fun isFirstPosition(): Boolean {
-        return ("First".equals(messagePosition, ignoreCase = true)
+    val isFirstPosition: Boolean
+        get() = ("First".equals(messagePosition, ignoreCase = true)
                 || "FirstLast".equals(messagePosition,ignoreCase = true))
-    }
 
     // super.clone() copies fields shallowly. The steps below replace most collection fields with
     // fresh containers so that edits to the copy's lists, map or array leave the original as it
@@ -156,5 +159,5 @@ data class JulieChatComponent(
     }
 
     // An answered component still counts as incomplete while updatingAnswer is set.
-    fun isAnswerComplete(): Boolean = !updatingAnswer && answered
+    val isAnswerComplete: Boolean get() = !isUpdatingAnswer && isAnswered
 }

@@ -9,7 +9,7 @@ data class OptionModel(
         var flagUrl: String?,
         val code: String?,
         val country: String?,
-        val value: String?,
+        var value: String?,
         val tag:String?
 ) : Parcelable, Cloneable {
     /**

@@ -13,7 +13,7 @@ data class TAndCModel(
 
 
     // The copy does not carry over a non-blank script
-    override fun clone(): Any {
+    public override fun clone(): Any {
         // Object.clone copies field by field, so key, title and url are shared with the original.
         val clone = super.clone() as TAndCModel
         // A null, empty or whitespace-only script is copied unchanged.

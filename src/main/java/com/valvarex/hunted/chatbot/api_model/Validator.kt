@@ -11,7 +11,7 @@ data class Validator(
     /**
      * A shallow Object.clone copy that shares regex and message with this instance.
      */
-    override fun clone(): Any {
+    public override fun clone(): Any {
         return super.clone()
     }
 }

@@ -5,12 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.api.services.drive.model.File
+import com.google.api.services.drive.model.FileList
 import com.valvarex.hunted.networking.ResponseWrapper
 import kotlinx.coroutines.launch
 
 class DriveViewModel: ViewModel() {
 
-    val filesResult = MutableLiveData<ResponseWrapper>()
+    val filesResult = MutableLiveData<ResponseWrapper<FileList>>()
     val downloadedFile = MutableLiveData<java.io.File>()
     fun getFilesList(
         account: Account,

@@ -75,9 +75,9 @@ class FilePickerActivityNew : BaseActivity(), DirectoryFragmentNew.FileClickList
     /**
      * Same 150 ms delay as local clicks before the Drive item is handled.
      */
-    override fun onFileClick(file: com.google.api.services.drive.model.File, account: Account) {
+    override fun onFileClick(file: com.google.api.services.drive.model.File, account: Account?) {
         Handler(Looper.getMainLooper()).postDelayed({
-            downloadDriveFile(file, account)
+            downloadDriveFile(file, account!!)
         }, 150)
     }
 
@@ -234,7 +234,7 @@ class FilePickerActivityNew : BaseActivity(), DirectoryFragmentNew.FileClickList
             return
         }
         val hasPermission = hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-        if (hasPermission) ActivityCompat.requestPermissions(
+        if (!hasPermission) ActivityCompat.requestPermissions(
             hostActivity,
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
             FILES_PERMS_REQUEST_CODE
@@ -265,8 +265,8 @@ class FilePickerActivityNew : BaseActivity(), DirectoryFragmentNew.FileClickList
     private fun readArguments(state: Bundle?) {
         if (intent.hasExtra(S_ARG_FILTER)) {
             // Once S_ARG_FILTER is present, S_ARG_FILTER1 must be present as well, or !! throws.
-            val hiddenFilter = intent.getParcelableExtra(S_ARG_FILTER) as HiddenFilter?
-            val patternFilter = intent.getParcelableExtra(S_ARG_FILTER1) as PatternFilterNew?
+            val hiddenFilter = intent.getParcelableExtra<HiddenFilter>(S_ARG_FILTER)
+            val patternFilter = intent.getParcelableExtra<PatternFilterNew>(S_ARG_FILTER1)
             val filters = arrayListOf<FileFilter>(
                 hiddenFilter!!,
                 patternFilter!!
@@ -325,10 +325,10 @@ class FilePickerActivityNew : BaseActivity(), DirectoryFragmentNew.FileClickList
     }
 
     private fun initViews() {
-        toolbar = findViewById(R.id.toolbar)
-        titleView = findViewById(R.id.toolbar_title)
-        pathView = findViewById(R.id.path_text)
-        val closeButton = findViewById<View>(R.id.close_button)
+        toolbar = findViewById<Toolbar>(R.id.toolbar)!!
+        titleView = findViewById<TextView>(R.id.toolbar_title)!!
+        pathView = findViewById<TextView>(R.id.path_text)!!
+        val closeButton = findViewById<View>(R.id.close_button)!!
         closeButton.setOnClickListener {
             onBackPressed()
         }

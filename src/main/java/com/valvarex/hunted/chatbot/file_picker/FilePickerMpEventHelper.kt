@@ -12,7 +12,7 @@ object FilePickerMpEventHelper {
 
     @JvmStatic
     fun sendErrorEvent(error: String?, errorType: String) {
-        AnalyticsBuilder.createEvent("errors", "api_call", screenName).
+        AnalyticsBuilder.create("errors", "api_call", screenName).
         addProperty("error", error).apply {
             addProperty("error_type", errorType)
         }.also {
@@ -25,7 +25,7 @@ object FilePickerMpEventHelper {
     @JvmStatic
     fun sendScreenOpenEvent(pathType:String) {
         // The event name resolves to "cv_file_picker_screen_open".
-        AnalyticsBuilder.createEvent("${screenName}_screen_open", "open", screenName).
+        AnalyticsBuilder.create("${screenName}_screen_open", "open", screenName).
         addProperty("Type", pathType).also {
             MixPanelEventManager.sendEvents(it)
         }
@@ -33,7 +33,7 @@ object FilePickerMpEventHelper {
 
     @JvmStatic
     fun sendFileSelectedEvent(path:String?, pathType:String) {
-        AnalyticsBuilder.createEvent("cvFileSelected", "button_clicked", screenName).
+        AnalyticsBuilder.create("cvFileSelected", "button_clicked", screenName).
         addProperty("name", path).apply {
             addProperty("Type", pathType)
         }.also {
@@ -44,7 +44,7 @@ object FilePickerMpEventHelper {
     @JvmStatic
     fun sendPermissionGrantedEvent() {
         // The property value is fixed to "granted".
-        AnalyticsBuilder.createEvent("external_storage_permission", "button_clicked", screenName).
+        AnalyticsBuilder.create("external_storage_permission", "button_clicked", screenName).
         addProperty("permission", "granted").also {
             MixPanelEventManager.sendEvents(it)
         }

@@ -10,7 +10,7 @@ object ChatResponseHelper {
     fun buildModels(selected: Boolean, groupQuestion: ProfileAssessmentGroup, active: Boolean): MutableList<AbstractComponentViewModel> {
         val list = arrayListOf<AbstractComponentViewModel>()
         groupQuestion.questions!!.forEach { component ->
-            val componentMap = mutableMapOf<String, SubComponent>()
+            val componentMap = mutableMapOf<String?, SubComponent>()
             val testModel = ProfileAccessFactory.createViewModel(component)!!
             val subComponent = component.components
             if (subComponent != null) {
@@ -22,11 +22,11 @@ object ChatResponseHelper {
                 }
                 testModel.subComponents = componentMap
             }
-            testModel.selected = selected
+            testModel.isSelected = selected
             testModel.component = component
             // While the profile is not yet submitted, every model is active whatever the active
             // flag says.
-            testModel.active = active || !JobSeekerSingleton.isProfileSubmitted()
+            testModel.isActive = active || !JobSeekerSingleton.isProfileSubmitted()
             list.add(testModel)
         }
         return list

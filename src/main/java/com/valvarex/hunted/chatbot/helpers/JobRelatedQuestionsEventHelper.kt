@@ -12,11 +12,11 @@ object JobRelatedQuestionsEventHelper {
         // Values from the job view model win. The custom question only fills in the ones that are
         // null.
         val jobId = julieChatNewViewModel.jobViewModel.jobId  ?:
-            julieChatNewViewModel.customQuestion.jobId
-        val sourceScreenName = julieChatNewViewModel.jobViewModel.sourceScreenName ?:
+            julieChatNewViewModel.customQuestion.jobIdForCompleteApplication
+        val sourceScreenName = julieChatNewViewModel.jobViewModel.eventSourceScreen ?:
                 julieChatNewViewModel.customQuestion.sourceScreenName
-        val sourceScreenAction = julieChatNewViewModel.jobViewModel.sourceScreenAction ?:
-                julieChatNewViewModel.customQuestion.sourceScreenAction
+        val sourceScreenAction = julieChatNewViewModel.jobViewModel.eventSourceScreenAction ?:
+                julieChatNewViewModel.customQuestion.sourceScreenActionName
         trackJobEvent(jobId, eventName, sourceScreenName, sourceScreenAction)
     }
 
@@ -53,7 +53,7 @@ object JobRelatedQuestionsEventHelper {
     @JvmStatic
     fun trackCompleteQuestionnaire(model: ExternalLinkOpenViewModel) =
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.create(
+            AnalyticsBuilder.createClickEvent(
                 "complete_the_questionnaire_selected",
                 "profile_access"
             )
@@ -65,7 +65,7 @@ object JobRelatedQuestionsEventHelper {
 
     fun trackRemindMeLater(model: ExternalLinkOpenViewModel) =
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.create(
+            AnalyticsBuilder.createClickEvent(
                 "remind_me_later_selected",
                 "profile_access"
             )

@@ -23,13 +23,13 @@ object JulieActivityResultHelper {
                 // Checked before originalFileName is overwritten below, so it reflects the model
                 // before this upload.
                 if (!model.hasFileName()) model.showEmail = true
-                model.cvUploaded = true
+                model.component!!.isCvUploaded = true
                 optJSONObject("data").let {
-                    model.originalFileName = it.optString("originalFileName")
+                    model.setOriginalFileName(it.optString("originalFileName"))
                     // extractionSuccessful is stored as required.
-                    model.required = it.optBoolean("extractionSuccessful")
+                    model.setRequired(it.optBoolean("extractionSuccessful"))
                     // A missing thumbnailUrls array gives an empty list.
-                    model.thumbnails = it.optJSONArray("thumbnailUrls").toStringList()
+                    model.setThumbnails(it.optJSONArray("thumbnailUrls").toStringList())
                     it.optString("uploadedFile")
                 }
             }

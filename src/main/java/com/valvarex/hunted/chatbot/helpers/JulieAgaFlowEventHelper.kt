@@ -11,7 +11,7 @@ object JulieAgaFlowEventHelper {
      */
     @JvmStatic
     fun trackAgaEmailProvider(provider: String, email: String, screenName: String) {
-        val builder = AnalyticsBuilder.create(
+        val builder = AnalyticsBuilder.createClickEvent(
             "aga_email_provider",
             screenName
         )

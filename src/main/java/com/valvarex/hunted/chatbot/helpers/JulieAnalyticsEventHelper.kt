@@ -47,7 +47,7 @@ object JulieAnalyticsEventHelper {
                 ) {
                     AttributionHelper.trackEvent("Profile Complete")
                     OneSignalHelper.trackOutcome(Outcome.CV_COMPLETED)
-                    JobSeekerViewModel.setFirstApplication("true")
+                    JobSeekerViewModel.updateFirstApplicationValue("true")
                     AndroidHelper.getSecurePreferences().putEncryptedString(
                         "firstApplication",
                         "true"
@@ -113,7 +113,7 @@ object JulieAnalyticsEventHelper {
                 }
             }
 
-            val hmap = AnalyticsBuilder.create("cv_completed", "profile").apply {
+            val hmap = AnalyticsBuilder.createClickEvent("cv_completed", "profile").apply {
                 addProperty("cv_method", method)
                 addProperty("cv_mode", resolveCvMode(viewModel))
             }
@@ -151,7 +151,7 @@ object JulieAnalyticsEventHelper {
             }
         }
         val map: AnalyticsBuilder =
-            AnalyticsBuilder.create("cv_started", JulieNewProfileEventHelper.getScreenName())
+            AnalyticsBuilder.createClickEvent("cv_started", JulieNewProfileEventHelper.screenName)
         map.addProperty("cv_method", value)
         map.addProperty("cv_mode", resolveCvMode(viewModel))
         // Storing and sending happen only in the view model's scope, so a null view model drops
@@ -183,7 +183,7 @@ object JulieAnalyticsEventHelper {
 
     @JvmStatic
     fun trackHelpActionClick(value: String) {
-        val analyticsEventBuilder = AnalyticsBuilder.createWithAction(
+        val analyticsEventBuilder = AnalyticsBuilder.create(
             "julie_help_action_type", "click", "profile"
         ).apply {
             addProperty("name", value)
@@ -212,7 +212,7 @@ object JulieAnalyticsEventHelper {
         // This writes into the caller's JSONObject.
         jsonObject.put(
             "choice_answer",
-            if (model.isRequired) "Yes" else "No"
+            if (model.isRequired()) "Yes" else "No"
         )
         // Any unlisted choice is reported as upload_cv_clicked.
         val action = when (model.choice) {
@@ -294,18 +294,18 @@ object JulieAnalyticsEventHelper {
         val component = model.component!!
         component.apply {
             when {
-                "CV_CONFIRM".equals(getType(), ignoreCase = true)
+                "CV_CONFIRM".equals(type, ignoreCase = true)
                         && model is CvConfirmViewModel -> {
                     jsonObject.put(
                         "choice_answer",
                         if (model.hasPreview) "Preview" else "Confirm Cv"
                     )
                     // The event name is the raw type, not lowercased.
-                    trackMixpanelEvent(getType(), jsonObject)
+                    trackMixpanelEvent(type, jsonObject)
                     return
                 }
 
-                getType() in setOf(
+                type in setOf(
                     "TERMS_AND_CONDITION",
                     "SMART_APPLY",
                     "SINGLE_CHOICE",
@@ -316,7 +316,7 @@ object JulieAnalyticsEventHelper {
 
                     // The answer comes from the CHOICE sub-component when sub-components exist,
                     // otherwise from the component's own answer.
-                    val choice = if (model.getSubComponents() != null) {
+                    val choice = if (model.subComponents != null) {
                         model.getTagValue("CHOICE")
                     } else {
                         answer
@@ -324,17 +324,17 @@ object JulieAnalyticsEventHelper {
                     // SMART_APPLY and CV_CHOICE always take the done path below. The other listed
                     // types take it only when the answer is "No", and SINGLE_CHOICE never does.
                     // For example, EXPERIENCE_CHOICE answered "No" sends work_experience_done.
-                    val notToCheck = "No" == choice || getType().equals("SMART_APPLY")
-                            || getType().equals("CV_CHOICE")
+                    val notToCheck = "No" == choice || type.equals("SMART_APPLY")
+                            || type.equals("CV_CHOICE")
 
                     try {
                         jsonObject.put("choice_answer", choice)
                     } catch (e: Exception) {
 
                     }
-                    if (notToCheck && !"SINGLE_CHOICE".equals(getType())) {
-                        oneTimeAnsweredQuestions.add(getType() ?: "")
-                        val evt = when (getType()) {
+                    if (notToCheck && !"SINGLE_CHOICE".equals(type)) {
+                        oneTimeAnsweredQuestions.add(type ?: "")
+                        val evt = when (type) {
                             "EXPERIENCE_CHOICE" -> {
                                 "work_experience_done"
                             }
@@ -354,19 +354,19 @@ object JulieAnalyticsEventHelper {
                         trackMixpanelEvent(evt, jsonObject)
                         MixPanelEventManager.mixpanel.people.set(
                             "profile_completed_progress",
-                            getProgress()
+                            progress
                         )
                         MixPanelEventManager.mixpanel.people.set(
                             "jobseeker_last_question_answered",
-                            getType()?.lowercase()
+                            type?.lowercase()
                         )
                         return
                     }
                     // EXPERIENCE_CHOICE and QUALIFICATION_CHOICE send nothing unless answered
                     // "No". Other choices send their tag, or their type if there is no tag,
                     // lowercased.
-                    if ("EXPERIENCE_CHOICE" != getType() && "QUALIFICATION_CHOICE" != getType()) {
-                        trackMixpanelEvent((getTag() ?: getType())!!.lowercase(), jsonObject)
+                    if ("EXPERIENCE_CHOICE" != type && "QUALIFICATION_CHOICE" != type) {
+                        trackMixpanelEvent((tag ?: type)!!.lowercase(), jsonObject)
                     }
                     return
                 }
@@ -374,29 +374,29 @@ object JulieAnalyticsEventHelper {
                 else -> {
                     // Each remaining type sends its done event and progress only the first time it
                     // appears in the caller's set.
-                    if (!oneTimeAnsweredQuestions.contains(getType())) {
-                        oneTimeAnsweredQuestions.add(getType())
+                    if (!oneTimeAnsweredQuestions.contains(type)) {
+                        oneTimeAnsweredQuestions.add(type ?: "")
                         trackComponentDone(model, jsonObject)
                         MixPanelEventManager.mixpanel.people.set(
                             "profile_completed_progress",
-                            getProgress()
+                            progress
                         )
                         MixPanelEventManager.mixpanel.people.set(
                             "jobseeker_last_question_answered",
-                            getType()?.lowercase()
+                            type?.lowercase()
                         )
                     }
                 }
             }
         }
         // Only the else branch above reaches this point, because every other branch returns.
-        if (!TextUtils.isEmpty(component.getType()) && component.getType()
+        if (!TextUtils.isEmpty(component.type) && component.type
                 ?.startsWith("EXPERIENCE_DETAIL") == true
         ) {
             try {
                 // The company name is added as the answer when present. Missing sub-components are
                 // ignored.
-                val answer = model.getSubComponents()!!["COMPANY_NAME"]
+                val answer = model.subComponents!!["COMPANY_NAME"]
                 if (answer is SubComponent) {
                     jsonObject.put("answer", answer.answerText)
                 }
@@ -410,7 +410,7 @@ object JulieAnalyticsEventHelper {
             if (isLast == true) {
                 trackMixpanelEvent("work_experience_done", jsonObject)
             }
-        } else if (!TextUtils.isEmpty(component.getType()) && component.getType()
+        } else if (!TextUtils.isEmpty(component.type) && component.type
                 ?.startsWith("QUALIFICATION_DETAIL") == true
         ) {
             MixPanelEventManager.mixpanel.people.set("education_added", true)
@@ -419,7 +419,7 @@ object JulieAnalyticsEventHelper {
     }
 
     @JvmStatic
-    suspend fun sendCvMethodIfNeeded(item: AdapterItemInterface?) {
+    suspend fun sendCvMethodIfNeeded(item: AdapterItemInterface<*>?) {
         if (item is CvChoiceViewModel) {
             // The checks run in order: an incomplete answer gives nothing, then upload wins over
             // photo, photo over email, and email over created. Email means nothing was created or
@@ -457,7 +457,7 @@ object JulieAnalyticsEventHelper {
     }
 
     @JvmStatic
-    fun trackLastQuestionAsked(item: AdapterItemInterface?) {
+    fun trackLastQuestionAsked(item: AdapterItemInterface<*>?) {
         // A null item or a type that is not AbstractComponentViewModel throws inside the try and
         // is ignored, so nothing is set.
         try {

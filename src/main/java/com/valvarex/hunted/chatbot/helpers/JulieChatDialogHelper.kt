@@ -39,7 +39,7 @@ object JulieChatDialogHelper {
             object : CustomDateDialog.DateSelectionListener {
                 override fun onDateSelected(
                     calendar: Calendar,
-                    selectedModel: DateViewModel
+                    selectedModel: DateViewModel?
                 ) {
                     // The model's listener receives the date before the dialog closes, and
                     // onOkClick runs only after dismiss. Callers therefore see the dialog gone and
@@ -57,18 +57,18 @@ object JulieChatDialogHelper {
     fun showConfirmDialog(activity: Activity, onOkClick: () -> Unit) {
         // The strings come from the application context. The activity is only used to build the
         // dialog.
-        val context = AndroidHelper.getAppContext()
+        val context = AndroidHelper.appContext
         val model = BaseDialogViewModel()
-        model.setTitle(context.getString(R.string.w))
-        model.setDescription(context.getString(R.string.x2))
-        model.setSecondaryButtonText(context.getString(R.string.U1))
-        model.setPrimaryButtonText(context.getString(R.string.A))
+        model.title = context.getString(R.string.w)
+        model.message = context.getString(R.string.x2)
+        model.secondaryButtonText = context.getString(R.string.U1)
+        model.primaryButtonText = context.getString(R.string.A)
         val dialog = DialogHelper.createDetailDialog(activity, model)
         // When createDetailDialog returns null, nothing is shown and onOkClick can never fire.
         if (dialog != null) {
             // This replaces any click handler already set on this view, so this view's click no
             // longer runs that handler.
-            dialog.findViewById<View>(R.id.H8)
+            dialog.findViewById<View>(R.id.H8)!!
                 .setOnClickListener {
                     // The callback runs before the dismiss, while the dialog is still attached.
                     onOkClick()
@@ -82,9 +82,9 @@ object JulieChatDialogHelper {
     fun showBaseDialog(activity: Context, title: String, desc: String): Dialog {
         val dialog = BaseDialog(activity)
         val model = BaseDialogViewModel()
-        model.setTitle(title)
-        model.setDescription(desc)
-        model.setPrimaryButtonText("ok")
+        model.title = title
+        model.message = desc
+        model.primaryButtonText = "ok"
         dialog.bindViewModel(model)
         // Back and outside taps cannot close it. Only the primary click dismisses it, because the
         // secondary handler does nothing.
@@ -111,14 +111,14 @@ object JulieChatDialogHelper {
     ): Dialog? {
 
         val model = BaseDialogViewModel()
-        model.setTitle(activity.getString(R.string.w))
-        model.setDescription(activity.getString(R.string.C2))
-        model.setSecondaryButtonText(activity.getString(R.string.u4))
-        model.setPrimaryButtonText(activity.getString(R.string.F1))
+        model.title = activity.getString(R.string.w)
+        model.message = activity.getString(R.string.C2)
+        model.secondaryButtonText = activity.getString(R.string.u4)
+        model.primaryButtonText = activity.getString(R.string.F1)
         val dialog =
             DialogHelper.createDetailDialog(activity, model)
         if (dialog != null) {
-            dialog.findViewById<View>(R.id.H8)
+            dialog.findViewById<View>(R.id.H8)!!
                 .setOnClickListener {
                     // This click does not dismiss the dialog. The caller gets the dialog back and
                     // must close it.
@@ -133,7 +133,7 @@ object JulieChatDialogHelper {
     fun openBottomSheetView(activity: AppCompatActivity, modelView: BottomSheetModelView): Dialog {
         val baseBottomSheetDialog = BaseBottomSheetDialog(activity)
         val adapter = ProfileBottomSheetAdapter(activity)
-        baseBottomSheetDialog.setAdapter(adapter)
+        baseBottomSheetDialog.setAdapter2(adapter)
         baseBottomSheetDialog.bindModel(modelView, object : ProfileBottomSheetAdapter.OnItemSelected {
             override fun onItemsSelected(selectedItem: Any) {
                 // The selection is forwarded before the sheet is dismissed.
@@ -147,9 +147,9 @@ object JulieChatDialogHelper {
 
     fun showInfoDialog(activity: AppCompatActivity): Dialog? {
         val model = BaseDialogViewModel()
-        model.setTitle("")
-        model.setDescription(activity.getString(R.string.T3))
-        model.setPrimaryButtonText(activity.getString(R.string.A))
+        model.title = ""
+        model.message = activity.getString(R.string.T3)
+        model.primaryButtonText = activity.getString(R.string.A)
         val dialog =
             DialogHelper.createMessageDialog(activity, model)
         // When message dialog creation fails, nothing is shown and null is returned.

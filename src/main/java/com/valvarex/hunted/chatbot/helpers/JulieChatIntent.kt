@@ -28,7 +28,7 @@ object JulieChatIntent {
 
     @JvmStatic
     fun createCvPreviewIntent(uploadFile: Boolean, onlyViewCvMode: Boolean): Intent {
-        val c = AndroidHelper.getAppContext()
+        val c = AndroidHelper.appContext
         val cvIntent = Intent(c, ShareCv::class.java)
         // With SINGLE_TOP and CLEAR_TOP, an existing ShareCv in the task has the activities above
         // it cleared. It then receives this intent through onNewIntent instead of a second
@@ -45,14 +45,14 @@ object JulieChatIntent {
 
     @JvmStatic
     fun createTempCvIntent(model: AbstractComponentViewModel): Intent {
-        val context = AndroidHelper.getAppContext()
+        val context = AndroidHelper.appContext
         // Unlike the other ShareCv intents, this one adds no task flags.
         val cvIntent = Intent(context, ShareCv::class.java)
         // This throws NullPointerException if the model carries no component.
-        val component = model.getComponent()!!
+        val component = model.component!!
         // A null or empty answer opens the file chooser. Any non-empty answer skips it.
         cvIntent.putExtra(
-            "should_open_filechooser", TextUtils.isEmpty(component.getAnswer())
+            "should_open_filechooser", TextUtils.isEmpty(component.answer)
         )
         cvIntent.putExtra("should_load_temp_cv", true)
         return cvIntent
@@ -60,7 +60,7 @@ object JulieChatIntent {
 
     @JvmStatic
     fun createResendEmailIntent(): Intent {
-        val context = AndroidHelper.getAppContext()
+        val context = AndroidHelper.appContext
         val emailIntent = Intent(context, MailNotReceivedTipActivity::class.java)
         emailIntent.addFlags(
             Intent.FLAG_ACTIVITY_SINGLE_TOP or
@@ -76,7 +76,7 @@ object JulieChatIntent {
 
     @JvmStatic
     fun createPictureProTipIntent(position: Int): Intent {
-        val context = AndroidHelper.getAppContext()
+        val context = AndroidHelper.appContext
         val tipContentIntent = Intent(context, PictureProTip::class.java)
         // The position is sent as text, so 3 arrives as "3". The receiver must read it with
         // getStringExtra, not getIntExtra.
@@ -90,7 +90,7 @@ object JulieChatIntent {
 
     @JvmStatic
     fun createScanIntent(): Intent {
-        val context = AndroidHelper.getAppContext()
+        val context = AndroidHelper.appContext
         val intent = Intent(context, ScanActivity::class.java)
         intent.addFlags(
             Intent.FLAG_ACTIVITY_SINGLE_TOP or
@@ -102,7 +102,7 @@ object JulieChatIntent {
 
     @JvmStatic
     fun createCvPhotoUploadIntent(model: AbstractComponentViewModel): Intent {
-        val context = AndroidHelper.getAppContext()
+        val context = AndroidHelper.appContext
         val shareCvIntent = Intent(context, ShareCv::class.java)
         shareCvIntent.addFlags(
             Intent.FLAG_ACTIVITY_SINGLE_TOP or
@@ -121,13 +121,13 @@ object JulieChatIntent {
 
     @JvmStatic
     fun createSignInLinkWaitIntent(): Intent {
-        val context = AndroidHelper.getAppContext()
+        val context = AndroidHelper.appContext
         val shareCvIntent = Intent(context, SignInLinkWaitActivity::class.java)
         shareCvIntent.addFlags(
             Intent.FLAG_ACTIVITY_SINGLE_TOP or
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
         )
-        shareCvIntent.putExtra("redirectFrom", WaitScreenFactory.getCvUploadLinkType())
+        shareCvIntent.putExtra("redirectFrom", WaitScreenFactory.cvUploadLinkType)
         val jobSeeker =
             JobSeekerSingleton.getJobSeeker()
         shareCvIntent.putExtra("emailId", jobSeeker?.email)
@@ -139,28 +139,28 @@ object JulieChatIntent {
         screenName: String,
         model: ExternalLinkOpenViewModel,
     ): Intent {
-        val context = AndroidHelper.getAppContext()
+        val context = AndroidHelper.appContext
         val intent = Intent(context, ExternalEmailJobWebActivity::class.java)
         val jobViewModel = JobViewModel()
         // The options value serves both as the Job source and as the DTO link below, so both
         // always hold the same value.
-        val job: Job = Job(model.externalLinkComponent.getOptions())
-        job.setTitle(context.getString(R.string.v2))
-        jobViewModel.setJob(job)
-        jobViewModel.setSelectedPosition(model.getPosition())
-        jobViewModel.setEventSourceScreen(screenName)
-        jobViewModel.setEventSourceScreenAction("link_clicked")
+        val job: Job = Job(model.linkUrl)
+        job.title = context.getString(R.string.v2)
+        jobViewModel.job = job
+        jobViewModel.selectedPosition = model.position
+        jobViewModel.eventSourceScreen = screenName
+        jobViewModel.eventSourceScreenAction = "link_clicked"
         val dto = ExternalJobDto()
         // This reads the id of the Job built from the options, so it must come after construction.
-        dto.setJobId(job.id)
-        dto.setLink(model.externalLinkComponent.getOptions())
-        jobViewModel.setExternalJobDto(dto)
-        jobViewModel.setEntryPoint("through_link_in_mail")
+        dto.jobId = job.id
+        dto.link = model.linkUrl
+        jobViewModel.externalJobDto = dto
+        jobViewModel.entryPoint = "through_link_in_mail"
         // putExtra requires JobViewModel to be Parcelable or Serializable.
         intent.putExtra("JOB_MODEL", jobViewModel)
         intent.putExtra(
             "scriptTagNameKey",
-            model.externalLinkComponent.getLegals(),
+            model.externalLinkComponent.tag,
         )
         return intent
     }

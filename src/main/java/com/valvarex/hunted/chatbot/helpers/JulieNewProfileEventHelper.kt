@@ -35,25 +35,25 @@ object JulieNewProfileEventHelper {
     /**
      * This set is handed to trackAnsweredQuestion on each call and lives as long as the process.
      */
-    private val sentEvents = HashSet<Any>()
+    private val sentEvents = HashSet<String>()
 
     @JvmStatic
     fun sendApplicationFlowDoneEvent() {
-        val map = AnalyticsBuilder.addProperty("application_flow_done", screenName)
+        val map = AnalyticsBuilder.createClickEvent("application_flow_done", screenName)
         MixPanelEventManager.sendEvents(map)
     }
 
     @JvmStatic
     fun sendApplicationFlowStartedEvent(julieChatViewModel: JulieChatNewViewModel) {
         // Sent only for job-related flows
-        if (julieChatViewModel.customQuestion.isJobRelated() != true) {
+        if (julieChatViewModel.customQuestion.isChatPostingIsForCompleteApplication != true) {
             val job = julieChatViewModel.jobViewModel.job
             // A null flag or a null job counts as not job-related.
             if (job?.isJob() != true) {
                 return
             }
         }
-        val map = AnalyticsBuilder.addProperty(
+        val map = AnalyticsBuilder.createClickEvent(
             "application_flow_started",
             screenName
         )
@@ -62,7 +62,7 @@ object JulieNewProfileEventHelper {
 
     @JvmStatic
     fun sendFlowEvent(eventName: String) {
-        val map = AnalyticsBuilder.createAnalyticsBuilder(eventName, screenName, "done")
+        val map = AnalyticsBuilder.create(eventName, "done", screenName)
         MixPanelEventManager.sendEvents(map)
     }
 
@@ -94,18 +94,18 @@ object JulieNewProfileEventHelper {
 
     fun sendCvDeletedEvent(model: AbstractComponentViewModel) {
         var eventName: String
-        val component = model.getComponent()!!
+        val component = model.component!!
         // The match ignores case. Any other type, including null, is reported as
         // qualification_deleted.
         eventName = when {
             "EXPERIENCE_DETAIL".equals(
-                component.getType(),
+                component.type,
                 ignoreCase = true
             ) -> "experience_deleted"
 
             else -> "qualification_deleted"
         }
-        val map = AnalyticsBuilder.addProperty(eventName, "delete")
+        val map = AnalyticsBuilder.createClickEvent(eventName, "delete")
         MixPanelEventManager.sendEvents(map)
     }
 
@@ -124,7 +124,7 @@ object JulieNewProfileEventHelper {
                     try {
                         // An attribution failure is swallowed, so the flag below is still set. The
                         // outcome is then never retried.
-                        AttributionHelper.trackStartEvent("cv_creation_started")
+                        AttributionHelper.trackEvent("cv_creation_started")
                     } catch (ignored: Exception) {
                     }
                     // This keeps the event to once per stored preference, not once per session.
@@ -149,7 +149,7 @@ object JulieNewProfileEventHelper {
             )
             // With no CV_EXTRACT component, the answer is reported as unsuccessful.
             val isSuccess = if (component != null) {
-                component.getComponent()!!.isAnswerComplete()
+                component.component!!.isAnswerComplete
             } else {
                 false
             }

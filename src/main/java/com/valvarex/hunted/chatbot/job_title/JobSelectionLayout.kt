@@ -22,7 +22,7 @@ import com.valvarex.hunted.util.CustomTextWatcher
 import com.valvarex.hunted.util.Utils
 
 class JobSelectionLayout @JvmOverloads constructor(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : RelativeLayout(context, attrs, defStyleAttr) {
@@ -45,16 +45,16 @@ class JobSelectionLayout @JvmOverloads constructor(
         super.onFinishInflate()
 
         binding = JobTitleContentLayoutBinding.bind(this)
-        binding.topViewBinding.toolbar.applyButton.apply {
+        binding.topviewLayout.toolbar.button.apply {
             setOnClickListener {
-                Utils.hideKeyboardForActivity(context)
+                Utils.hideKeyboardForContext(context)
                 // setSelectionListener must be called before any click or item pick, or the !!
                 // throws.
                 selectionListener!!.onCancelled()
             }
         }
 
-        with(binding.topViewBinding) {
+        with(binding.topviewLayout) {
             actionText.text = resources.getString(R.string.c2)
 
             titleText.text = resources.getString(R.string.b3)
@@ -82,16 +82,16 @@ class JobSelectionLayout @JvmOverloads constructor(
 
                 listener =
                     object : AbstractKeyHandlerListener() {
-                        override fun a() {
-                            super.a()
+                        override fun onBackKeyPressed() {
+                            super.onBackKeyPressed()
                             setText("")
                             // Clearing the input also restores the full list without entering
                             // search mode.
                             setItems(items, false)
                         }
 
-                        override fun b() {
-                            super.b()
+                        override fun onImeAction() {
+                            super.onImeAction()
                             hideKeyboard()
                         }
                     }
@@ -99,20 +99,20 @@ class JobSelectionLayout @JvmOverloads constructor(
         }
 
         listView =
-            findViewById<ListView>(R.id.W6).apply {
+            findViewById<ListView>(R.id.W6)!!.apply {
                 visibility = View.VISIBLE
                 adapter = autoItemAdapter
             }
 
         // Footer row that offers the typed text as a custom title
         footerView =
-            LayoutInflater.from(context).inflate(R.layout.J0, listView, false).apply {
+            LayoutInflater.from(context).inflate(R.layout.job_title_item_layout, listView, false).apply {
                 // The tag set here is what the item click handler uses to tell this row apart from
                 // adapter rows.
-                findViewById<ImageView>(R.id.h5).setImageResource(R.drawable.r)
+                findViewById<ImageView>(R.id.h5)!!.setImageResource(R.drawable.r)
                 tag = "CUSTOM_TITLE_VIEW"
-                findViewById<View>(R.id.xb).visibility = View.GONE
-                (findViewById<View>(R.id.jc).layoutParams as LinearLayout.LayoutParams).gravity = Gravity.CENTER_VERTICAL
+                findViewById<View>(R.id.xb)!!.visibility = View.GONE
+                (findViewById<View>(R.id.jc)!!.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.CENTER_VERTICAL
             }
         listView.addFooterView(footerView)
         listView.setOnItemClickListener { _, view, position, _ ->
@@ -120,15 +120,15 @@ class JobSelectionLayout @JvmOverloads constructor(
             if (isCustomView) {
                 selectionListener!!.onJobTitleSelected(
                     "Other",
-                    footerView.findViewById<TextView>(R.id.jc).text.toString(),
+                    footerView.findViewById<TextView>(R.id.jc)!!.text.toString(),
                     "search",
                 )
             } else {
                 // Only rows backed by the adapter reach here, so position indexes autoItemAdapter
                 // directly.
                 val item = autoItemAdapter.getItem(position) as JobTitleAutoCompleteResponse.JobTitleItem
-                val macroRole = item.macroRole
-                val microRoles = item.microRoles
+                val macroRole = item.getMacroRole()
+                val microRoles = item.getMicroRoles()
                 selectionListener!!.onJobTitleSelected(
                     macroRole,
                     microRoles,
@@ -142,14 +142,14 @@ class JobSelectionLayout @JvmOverloads constructor(
         title: String?,
         subTitle: String?,
     ) {
-        binding.topViewBinding.subtitleText.text = title
+        binding.topviewLayout.subtitleText.text = title
         listView.visibility = VISIBLE
     }
 
     private fun setSearchMode(flag: Boolean) {
         when (flag) {
             true -> {
-                with(binding.topViewBinding) {
+                with(binding.topviewLayout) {
                     actionText.visibility = GONE
                     with(titleText) {
                         gravity = Gravity.START
@@ -158,7 +158,7 @@ class JobSelectionLayout @JvmOverloads constructor(
                     }
                     divider.visibility = GONE
                     titleInput.run {
-                        cancelViewShown = true
+                        isCancelViewShown = true
                         isCursorVisible = true
                         Utils.showKeyboardForView(this, context)
                     }
@@ -166,7 +166,7 @@ class JobSelectionLayout @JvmOverloads constructor(
             }
 
             else -> {
-                with(binding.topViewBinding) {
+                with(binding.topviewLayout) {
                     actionText.visibility = VISIBLE
                     with(titleText) {
                         gravity = Gravity.CENTER
@@ -174,21 +174,21 @@ class JobSelectionLayout @JvmOverloads constructor(
                     }
                     divider.visibility = VISIBLE
                     with(titleInput) {
-                        cancelViewShown = false
+                        isCancelViewShown = false
                         isCursorVisible = false
                     }
                 }
                 // The keyboard is hidden 20 ms later on the main looper rather than at once.
                 val myHandler = Handler(Looper.getMainLooper())
                 myHandler.postDelayed({
-                    Utils.hideKeyboardForView(context, binding.topViewBinding.titleInput)
+                    Utils.hideKeyboardForView(context, binding.topviewLayout.titleInput)
                 }, 20L)
             }
         }
     }
 
     private fun resetViews() {
-        with(binding.topViewBinding) {
+        with(binding.topviewLayout) {
             actionText.visibility = VISIBLE
             titleText.visibility = VISIBLE
             divider.visibility = VISIBLE
@@ -199,11 +199,11 @@ class JobSelectionLayout @JvmOverloads constructor(
     private fun isShowingResults(): Boolean {
         // The subtitle doubles as mode state. The text watcher sets it to R.string.I2 on input,
         // and setItems resets it to R.string.k2, so picks made after setItems report "popular".
-        return binding.topViewBinding.subtitleText.text.toString() == context.getString(R.string.I2)
+        return binding.topviewLayout.subtitleText.text.toString() == context.getString(R.string.I2)
     }
 
     fun hideKeyboard() {
-        Utils.showKeyboardForActivity(context)
+        Utils.hideKeyboardForContext(context)
     }
 
     fun setSelectionListener(selectionListener: JobTitleSelectionListener?) {
@@ -219,11 +219,11 @@ class JobSelectionLayout @JvmOverloads constructor(
         // while the adapter receives the argument as passed.
         this.items = items ?: ArrayList()
         with(autoItemAdapter) {
-            this.setItems(items as MutableList<JobTitleAutoCompleteResponse.JobTitleItem>?)
+            this.items = items
             notifyDataSetChanged()
         }
         listView.visibility = VISIBLE
-        binding.topViewBinding.subtitleText.text = resources.getString(R.string.k2)
+        binding.topviewLayout.subtitleText.text = resources.getString(R.string.k2)
         // Once a footer has been added, ListView wraps its adapter in a HeaderViewListAdapter, so
         // this check detects an attached footer and drops it; the list then shows only the items
         // until text is typed.
@@ -235,9 +235,9 @@ class JobSelectionLayout @JvmOverloads constructor(
         // is applied again on top of any changes made in between.
         Handler(Looper.getMainLooper()).postDelayed({
             if (!isSearchModeRequired) {
-                Utils.hideKeyboardForView(context, binding.topViewBinding.titleInput)
+                Utils.hideKeyboardForView(context, binding.topviewLayout.titleInput)
             } else {
-                binding.topViewBinding.titleInput.requestFocus()
+                binding.topviewLayout.titleInput.requestFocus()
                 Utils.showKeyboardForActivity(context)
             }
             setSearchMode(isSearchModeRequired)
@@ -249,7 +249,7 @@ class JobSelectionLayout @JvmOverloads constructor(
     }
 
     fun clearInput() {
-        binding.topViewBinding.titleInput.setText("")
+        binding.topviewLayout.titleInput.setText("")
     }
 
     private val textWatcher: CustomTextWatcher =
@@ -259,7 +259,7 @@ class JobSelectionLayout @JvmOverloads constructor(
                 when (true) {
                     (editable != null && !TextUtils.isEmpty(editable.toString())) -> {
                         showResultLabel(context.getString(R.string.I2), "")
-                        footerView.findViewById<TextView>(R.id.jc).text = editable.toString()
+                        footerView.findViewById<TextView>(R.id.jc)!!.text = editable.toString()
                         // Removing before adding keeps the footer from being attached twice.
                         // setShouldAddFooterView(false) keeps it off for non-empty input.
                         if (listView.footerViewsCount == 0 && shouldAddFooterView) {

@@ -71,7 +71,7 @@ class JobTitleActivity : BaseActivity() {
             // Starts the next screen as a fresh entry rather than an edit of existing
             // responsibilities.
             chatDto!!.apply {
-                editingExistingResponsibility = false
+                isEditingExistingResponsibility = false
             }
             JobTitleIntentHelper.startWorkResponsibilityActivity(
                 chatDto!!,
@@ -177,13 +177,13 @@ class JobTitleActivity : BaseActivity() {
         // The observer is bound to this activity's lifecycle. On failure the list is set empty
         // before the error is handled.
         GenericApiManager.getPopularJobTitle().observe(this) { response ->
-            if (response is ResponseWrapper.Success) {
+            if (response is ResponseWrapper.Success<*>) {
                 popularTitles =
                     (response.data as JobTitleAutoCompleteResponse).getJobTitleItems()
                 jobSelectionLayout!!.setItems(popularTitles, isPopularTitlesEnabled())
             } else {
                 jobSelectionLayout!!.setItems(ArrayList(), isPopularTitlesEnabled())
-                handleResponseError(response, false)
+                handleResponseError(response as ResponseWrapper<*>, false)
             }
         }
     }

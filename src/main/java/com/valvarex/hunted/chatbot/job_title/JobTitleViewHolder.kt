@@ -17,17 +17,17 @@ class JobTitleViewHolder(private val context: Context, private val binding: JobT
     fun bind(item: JobTitleAutoCompleteResponse.JobTitleItem) {
         // With a location the subtitle reads "<micro role> in <location>", e.g. "Barista in
         // Leeds"; without one it shows the micro role alone.
-        if (!TextUtils.isEmpty(item.location)
+        if (!TextUtils.isEmpty(item.getLocation())
         ) {
             binding.subtitleView.text =
-                "${item.microRoleValue} in ${item.location}"
+                "${item.getMicroRoleValue()} in ${item.getLocation()}"
         } else {
-            binding.subtitleView.text = item.microRoleValue
+            binding.subtitleView.text = item.getMicroRoleValue()
         }
-        binding.titleView.text = item.macroRoleValue
+        binding.titleView.text = item.getMacroRoleValue()
         // Shows the placeholder drawable until the icon from iconUrl loads.
         ImageRequestBuilder()
-            .setUrl(item.iconUrl)
+            .setUrl(item.getIconUrl())
             .setPlaceholderResId(R.drawable.job_title_placeholder)
             .setContext(context)
             .into(binding.imageView)

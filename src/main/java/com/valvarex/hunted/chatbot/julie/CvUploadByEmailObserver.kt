@@ -32,13 +32,13 @@ class CvUploadByEmailObserver(
         }
     }
 
-    override fun a(owner: LifecycleOwner) {
-        super.a(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         scheduleCvCheck()
     }
 
     fun checkIfCvIsUploadedThroughEmail() {
-        if (binding.chatRecyclerView.R1() && shouldCheckCv) {
+        if (binding.chatRecyclerView.hasPendingCvItem() && shouldCheckCv) {
             // Cleared before the request so later ticks start no second request while one is
             // pending.
             shouldCheckCv = false
@@ -67,11 +67,11 @@ class CvUploadByEmailObserver(
     }
 
     private fun reinitializeJulieChat(onResponse: (ResponseWrapper<ProfileAssessmentGroup>) -> Unit) {
-        binding.root.i()
+        binding.root.resetAdapter()
         // Emptied before restarting so the new assessment items are not appended after the old
         // chat.
         viewModel.chatItems.clear()
-        viewModel.startChat(viewModel.jobViewModel.y().orEmpty()) { result ->
+        viewModel.initiateChat(viewModel.jobViewModel.jobId.orEmpty()) { result ->
             onResponse(result)
         }
     }
@@ -80,7 +80,7 @@ class CvUploadByEmailObserver(
         super.onDestroy(owner)
         // Drops pending ticks so polling does not continue after destroy.
         handler.removeCallbacks(runnable)
-        activity.lifecycle.d(this)
+        activity.lifecycle.removeObserver(this)
     }
 
     private fun scheduleCvCheck() {

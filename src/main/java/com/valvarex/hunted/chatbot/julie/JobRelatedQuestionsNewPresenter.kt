@@ -58,9 +58,9 @@ class JobRelatedQuestionsNewPresenter(
                             // opened it.
                             val model = adapter?.items!![position] as ExternalLinkOpenViewModel
                             activity?.let {
-                                MixPanelEventManager.trackEvent(
-                                    it.analyticsBuilder("questionnaire_completed", "button_clicked")
-                                        .addProperty("tag", model.externalLinkComponent.legals)
+                                MixPanelEventManager.sendEvents(
+                                    it.createAnalyticsBuilder("questionnaire_completed", "button_clicked")
+                                        .addProperty("tag", model.externalLinkComponent.tag)
                                 )
                             }
                             sendAnswerToBackend(viewModel.jobViewModel, adapter, model)
@@ -78,7 +78,7 @@ class JobRelatedQuestionsNewPresenter(
 
     private fun callBackendApi(jobViewModel: JobViewModel?, questionModel: JulieChatComponent) {
         Logger.logError("Job related next questions .... ${questionModel.tag}" + "  " + questionModel.type)
-        viewModel.loadingState.m(true)
+        viewModel.loadingState.value = true
         val component = JulieChatComponent()
         // Ids come from every job in the bulk list. When that list is empty, the single job's id
         // is used instead. If neither exists, the list is sent empty.
@@ -108,7 +108,7 @@ class JobRelatedQuestionsNewPresenter(
         ChatBotApiManager.sendMultipleChat2(viewModel, component, ::handleProfileResponse)
     }
 
-    private fun handleProfileResponse(response: ResponseWrapper) {
+    private fun handleProfileResponse(response: ResponseWrapper<*>) {
         if (response is ResponseWrapper.Success<*>) {
             parseQuestionModel(response.data as ProfileAssessmentGroup)
             // Together with loadNextQuestions, this chains requests. While the first chat item is
@@ -116,7 +116,7 @@ class JobRelatedQuestionsNewPresenter(
             // question arrives.
             loadNextQuestions()
         } else {
-            viewModel.loadingState.m(false)
+            viewModel.loadingState.value = false
             activity.handleResponseError(response, true)
         }
     }
@@ -127,7 +127,7 @@ class JobRelatedQuestionsNewPresenter(
             if (ProfileAccessFactory.isTextQuestion(component)) {
                 callBackendApi(viewModel.jobViewModel, component)
             } else {
-                viewModel.loadingState.m(false)
+                viewModel.loadingState.value = false
             }
         }
     }
@@ -150,7 +150,7 @@ class JobRelatedQuestionsNewPresenter(
     }
 
     fun startJobRelatedQuestions() {
-        viewModel.loadingState.m(true)
+        viewModel.loadingState.value = true
         // This is flagged before the request, so it stays set even if the request fails.
         viewModel.jobViewModel?.customQuestionAsked = true
         val model = viewModel.customQuestion
@@ -163,8 +163,8 @@ class JobRelatedQuestionsNewPresenter(
         )
     }
 
-    private fun handleSubmitResponse(response: ResponseWrapper) {
-        viewModel.loadingState.m(false)
+    private fun handleSubmitResponse(response: ResponseWrapper<*>) {
+        viewModel.loadingState.value = false
         if (response is ResponseWrapper.Success<*>) {
             val data = response.data as JobSeekerResponse
             DataStoreKeysHelper.storeJobSeeker(data.jobSeeker!!)
@@ -203,7 +203,7 @@ class JobRelatedQuestionsNewPresenter(
         // The answer is sent before the summary item is inserted into the list.
         sendAnswerToBackend(viewModel.jobViewModel, adapter!!, summaryViewModel)
         Utils.hideKeyboardForActivity(activity)
-        adapter.addItemAt(summaryViewModel, summaryViewModel.position)
+        adapter.addItem(summaryViewModel, summaryViewModel.position)
         binding.apply {
             overlayLayout.setFrameLayoutVisibility(View.GONE)
         }
@@ -240,9 +240,9 @@ class JobRelatedQuestionsNewPresenter(
 
         if (status) {
             val model = viewModel.customQuestion
-            viewModel.loadingState.m(true)
+            viewModel.loadingState.value = true
             ChatBotApiManager.updateChat(
-                "${JobSeekerSingleton.jobSeeker?.id}/${model.jobIdForCompleteApplication}",
+                "${JobSeekerSingleton.getJobSeeker()?.id}/${model.jobIdForCompleteApplication}",
                 questionModel
             ).observe(activity) { response ->
                 handleSubmitResponse(response)
@@ -250,8 +250,8 @@ class JobRelatedQuestionsNewPresenter(
         } else {
             Utils.hideKeyboardForActivity(activity)
             abstractComponentViewModel.component?.isAnswered = true
-            adapter.addItemAt(abstractComponentViewModel, abstractComponentViewModel.position)
-            viewModel.loadingState.m(true)
+            adapter.addItem(abstractComponentViewModel, abstractComponentViewModel.position)
+            viewModel.loadingState.value = true
             // The next question is requested 800 ms later on the main thread, after the answered
             // item has been drawn. The loader stays on in between.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -269,7 +269,7 @@ class JobRelatedQuestionsNewPresenter(
         // without applying. In every other case the job is applied first, and the result is
         // returned only if that succeeds.
         if (model.state == "ASK_ADDITIONAL_QUESTION" && !model.shouldApply) {
-            viewModel.messageStatus.m(true)
+            viewModel.messageLiveData.value = true
             JobRelatedQuestionsEventHelper.trackJobRelatedQuestion(
                 "custom_question_completed", viewModel
             )
@@ -286,11 +286,11 @@ class JobRelatedQuestionsNewPresenter(
                 // The list is made non-null before the view state update and the apply call read
                 // it.
                 listOfJobsToApply = listOfJobsToApply ?: ArrayList()
-                viewModel.updateViewState(this)
+                viewModel.jobViewModel = this
             }
             JobApplyHelper.applyJob(viewModel.jobViewModel) { response ->
                 if (response is ResponseWrapper.Success<*>) {
-                    viewModel.messageStatus.m(true)
+                    viewModel.messageLiveData.value = true
                     JobRelatedQuestionsEventHelper.trackJobRelatedQuestion(
                         "custom_question_completed", viewModel
                     )

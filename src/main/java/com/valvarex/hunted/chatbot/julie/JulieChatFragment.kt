@@ -60,6 +60,7 @@ class JulieChatFragment : BaseFragment() {
     private lateinit var julieCvChoiceSelectionObserver: JulieCvChoiceSelectionObserver
     private lateinit var julieJobApplyObserver: JulieJobApplyObserver
     private lateinit var julieGuestUserChatPresenter: JulieGuestUserChatPresenter
+    private lateinit var userProfilePictureObserver: UserProfilePictureObserver
     private lateinit var fragment: JulieChatFragment
 
     companion object {
@@ -70,7 +71,7 @@ class JulieChatFragment : BaseFragment() {
             // JobRelatedQuestion.shouldApply.
             var sendForCreation: Boolean? = false
             bundle?.getParcelable<JobViewModel>("JOB_MODEL")?.let {
-                sendForCreation = it.sendForCreation
+                sendForCreation = it.applyJob
                 bundleToPass.putParcelable("JOB_MODEL", it)
             }
             bundle?.getParcelable<ProfileEditModel>("editProfile")?.let {
@@ -93,18 +94,18 @@ class JulieChatFragment : BaseFragment() {
         )
 
         languageObserver = LanguageObserver(fragment, binding, julieChatPresenter) {
-            sendCvChoiceAnswer(it)
+            sendCvChoiceAnswer(it!!)
         }
         julieJobApplyObserver = JulieJobApplyObserver(
             fragment,
             binding,
             julieChatPresenter,
             jobRelatedQuestionPresenter
-        ) { sendCvChoiceAnswer(it) }
+        ) { sendCvChoiceAnswer(it!!) }
 
         // The chat presenter needs the apply observer registered before the guest presenter below
         // is given both.
-        julieChatPresenter.setJulieJobApplyObserver(julieJobApplyObserver)
+        julieChatPresenter.julieJobApplyObserver = julieJobApplyObserver
 
         julieGuestUserChatPresenter = JulieGuestUserChatPresenter(
             requireActivity() as BaseActivity,
@@ -116,10 +117,15 @@ class JulieChatFragment : BaseFragment() {
         julieCvChoiceSelectionObserver = JulieCvChoiceSelectionObserver(
             this, binding, julieChatPresenter
         ) { sendCvChoiceAnswer(it) }
-        julieChatPresenter.setCvChoiceObserver(julieCvChoiceSelectionObserver)
+        julieChatPresenter.cvChoiceObserver = julieCvChoiceSelectionObserver
 
         julieJobSeekerExperienceQuestionObserver = JulieJobSeekerExperienceQuestionObserver(
             this, binding, julieChatPresenter
+        ) { sendCvChoiceAnswer(it) }
+
+        // Registers its result launcher, so it is built here, before the fragment starts.
+        userProfilePictureObserver = UserProfilePictureObserver(
+            fragment, binding, julieChatPresenter
         ) { sendCvChoiceAnswer(it) }
 
         julieJobSeekerSonicCvExperienceQuestionObserver = JulieJobSeekerSonicCvExperienceObserver(
@@ -127,7 +133,7 @@ class JulieChatFragment : BaseFragment() {
         ) { sendCvChoiceAnswer(it) }
         cvConfirmationComponentObserver = CvConfirmationComponentObserver(
             fragment, binding, julieChatPresenter, { text ->
-                julieCvChoiceSelectionObserver.handleChoice(text)
+                julieCvChoiceSelectionObserver.handleUploadResponse(text)
             }
         ) {
             sendCvChoiceAnswer(it)
@@ -187,24 +193,24 @@ class JulieChatFragment : BaseFragment() {
         // selected models.
         if (isChatComplete) {
             julieChatPresenter.editProfileAssessmentData(model.component!!)
-            model.component?.answered = true
+            model.component?.isAnswered = true
             if (!model.isSelected)
                 contentAdapter.updateItem(
                     model, model.position
                 )
         } else {
             Utils.hideKeyboardForActivity(requireActivity())
-            model.component?.answered = true
+            model.component?.isAnswered = true
             if (!model.isSelected)
                 contentAdapter.updateItem(
                     model, model.position
                 )
-            julieChatPresenter.saveProfileAssessmentData(model.component!!)
+            julieChatPresenter.callBackendApi(model.component!!)
         }
         // This is sent after the edit or save call, together with the presenter's current state
         // and whether the answer counted as complete.
         JulieNewProfileEventHelper.sendCvExtractEvent(
-            julieChatPresenter.currentState(), contentAdapter,
+            julieChatPresenter.viewModel, contentAdapter,
             isChatComplete, model
         )
         Logger.logDebug(
@@ -225,7 +231,7 @@ class JulieChatFragment : BaseFragment() {
             // An empty multi-toggle selection shows the button dimmed to 0.2 alpha and not
             // clickable. It returns before a listener is set, so whatever listener is already
             // attached stays in place.
-            if (model.isSelectionEmpty(model)
+            if (model.hasAnswer(model)
             ) {
                 binding.chatBottomBinding.sendButton.apply {
                     alpha = 0.2f
@@ -252,7 +258,7 @@ class JulieChatFragment : BaseFragment() {
                     thisFragment.sendCvChoiceAnswer(model)
                 } else {
                     val jobModel = thisFragment.chatViewModelLazy.jobViewModel
-                    thisFragment.jobRelatedQuestionPresenter.submitAnswer(
+                    thisFragment.jobRelatedQuestionPresenter.sendAnswerToBackend(
                         jobModel, thisFragment.binding.chatRecyclerView.julieCharAdapter,
                         model
                     )
@@ -271,17 +277,17 @@ class JulieChatFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         arguments?.get("JOB_MODEL")?.let {
-            chatViewModelLazy.setJobViewModel(it as JobViewModel)
+            chatViewModelLazy.jobViewModel = it as JobViewModel
         }
         // The view model comes from viewModels() and can still hold a job model from an earlier
         // attach. The empty fallback is used only when neither the argument nor the view model
         // supplies one, so later jobViewModel reads always have a value.
         if (!chatViewModelLazy.hasJobViewModel()) {
-            chatViewModelLazy.setJobViewModel(JobViewModel())
+            chatViewModelLazy.jobViewModel = JobViewModel()
         }
 
         arguments?.get("jobRelatedQuestions")?.let {
-            chatViewModelLazy.setCustomQuestion(it as JobRelatedQuestion)
+            chatViewModelLazy.customQuestion = it as JobRelatedQuestion
         }
         // This runs after the job model and custom question are applied but before the editProfile
         // argument, so the event sees includeProfile, createOnlyCv and the current step as they
@@ -289,20 +295,20 @@ class JulieChatFragment : BaseFragment() {
         JulieNewProfileEventHelper.sendApplicationFlowStartedEvent(chatViewModelLazy)
 
         arguments?.get("editProfile")?.let {
-            chatViewModelLazy.setProfileEditModel(it as ProfileEditModel)
+            chatViewModelLazy.profileEditModel = it as ProfileEditModel
             // Setting includeProfile sends dismissals and summary sends through sendCvChoiceAnswer
             // instead of jobRelatedQuestionPresenter.
-            chatViewModelLazy.setIncludeProfile(true)
-            chatViewModelLazy.jobViewModel.setCreateOnlyCv(true)
-            chatViewModelLazy.setCurrentStep((it).index)
+            chatViewModelLazy.includeProfile = true
+            chatViewModelLazy.jobViewModel.createOnlyCv = true
+            chatViewModelLazy.currentStep = (it).index
         }
-        JulieNewProfileEventHelper.setJulieChatModel(chatViewModelLazy)
+        JulieNewProfileEventHelper.julieChatModel = chatViewModelLazy
         // The presenter is created in onAttach, before onCreateView.
         // createAllObserversAndPresenters later hands it to every observer, so it must exist
         // before onViewCreated.
         julieChatPresenter = JulieNewChatPresenter(chatViewModelLazy)
-        julieChatPresenter.setActivity(requireActivity() as BaseActivity)
-        julieChatPresenter.setFragment(this)
+        julieChatPresenter.activity = requireActivity() as BaseActivity
+        julieChatPresenter.fragment = this
         addObservers()
     }
 
@@ -334,14 +340,14 @@ class JulieChatFragment : BaseFragment() {
         binding.root.setNewObserver(fragment)
         binding.chatBottomBinding.root.setHelpClickListener(requireActivity())
         binding.root.setProfileAssessListener(object : ProfileAssessmentListener {
-            override fun onLocationSelection(
+            override fun onPlaceSelected(
                 model: AbstractComponentViewModel, placeObject: Any, sendToBackend: Boolean
             ) {
                 // Place details arrive asynchronously. The answer is applied only if the list
                 // still has a location model when the result comes back. With sendToBackend false,
                 // the field is filled but nothing is sent.
-                chatViewModelLazy.fetchPlaceDetails(placeObject) { value ->
-                    val locationModel = binding.chatRecyclerView.getLocationModel()
+                chatViewModelLazy.getAndUpdateLocation(placeObject) { value ->
+                    val locationModel = binding.chatRecyclerView.findLocationModel()
                     if (locationModel != null) {
                         binding.contentLayout.setAnswer(locationModel, value)
                         if (sendToBackend) {
@@ -351,12 +357,12 @@ class JulieChatFragment : BaseFragment() {
                 }
             }
 
-            override fun onChunkedFlowLocationSelection(
+            override fun handlePlaceResponse(
                 model: AbstractComponentViewModel, placeObject: Any, sendToBackend: Boolean,
-                onPlaceApiResonse: (String) -> Unit
+                onPlaceApiResonse: (Any?) -> Unit
             ) {
-                chatViewModelLazy.fetchPlaceDetails(placeObject) { value ->
-                    if (binding.chatRecyclerView.getChunkedLocation() != null) {
+                chatViewModelLazy.getAndUpdateLocation(placeObject) { value ->
+                    if (binding.chatRecyclerView.findPersonalInfoModel() != null) {
                         onPlaceApiResonse(value)
                         // The chunked flow writes the value through the callback, so the whole
                         // list is redrawn to show it.
@@ -375,22 +381,31 @@ class JulieChatFragment : BaseFragment() {
                     (ChatItemType.PERSONAL_INFORMATION == type) ||
                     (ChatItemType.PHONE_NUMBER == type)
                 ) {
-                    JulieChatDialogHelper.showBottomSheet(
+                    JulieChatDialogHelper.openBottomSheetView(
                         requireActivity() as BaseActivity, msg!!
                     )
                 }
             }
 
             override fun onComponentActivated(model: AbstractComponentViewModel?) {
-                julieChatPresenter.activateComponent(model!!)
-                JulieNewProfileEventHelper.sendComponentActivatedEvent(model)
+                onHelpRequested(model)
             }
 
-            override fun onComponentClicked(model: AbstractComponentViewModel?) {
-                jobRelatedQuestionPresenter.onComponentClicked(model!!)
+            override fun onComponentEdited(model: AbstractComponentViewModel?) {
+                // Removing an answered experience, qualification or skill reloads the chat.
+                julieChatPresenter.loadComponentData(model!!)
             }
 
-            override fun onShowNextButton(model: AbstractComponentViewModel?, visibility: Int) {
+            override fun onCloseRequested() {
+                Utils.hideKeyboardForActivity(requireActivity())
+                requireActivity().finish()
+            }
+
+            override fun onComponentSelected(model: AbstractComponentViewModel?) {
+                jobRelatedQuestionPresenter.onCustomQuestionSubmitted(model!!)
+            }
+
+            override fun onIndexSelected(model: AbstractComponentViewModel?, visibility: Int) {
                 showNextButton(model!!, visibility)
             }
 
@@ -407,7 +422,7 @@ class JulieChatFragment : BaseFragment() {
                         return
                     }
                     val jobModel = chatViewModelLazy.jobViewModel
-                    jobRelatedQuestionPresenter.submitAnswer(
+                    jobRelatedQuestionPresenter.sendAnswerToBackend(
                         jobModel, binding.chatRecyclerView.julieCharAdapter, model
                     )
                     return
@@ -422,18 +437,18 @@ class JulieChatFragment : BaseFragment() {
                 sendCvChoiceAnswer(model)
             }
 
-            override fun onDateSelection(type: ChatItemType?, view: DateViewModel?) {
+            override fun onDateSelected(type: ChatItemType?, view: DateViewModel?) {
                 JulieChatDialogHelper.showDateDialog(
                     requireActivity() as BaseActivity, view!!
                 ) {
                 }
             }
 
-            override fun editComponent(
+            override fun onEditTagChanged(
                 model: AbstractComponentViewModel,
                 tag: String
             ) {
-                binding.overlayLayout.editComponentTag(
+                binding.overlayLayout.bindModel(
                     model, tag
                 ) { componentModel, changedValue, editTag ->
                     if (editTag == "send") {
@@ -441,7 +456,7 @@ class JulieChatFragment : BaseFragment() {
                         adapter.updateItem(componentModel!!, componentModel.position)
 
                         julieChatPresenter.editProfileAssessmentData(
-                            AndroidHelper.appGsonObject
+                            AndroidHelper.getAppGson()
                                 .fromJson(changedValue, JulieChatComponent::class.java)
                         )
                         Utils.hideKeyboardForActivity(requireActivity())
@@ -464,7 +479,7 @@ class JulieChatFragment : BaseFragment() {
                     if (tag == "NEXT") {
                         julieGuestUserChatPresenter.onNextClick(
                             model,
-                            model.enteredPassword ?: ""
+                            model.password ?: ""
                         )
                     } else {
                         julieGuestUserChatPresenter.onSendOneTimeCode(model)
@@ -472,14 +487,14 @@ class JulieChatFragment : BaseFragment() {
                 }
             }
 
-            override fun onItemClicked(
+            override fun onComponentUpdated(
                 model: AbstractComponentViewModel?
             ) {
                 val component = model!!.component!!
                 val type = component.type
 
                 if (model is JulieEmailComponentModel) {
-                    julieGuestUserChatPresenter.onEmailSubmitted(binding, model)
+                    julieGuestUserChatPresenter.onUserEmailEntered(binding, model)
                     return
                 } else if (model is JulieSocialLoginComponentModel) {
                     // The comparison ignores case, and any provider other than Google is signed in
@@ -489,29 +504,29 @@ class JulieChatFragment : BaseFragment() {
                                 "Google", true
                             )
                         ) SignInType.GOOGLE else SignInType.FACEBOOK
-                    julieGuestUserChatPresenter.signIn(loginType)
+                    julieGuestUserChatPresenter.startSignIn(loginType)
                     return
                 } else if (model is JulieOneTimeCodeComponentModel) {
                     // Only "resend_otp" skips verification. After resending, there is no return,
                     // so execution continues into the type switch below.
                     if (model.action != "resend_otp") {
-                        julieGuestUserChatPresenter.verifyOneTimeCode(model)
+                        julieGuestUserChatPresenter.onOneTimeLoginCodeNextClicked(model)
                         return
                     }
-                    julieGuestUserChatPresenter.resendOneTimeCode(model)
+                    julieGuestUserChatPresenter.resentOneTimeCode(model)
                 } else if (model is ExternalLinkOpenViewModel) {
                     jobRelatedQuestionPresenter.openExternalLink(model)
                     return
                 } else if (model is SummaryViewModel) {
                     binding.overlayLayout.setFrameLayoutVisibility(View.GONE)
-                    binding.chatBottomBinding.julieChatBottomLayout.apply {
+                    binding.chatBottomBinding.bottomLayout.apply {
                         bindModel(model)
                         setSendButtonListener {
                             // This uses the same split as onComponentDismissed: inactive summaries
                             // outside profile editing are job summaries, and the rest are sent as
                             // profile answers.
                             if (!model.isActive && !chatViewModelLazy.includeProfile) {
-                                jobRelatedQuestionPresenter.submitSummary(model)
+                                jobRelatedQuestionPresenter.showSummary(model)
                             } else {
                                 sendCvChoiceAnswer(model)
                             }
@@ -527,13 +542,12 @@ class JulieChatFragment : BaseFragment() {
                         (safeActivity as BaseActivity).showLongToast(
                             safeActivity.getString(
                                 R.string.preview_title
-                            ),
-                            safeActivity.getString(
+                            ) + "\n" + safeActivity.getString(
                                 R.string.progress_message
                             )
                         )
                     }
-                    julieChatPresenter.showPreview()
+                    julieChatPresenter.loadCvPreviewState()
                 }
                 when (type) {
                     "SUBMIT" -> {
@@ -541,8 +555,7 @@ class JulieChatFragment : BaseFragment() {
                             (safeActivity as BaseActivity).showLongToast(
                                 safeActivity.getString(
                                     R.string.submit_title
-                                ),
-                                safeActivity.getString(
+                                ) + "\n" + safeActivity.getString(
                                     R.string.progress_message
                                 )
                             )
@@ -552,8 +565,8 @@ class JulieChatFragment : BaseFragment() {
 
                     "LANGUAGE" -> {
                         val adapter = binding.chatRecyclerView.julieCharAdapter
-                        languageObserver.showLanguageSelection(
-                            adapter.getModelByType("LANGUAGE")!!
+                        languageObserver.getLanguages(
+                            adapter.findComponentByType("LANGUAGE")!!
                         )
                     }
 
@@ -574,96 +587,92 @@ class JulieChatFragment : BaseFragment() {
                     }
 
                     "EXPERIENCE_DETAIL" -> {
-                        julieJobSeekerExperienceQuestionObserver.showExperienceDetail(model)
+                        julieJobSeekerExperienceQuestionObserver.openJobTitleScreen(model)
                     }
                 }
             }
 
             override fun onTypeChosen(selectedType: String) {
                 super.onTypeChosen(selectedType)
-                julieJobApplyObserver.onTypeChosen(selectedType)
+                julieJobApplyObserver.handleNavigation(selectedType)
             }
 
-            override fun onJobApplyConfirmed() {
-                super.onJobApplyConfirmed()
-                julieJobApplyObserver.onApplyConfirmed()
+            fun onJobApplyConfirmed() {
+                julieJobApplyObserver.applyJob()
             }
 
-            override fun onJobApplyAction(type: String?) {
-                super.onJobApplyAction(type)
+            fun onJobApplyAction(type: String?) {
             }
 
-            override fun onTextMessage(message: String?) {
-                super.onTextMessage(message)
+            fun onTextMessage(message: String?) {
             }
 
-            override fun onRetry() {
-                jobRelatedQuestionPresenter.retry()
-                // After retrying, the apply flow restarts only if the answer is still incomplete.
-                if (!chatViewModelLazy.isAnswerComplete()) {
-                    julieJobApplyObserver.restartApplyFlow()
+            fun onRetry() {
+                jobRelatedQuestionPresenter.startJobRelatedQuestions()
+                // After retrying, the apply flow restarts only if the profile is still incomplete.
+                if (!chatViewModelLazy.jobSeeker) {
+                    julieJobApplyObserver.onReceiveSubmitQuestion(chatViewModelLazy)
                 }
             }
 
-            override fun onHelpRequested(model: AbstractComponentViewModel?) {
-                super.onHelpRequested(model)
+            fun onHelpRequested(model: AbstractComponentViewModel?) {
                 startActivity(JulieChatIntent.createResendEmailIntent())
             }
 
-            override fun onSonicExperienceAction(
+            override fun onTextEntered(
                 model: AbstractComponentViewModel?,
                 action: String?
             ) {
-                super.onSonicExperienceAction(model, action)
-                julieJobSeekerSonicCvExperienceQuestionObserver.handleAction(model, action)
+                super.onTextEntered(model, action)
+                julieJobSeekerSonicCvExperienceQuestionObserver.onItemClick(model!!, action!!)
             }
 
-            override fun onCvConfirmationAction(
+            override fun onAnswerSaved(
                 model: AbstractComponentViewModel?,
                 action: String?
             ) {
-                super.onCvConfirmationAction(model, action)
-                cvConfirmationComponentObserver.handleAction(model, action)
+                super.onAnswerSaved(model, action)
+                cvConfirmationComponentObserver.handleConfirmType(model, action)
             }
 
-            override fun onCvChoiceAction(
+            override fun onInputTextChanged(
                 model: AbstractComponentViewModel?,
                 messageSent: String?
             ) {
-                super.onCvChoiceAction(model, messageSent)
-                julieCvChoiceSelectionObserver.handleAction(
+                super.onInputTextChanged(model, messageSent)
+                julieCvChoiceSelectionObserver.onChoiceSelected(
                     model, messageSent
                 )
             }
 
             override fun onLoadingChanged(isLoading: Boolean) {
                 super.onLoadingChanged(isLoading)
-                chatViewModelLazy.loadingState.update(isLoading)
+                chatViewModelLazy.loadingState.value = isLoading
             }
 
             override fun onOptionChanged(model: AbstractComponentViewModel?, action: String?) {
                 super.onOptionChanged(model, action)
-                julieJobSeekerExperienceQuestionObserver.handleAction(model, action)
+                julieJobSeekerExperienceQuestionObserver.onExperienceAction(model, action)
             }
 
-            override fun onSonicQualificationComponentSelection(
+            override fun onSuggestionSelected(
                 model: AbstractComponentViewModel?,
                 name: String?
             ) {
-                super.onSonicQualificationComponentSelection(model, name)
+                super.onSuggestionSelected(model, name)
                 // This cast throws ClassCastException for any model that is not a
                 // QualificationViewModel.
                 val qualification = model as QualificationViewModel
                 if (name == SonicExperienceType.startDateClicked.toString()) {
                     JulieChatDialogHelper.showDateDialog(
                         activity as BaseActivity,
-                        qualification.startDate!!
+                        qualification.startDateViewModel!!
                     ) {
                     }
                 } else if (name == SonicExperienceType.endDateClicked.toString()) {
                     JulieChatDialogHelper.showDateDialog(
                         activity as BaseActivity,
-                        qualification.endDate!!
+                        qualification.endDateViewModel!!
                     ) {
                         // After the end date is chosen, the list scrolls by 80dp so the content
                         // below the date comes into view.
@@ -681,11 +690,8 @@ class JulieChatFragment : BaseFragment() {
     fun startProfilePicture(
         model: AbstractComponentViewModel
     ) {
-        // A new observer is created for every picture request. Its completion callback sends the
-        // model's answer.
-        UserProfilePictureObserver(
-            fragment, binding, julieChatPresenter
-        ) { sendCvChoiceAnswer(model) }.start(model, model.position)
+        // The observer's completion callback sends the model's answer.
+        userProfilePictureObserver.openPictureChooser(model, model.position)
     }
 
     private fun addObservers() {
@@ -695,7 +701,7 @@ class JulieChatFragment : BaseFragment() {
         chatViewModelLazy.itemsChanged.observe(this) {
             binding.contentLayout.setContentVisible(true)
             // Each change replaces the whole item list rather than applying a diff.
-            binding.root.updateItems(chatViewModelLazy.getChatItems())
+            binding.root.updateItems(chatViewModelLazy.chatItems)
         }
     }
 }

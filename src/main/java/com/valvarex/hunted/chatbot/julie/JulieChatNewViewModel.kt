@@ -36,7 +36,7 @@ class JulieChatNewViewModel : ViewModel() {
     val jobSeeker: Boolean = JobSeekerSingleton.isProfileSubmitted()
     var loadingState = MutableLiveData<Boolean>()
         private set
-    var chatItems: MutableList<AdapterItemInterface> = ArrayList()
+    var chatItems: MutableList<AdapterItemInterface<*>> = ArrayList()
         private set
     val itemsChanged = MutableLiveData<Boolean>()
 
@@ -75,7 +75,7 @@ class JulieChatNewViewModel : ViewModel() {
             val compressedImagePath = FileUtil.getCompressedImagePath(file)
             val jsonObject = async(Dispatchers.IO) {
                 Utils.uploadFile(
-                    JobSeekerViewModel.jobTokenLiveData,
+                    JobSeekerViewModel.getAuthToken(),
                     uploadURL,
                     File(compressedImagePath),
                     null
@@ -87,7 +87,7 @@ class JulieChatNewViewModel : ViewModel() {
         }
     }
 
-    fun appendChatItems(items: List<AdapterItemInterface>) {
+    fun appendChatItems(items: List<AdapterItemInterface<*>>) {
         chatItems.addAll(items)
         // This fires even when items is empty. LiveData.value must be set on the main thread.
         this.itemsChanged.value = true
@@ -105,7 +105,7 @@ class JulieChatNewViewModel : ViewModel() {
                 onResponse(ResponseWrapper.Success(response))
             } catch (e: Exception) {
                 // The error message is always empty, so the caller must rely on the exception.
-                onResponse(ResponseWrapper.Error(e, ""))
+                onResponse(ResponseWrapper.Error<Any?>(e, ""))
             }
         }
     }
@@ -115,7 +115,7 @@ class JulieChatNewViewModel : ViewModel() {
             run {
                 async(Dispatchers.IO) {
                     PlaceFactory.createDefaultService()
-                        .getPlace(
+                        .resolve(
                             placeObject
                         )
                 }.await().let { place ->

@@ -66,7 +66,7 @@ class JulieNewChatPresenter(val viewModel: JulieChatNewViewModel) {
     /**
      * Triggered on passing of a chat component - to carry transitions etc.
      */
-    private fun onItemClicked(aii: AdapterItemInterface?) {
+    private fun onItemClicked(aii: AdapterItemInterface<*>?) {
         // A null item means nothing is left to act on, so only the loading state is cleared. Text
         // questions go straight to the backend and keep the chain going. Any other type stops
         // loading and waits for the user, and only PICTURE opens the profile picture screen.
@@ -92,7 +92,7 @@ class JulieNewChatPresenter(val viewModel: JulieChatNewViewModel) {
      * On failure this logs the serialized group to Crashlytics, shows a toast, finishes the
      * activity and returns null. displayComponents treats null as having no item.
      */
-    private fun parseQuestions(component: ProfileAssessmentGroup): List<AdapterItemInterface>? = try {
+    private fun parseQuestions(component: ProfileAssessmentGroup): List<AdapterItemInterface<*>>? = try {
         viewModel.getAssessmentOptions(component)
     } catch (exception: Exception) {
         Logger.logError("Error while parsing question model- " + exception.message)
@@ -131,7 +131,7 @@ class JulieNewChatPresenter(val viewModel: JulieChatNewViewModel) {
     /**
      * Initiates UI for the passing chat component
      */
-    private fun displayComponents(component: List<AdapterItemInterface>?) {
+    private fun displayComponents(component: List<AdapterItemInterface<*>>?) {
         val aii = component?.firstOrNull()
         // The progress flow never shows a component carrying this greeting text. It is sent
         // straight back to the backend, and the reply re-enters this method through
@@ -153,7 +153,7 @@ class JulieNewChatPresenter(val viewModel: JulieChatNewViewModel) {
             val text =
                 (aii as com.valvarex.hunted.chatbot.models.AbstractComponentViewModel).component?.text
             if (text?.contains("To apply to this job you") == true) {
-                aii.answered = true
+                aii.isAnswered = true
             }
         }
 
@@ -165,7 +165,7 @@ class JulieNewChatPresenter(val viewModel: JulieChatNewViewModel) {
             aii is SubmitViewModel ||
             aii is PreviewViewModel
         ) {
-            if (viewModel.jobViewModel.showPreview == true) {
+            if (viewModel.jobViewModel.createOnlyCv == true) {
                 aii?.let { viewModel.appendChatItems(component!!) }
             } else {
                 // Shows everything but the last item and submits directly
@@ -179,7 +179,7 @@ class JulieNewChatPresenter(val viewModel: JulieChatNewViewModel) {
                         viewModel.appendChatItems(list)
                     }
                 }
-                julieJobApplyObserver.submitQuestion(viewModel)
+                julieJobApplyObserver.onReceiveSubmitQuestion(viewModel)
                 return
             }
         } else {
@@ -276,7 +276,7 @@ class JulieNewChatPresenter(val viewModel: JulieChatNewViewModel) {
         //Update the component with information
         val socialComponent = assessments!!.first() as JulieSocialLoginComponentModel
         socialComponent.socialUserId = userEmail
-        socialComponent.loginType = provider
+        socialComponent.loginProvider = provider
 
         displayComponents(assessments)
     }
@@ -334,7 +334,7 @@ class JulieNewChatPresenter(val viewModel: JulieChatNewViewModel) {
         if (jobSeeker != null && jobSeeker.isGuestJobSeeker()) {
             showComponentOfType("NO_LOGIN_EMAIL_COMPONENT")
         } else {
-            viewModel.startChat(viewModel.jobViewModel.jobId ?: "") {
+            viewModel.initiateChat(viewModel.jobViewModel.jobId ?: "") {
                 processAssessmentResponse(it)
             }
         }

@@ -37,11 +37,11 @@ class FrequentQuestionPopUpView(context: Context, attrs: AttributeSet?) :
         repeat(frequentQuestions.size) {
             // Not attached here; the row is added to buttonsLayout below.
             val root = layoutInflater.inflate(R.layout.frequent_question_item, binding.root, false)
-            val tipsLayout: LinearLayoutCompat = root.findViewById(R.id.tips_layout)
-            val headerText: BaseTextView = root.findViewById(R.id.header_text)
-            val messageText: BaseTextView = root.findViewById(R.id.message_text)
-            val arrowIcon: AppCompatImageView = root.findViewById(R.id.arrow_icon)
-            val summaryLayout = root.findViewById<RelativeLayout>(R.id.summary_layout)
+            val tipsLayout: LinearLayoutCompat = root.findViewById<LinearLayoutCompat>(R.id.tips_layout)!!
+            val headerText: BaseTextView = root.findViewById<BaseTextView>(R.id.header_text)!!
+            val messageText: BaseTextView = root.findViewById<BaseTextView>(R.id.message_text)!!
+            val arrowIcon: AppCompatImageView = root.findViewById<AppCompatImageView>(R.id.arrow_icon)!!
+            val summaryLayout = root.findViewById<RelativeLayout>(R.id.summary_layout)!!
 
             headerText.text = frequentQuestions[it].header
             messageText.visibility = getSummaryVisibility(frequentQuestions[it].message)
@@ -51,7 +51,7 @@ class FrequentQuestionPopUpView(context: Context, attrs: AttributeSet?) :
             tipsLayout.removeAllViews()
             for (index in frequentQuestions[it].tips.indices) {
                 val tipView = layoutInflater.inflate(R.layout.frequent_question_tip_item, binding.root, false)
-                tipView.findViewById<BaseTextView>(R.id.tip_text).text = frequentQuestions[it].tips[index]
+                tipView.findViewById<BaseTextView>(R.id.tip_text)!!.text = frequentQuestions[it].tips[index]
                 tipsLayout.addView(tipView)
             }
 
@@ -88,15 +88,15 @@ class FrequentQuestionPopUpView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun onContactUsClicked(view: View) {
-        val issueText = AndroidHelper.appContext().getString(R.string.help_phrase_issue)
+        val issueText = AndroidHelper.appContext.getString(R.string.help_phrase_issue)
         JulieAnalyticsEventHelper.trackHelpActionClick(issueText)
 
         // The view's context goes to ContactUsHelper; strings come from the app context.
         val context = context
         val data = ContactUsDataModel(
-            AndroidHelper.appContext().getString(R.string.customer_issue_email),
+            AndroidHelper.appContext.getString(R.string.customer_issue_email),
             "I need help please",
-            AndroidHelper.appContext().getString(R.string.sending_email)
+            AndroidHelper.appContext.getString(R.string.sending_email)
         )
         ContactUsHelper.sendEmail(context, data)
     }

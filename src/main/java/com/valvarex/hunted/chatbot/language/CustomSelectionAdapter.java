@@ -13,6 +13,8 @@ import com.valvarex.hunted.R;
 import com.valvarex.hunted.adapter.CommonBaseAdapter;
 import com.valvarex.hunted.chatbot.language.view_models.CustomSelectedModel;
 
+import java.util.ArrayList;
+
 public class CustomSelectionAdapter<T> extends CommonBaseAdapter<String> {
     private AdapterItemSelectionListener selectionListener;
     private Object selectionTag;
@@ -33,13 +35,13 @@ public class CustomSelectionAdapter<T> extends CommonBaseAdapter<String> {
     };
 
     public CustomSelectionAdapter(Context context) {
-        super(context);
+        super(context, new ArrayList<>());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View view = inflater.inflate(R.layout.N, parent, false);
+        View view = inflater.inflate(R.layout.custom_selection_item_layout, parent, false);
         // All holders share one listener that reads fields at tap time, so setting the listener
         // after creation still takes effect.
         return new ItemViewHolder<String>(view, itemListener);

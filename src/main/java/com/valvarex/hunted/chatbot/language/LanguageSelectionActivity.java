@@ -110,7 +110,7 @@ public class LanguageSelectionActivity extends BaseActivity {
         // CHAT_DTO is required. chatDto is dereferenced below without a null check.
         chatDto = getIntent().getParcelableExtra("CHAT_DTO");
         adapterItemPosition = getIntent().getIntExtra("ADAPTER_ITEM_POSITION", -1);
-        setContentView(R.layout.C1);
+        setContentView(R.layout.activity_language_selection);
         languageLayout = (LanguageSelectionLayout) findViewById(R.id.K6);
         languageLayout.setLanguageSelectionListener(languageListener);
         // languageLayout must already be assigned, because buildModelItems calls

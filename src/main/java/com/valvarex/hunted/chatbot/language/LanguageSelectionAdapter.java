@@ -16,6 +16,8 @@ import com.valvarex.hunted.adapter.CommonBaseAdapter;
 import com.valvarex.hunted.chatbot.language.view_models.LanguageSelectionViewModel;
 import com.valvarex.hunted.util.ViewUtils;
 
+import java.util.ArrayList;
+
 /**
  * Language rows showing the code as the title and the chosen level as checkbox text.
  */
@@ -23,7 +25,7 @@ public class LanguageSelectionAdapter extends CommonBaseAdapter<LanguageSelectio
     private AdapterItemSelectionListener itemListener;
 
     public LanguageSelectionAdapter(Context context) {
-        super(context);
+        super(context, new ArrayList<>());
     }
 
     @Override
@@ -38,7 +40,7 @@ public class LanguageSelectionAdapter extends CommonBaseAdapter<LanguageSelectio
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View view = inflater.inflate(R.layout.D1, parent, false);
+        View view = inflater.inflate(R.layout.language_selection_item, parent, false);
         // The listener is captured at creation, so setItemListener must be called before any rows
         // are created.
         return new LanguageSelectionViewHolder(view, itemListener);

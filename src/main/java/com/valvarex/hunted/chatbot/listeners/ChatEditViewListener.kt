@@ -33,7 +33,7 @@ class ChatEditViewListener(
         private set
     var changeListener: ChatEditTextChangeListener? = null
     private val keyListener = object : CustomTextInputEditText.KeyListener {
-        override fun onKeyPressed(view: View) {
+        override fun onNext(next: View?) {
             Utils.showKeyboardForView(textInputLayout.editText, context)
         }
     }
@@ -68,7 +68,7 @@ class ChatEditViewListener(
             model.parentComponent = model.component!!.clone() as JulieChatComponent
         } catch (e: CloneNotSupportedException) {
         }
-        editText.setModel(model)
+        editText.model = model
     }
 
     override fun onClick(v: View) {
@@ -86,7 +86,7 @@ class ChatEditViewListener(
         // throws.
         if (componentModel == null) return
 
-        editText.setModel(componentModel)
+        editText.model = componentModel
         componentModel!!.setSubComponentValue(tag, s.toString())
         changeListener!!.onEditTextChanged()
     }

@@ -27,7 +27,7 @@ class ChatNewEditViewListener(
     private var inputView: CustomEditText?=null
     var changeListener: ChatEditTextChangeListener? = null
     private val keyListener = object : CustomEditText.KeyListener {
-        override fun onKeyPressed(view: View) {
+        override fun onNext(next: View?) {
             Utils.showKeyboardForView(inputView, context)
             // A key press hides the cursor; the next consumed touch shows it again.
             inputView?.isCursorVisible = false
@@ -63,7 +63,7 @@ class ChatNewEditViewListener(
             model.parentComponent = model.component!!.clone() as JulieChatComponent
         } catch (e: CloneNotSupportedException) {
         }
-        inputView?.setModel(model)
+        inputView?.model = model
     }
 
     override fun onClick(v: View) {
@@ -81,7 +81,7 @@ class ChatNewEditViewListener(
         // Text changes before bindModel are ignored. After binding, changeListener must be set or
         // this throws.
         if (componentModel == null) return
-        inputView?.setModel(componentModel)
+        inputView?.model = componentModel
         componentModel?.setSubComponentValue(componentTag, s.toString())
         changeListener!!.onEditTextChanged()
     }

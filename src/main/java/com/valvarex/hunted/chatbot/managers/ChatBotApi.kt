@@ -1,12 +1,13 @@
 package com.valvarex.hunted.chatbot.managers
 
 import androidx.lifecycle.MutableLiveData
-import com.valvarex.hunted.chatbot.api_model.CVReadyResponseModel
+import com.google.gson.JsonElement
 import com.valvarex.hunted.networking.ResponseWrapper
 import com.valvarex.hunted.networking.RetrofitApiHelper
 import com.valvarex.hunted.networking.RetrofitSingleton
 import com.valvarex.hunted.util.FileUploadHelper
 import okhttp3.MultipartBody
+import okhttp3.ResponseBody
 import java.io.File
 
 /**
@@ -17,19 +18,19 @@ object ChatBotApi {
     /**
      * Callback form of the same preview request that fetchCvPreviewLive delivers through LiveData.
      */
-    fun fetchCvPreview(onResponse: (ResponseWrapper<out CVReadyResponseModel>) -> Unit) {
-        RetrofitApiHelper.call(
-            RetrofitApiHelper.getApiService().getCvPreview(),
+    fun fetchCvPreview(onResponse: (ResponseWrapper<out ResponseBody>) -> Unit) {
+        RetrofitApiHelper.callApi(
+            RetrofitApiHelper.apiService.getCvPreview(),
             onResponse
         )
     }
 
     @JvmStatic
     fun fetchCvExtractionPreview():
-        MutableLiveData<ResponseWrapper<CVReadyResponseModel>> {
+        MutableLiveData<ResponseWrapper<ResponseBody>> {
         // The request is enqueued inside apply, before the LiveData is returned. The value arrives
         // asynchronously, so callers must observe it instead of reading value straight away.
-        return MutableLiveData<ResponseWrapper<CVReadyResponseModel>>().apply {
+        return MutableLiveData<ResponseWrapper<ResponseBody>>().apply {
             RetrofitSingleton.getInstance()
                 .enqueueToLiveData(
                     RetrofitSingleton.getInstance().getApiService()
@@ -40,8 +41,8 @@ object ChatBotApi {
     }
 
     @JvmStatic
-    fun fetchCvPreviewLive(): MutableLiveData<ResponseWrapper<CVReadyResponseModel>> =
-        MutableLiveData<ResponseWrapper<CVReadyResponseModel>>().apply {
+    fun fetchCvPreviewLive(): MutableLiveData<ResponseWrapper<ResponseBody>> =
+        MutableLiveData<ResponseWrapper<ResponseBody>>().apply {
             RetrofitSingleton.getInstance()
                 .enqueueToLiveData(
                     RetrofitSingleton.getInstance().getApiService().getCvPreview(),
@@ -52,8 +53,8 @@ object ChatBotApi {
     @JvmStatic
     fun uploadCvPreview(
         file: File?,
-    ): MutableLiveData<ResponseWrapper<CVReadyResponseModel>> =
-        MutableLiveData<ResponseWrapper<CVReadyResponseModel>>().apply {
+    ): MutableLiveData<ResponseWrapper<ResponseBody>> =
+        MutableLiveData<ResponseWrapper<ResponseBody>>().apply {
             RetrofitSingleton.getInstance()
                 .enqueueToLiveData(
                     RetrofitSingleton.getInstance().getApiService().updateCvPreview(
@@ -66,8 +67,8 @@ object ChatBotApi {
 
     @JvmStatic
     fun extractCvFromPages(data: List<MultipartBody.Part>?):
-        MutableLiveData<ResponseWrapper<CVReadyResponseModel>> {
-        return MutableLiveData<ResponseWrapper<CVReadyResponseModel>>().apply {
+        MutableLiveData<ResponseWrapper<JsonElement>> {
+        return MutableLiveData<ResponseWrapper<JsonElement>>().apply {
             RetrofitSingleton.getInstance()
                 .enqueueToLiveData(
                     RetrofitSingleton.getInstance().getApiService()
@@ -82,8 +83,8 @@ object ChatBotApi {
 
     @JvmStatic
     fun extractCvFromPart(data: MultipartBody.Part?):
-        MutableLiveData<ResponseWrapper<CVReadyResponseModel>> {
-        return MutableLiveData<ResponseWrapper<CVReadyResponseModel>>().apply {
+        MutableLiveData<ResponseWrapper<JsonElement>> {
+        return MutableLiveData<ResponseWrapper<JsonElement>>().apply {
             RetrofitSingleton.getInstance()
                 .enqueueToLiveData(
                     RetrofitSingleton.getInstance().getApiService()

@@ -5,8 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.valvarex.hunted.activity.HunterApplication
+import com.valvarex.hunted.chatbot.api_model.BaseModel
 import com.valvarex.hunted.chatbot.api_model.CVReadyResponseModel
 import com.valvarex.hunted.chatbot.api_model.JulieChatComponent
+import com.valvarex.hunted.chatbot.api_model.ProfileAssessmentGroup
 import com.valvarex.hunted.chatbot.helpers.JulieAnalyticsEventHelper
 import com.valvarex.hunted.chatbot.julie.JulieChatNewViewModel
 import com.valvarex.hunted.domain.AppliedJobResponse
@@ -33,15 +35,15 @@ import kotlinx.coroutines.launch
  */
 object ChatBotApiManager {
     @JvmStatic
-    fun getApiService(): ApiService = RetrofitApiHelper.getApiService()
+    fun getApiService(): ApiService = RetrofitApiHelper.apiService
 
     @JvmStatic
     fun resetChat2(
-        onResponse: (ResponseWrapper<out JulieChatComponent>) -> Unit,
+        onResponse: (ResponseWrapper<out BaseModel>) -> Unit,
     ) {
-        RetrofitApiHelper.call(
+        RetrofitApiHelper.callApi(
             getApiService().resetChat(
-                JobSeekerSingleton.jobSeeker?.id.orEmpty()
+                JobSeekerSingleton.getJobSeeker()?.id.orEmpty()
             ),
             onResponse
         )
@@ -51,11 +53,11 @@ object ChatBotApiManager {
     fun initiateEditChat2(
         origin: String,
         state: String,
-        onResponse: (ResponseWrapper<out JulieChatComponent>) -> Unit,
+        onResponse: (ResponseWrapper<out ProfileAssessmentGroup>) -> Unit,
     ) {
-        RetrofitApiHelper.call(
+        RetrofitApiHelper.callApi(
             getApiService().initiateEditChat(
-                JobSeekerSingleton.jobSeeker?.id.orEmpty(),
+                JobSeekerSingleton.getJobSeeker()?.id.orEmpty(),
                 origin,
                 state
             ),
@@ -64,9 +66,9 @@ object ChatBotApiManager {
     }
 
     @JvmStatic
-    fun initiateChat2(origin: String, onResponse: (ResponseWrapper<out JulieChatComponent>) -> Unit) {
-        RetrofitApiHelper.call(
-            getApiService().initiateChat(JobSeekerSingleton.jobSeeker?.id.orEmpty(), origin),
+    fun initiateChat2(origin: String, onResponse: (ResponseWrapper<out ProfileAssessmentGroup>) -> Unit) {
+        RetrofitApiHelper.callApi(
+            getApiService().initiateChat(JobSeekerSingleton.getJobSeeker()?.id.orEmpty(), origin),
             onResponse
         )
     }
@@ -75,9 +77,9 @@ object ChatBotApiManager {
     fun completeJobApplicationChat(
         origin: String,
         resumeState: String?,
-        onResponse: (ResponseWrapper<out JulieChatComponent>) -> Unit
+        onResponse: (ResponseWrapper<out ProfileAssessmentGroup>) -> Unit
     ) {
-        RetrofitApiHelper.call(
+        RetrofitApiHelper.callApi(
             getApiService()
                 .getCompleteJobApplicationChatApi(origin, resumeState),
             onResponse
@@ -112,7 +114,7 @@ object ChatBotApiManager {
                     override fun onChanged(response: ResponseWrapper<out AppliedJobResponse>) {
                         mutableLiveData.removeObserver(this)
                         if (response is ResponseWrapper.Success) {
-                            if (JobManager.isNotPreviewOrQuestion(response.data)) {
+                            if (JobManager.isNotPreviewOrQuestion(response.data as AppliedJobResponse)) {
                                 response.data.jobResponseData?.count
                                 val jobIds = mutableListOf<String>()
                                 // Every entry needs a non-null job id, the second destructured
@@ -149,10 +151,10 @@ object ChatBotApiManager {
 
     @JvmStatic
     fun directChatSubmit():
-        MutableLiveData<ResponseWrapper<JulieChatComponent>> {
+        MutableLiveData<ResponseWrapper<JobSeekerResponse>> {
         val singleton = RetrofitSingleton.getInstance()
-        val userId = JobSeekerSingleton.jobSeeker?.id.orEmpty()
-        val liveData = MutableLiveData<ResponseWrapper<JulieChatComponent>>()
+        val userId = JobSeekerSingleton.getJobSeeker()?.id.orEmpty()
+        val liveData = MutableLiveData<ResponseWrapper<JobSeekerResponse>>()
         val apiService = singleton.getApiService()
         singleton.enqueueToLiveData(apiService.directChatSubmitWithoutPreview(userId), liveData)
         return liveData
@@ -162,10 +164,10 @@ object ChatBotApiManager {
     fun deleteExperienceFromChat2(
         type: String,
         parsedIndex: Int,
-    ): MutableLiveData<ResponseWrapper<JulieChatComponent>> {
+    ): MutableLiveData<ResponseWrapper<JobSeekerResponse>> {
         val singleton = RetrofitSingleton.getInstance()
-        val userId = JobSeekerSingleton.jobSeeker?.id.orEmpty()
-        val liveData = MutableLiveData<ResponseWrapper<JulieChatComponent>>()
+        val userId = JobSeekerSingleton.getJobSeeker()?.id.orEmpty()
+        val liveData = MutableLiveData<ResponseWrapper<JobSeekerResponse>>()
         val apiService = singleton.getApiService()
         singleton.enqueueToLiveData(
             apiService.deleteExperienceFromChat(
@@ -181,10 +183,10 @@ object ChatBotApiManager {
     @JvmStatic
     fun editChat2(
         data: JulieChatComponent,
-    ): MutableLiveData<ResponseWrapper<JulieChatComponent>> {
+    ): MutableLiveData<ResponseWrapper<BaseModel>> {
         val singleton = RetrofitSingleton.getInstance()
-        val userId = JobSeekerSingleton.jobSeeker?.id.orEmpty()
-        val liveData = MutableLiveData<ResponseWrapper<JulieChatComponent>>()
+        val userId = JobSeekerSingleton.getJobSeeker()?.id.orEmpty()
+        val liveData = MutableLiveData<ResponseWrapper<BaseModel>>()
         val apiService = singleton.getApiService()
         singleton.enqueueToLiveData(apiService.editChat(userId, data), liveData)
         return liveData
@@ -193,7 +195,7 @@ object ChatBotApiManager {
     @JvmStatic
     fun previewChatSubmit2(coroutineScope: CoroutineScope): MutableLiveData<ResponseWrapper<out JobSeekerResponse>> {
         val singleton = RetrofitSingleton.getInstance()
-        val userId = JobSeekerSingleton.jobSeeker?.id.orEmpty()
+        val userId = JobSeekerSingleton.getJobSeeker()?.id.orEmpty()
         val liveData: MutableLiveData<ResponseWrapper<out JobSeekerResponse>> =
             MutableLiveData()
         liveData.observeForever(
@@ -204,7 +206,7 @@ object ChatBotApiManager {
                         // from before this response was stored.
                         val isProfileComplete = JobSeekerSingleton.isProfileSubmitted()
                         DataStoreKeysHelper.storeJobSeeker(
-                            jobSeeker = response.data.jobSeeker!!
+                            mJobSeeker = (response.data as JobSeekerResponse).jobSeeker!!
                         )
                         coroutineScope.launch {
                             JulieAnalyticsEventHelper.sendProfileCompleteEvent(isProfileComplete, null)
@@ -222,10 +224,10 @@ object ChatBotApiManager {
     }
 
     @JvmStatic
-    fun previewChat2(): MutableLiveData<ResponseWrapper<JulieChatComponent>> {
+    fun previewChat2(): MutableLiveData<ResponseWrapper<JobSeekerResponse>> {
         val singleton = RetrofitSingleton.getInstance()
-        val userId = JobSeekerSingleton.jobSeeker?.id.orEmpty()
-        val liveData: MutableLiveData<ResponseWrapper<JulieChatComponent>> =
+        val userId = JobSeekerSingleton.getJobSeeker()?.id.orEmpty()
+        val liveData: MutableLiveData<ResponseWrapper<JobSeekerResponse>> =
             MutableLiveData()
         val apiService = singleton.getApiService()
         singleton.enqueueToLiveData(apiService.previewChat(userId), liveData)
@@ -233,11 +235,11 @@ object ChatBotApiManager {
     }
 
     @JvmStatic
-    fun sendChat2(isLastChat: Boolean, currentStep: Int, chatComponent: JulieChatComponent, onResponse: (ResponseWrapper<out JulieChatComponent>) -> Unit) {
-        RetrofitApiHelper.call(
+    fun sendChat2(isLastChat: Boolean, currentStep: Int, chatComponent: JulieChatComponent, onResponse: (ResponseWrapper<out ProfileAssessmentGroup>) -> Unit) {
+        RetrofitApiHelper.callApi(
             getApiService()
                 .sendChat(
-                    JobSeekerSingleton.jobSeeker?.id.orEmpty(),
+                    JobSeekerSingleton.getJobSeeker()?.id.orEmpty(),
                     isLastChat,
                     currentStep,
                     chatComponent
@@ -247,14 +249,14 @@ object ChatBotApiManager {
     }
 
     @JvmStatic
-    fun updateChat(id: String?, data: JulieChatComponent): MutableLiveData<ResponseWrapper<JulieChatComponent>> {
+    fun updateChat(id: String?, component: JulieChatComponent): MutableLiveData<ResponseWrapper<JobSeekerResponse>> {
         val singleton = RetrofitSingleton.getInstance()
-        val liveData = MutableLiveData<ResponseWrapper<JulieChatComponent>>()
+        val liveData = MutableLiveData<ResponseWrapper<JobSeekerResponse>>()
         val apiService = singleton.getApiService()
         singleton.enqueueToLiveData(
             apiService.updateChat(
                 id!!,
-                data
+                component
             ),
             liveData
         )
@@ -265,12 +267,12 @@ object ChatBotApiManager {
     fun sendMultipleChat2(
         julieChatNewViewModel: JulieChatNewViewModel,
         chatComponent: JulieChatComponent,
-        onResponse: (ResponseWrapper<out JulieChatComponent>) -> Unit,
+        onResponse: (ResponseWrapper<out ProfileAssessmentGroup>) -> Unit,
     ) {
-        RetrofitApiHelper.call(
+        RetrofitApiHelper.callApi(
             getApiService()
                 .sendMultipleChat(
-                    JobSeekerSingleton.jobSeeker?.id.orEmpty(),
+                    JobSeekerSingleton.getJobSeeker()?.id.orEmpty(),
                     julieChatNewViewModel.includeProfile,
                     julieChatNewViewModel.currentStep,
                     chatComponent
@@ -285,7 +287,7 @@ object ChatBotApiManager {
      */
     @JvmStatic
     fun sendCvUploadEmailLink(
-        mutableLiveData: MutableLiveData<ResponseWrapper<out CVReadyResponseModel>>,
+        mutableLiveData: MutableLiveData<ResponseWrapper<*>>,
     ) {
         val singleton = RetrofitSingleton.getInstance()
         val apiService = singleton.getApiService()
@@ -331,7 +333,7 @@ object ChatBotApiManager {
         onResponse: (ResponseWrapper<out JobSeekerResponse>) -> Unit,
     ) {
         val singleton = RetrofitSingleton.getInstance()
-        val userId = JobSeekerSingleton.jobSeeker?.id.orEmpty()
+        val userId = JobSeekerSingleton.getJobSeeker()?.id.orEmpty()
         val liveData =
             MutableLiveData<ResponseWrapper<out JobSeekerResponse>>().apply {
                 observeForever(
@@ -343,7 +345,7 @@ object ChatBotApiManager {
                                 // analytics event sees the earlier submitted state.
                                 val isProfileComplete = JobSeekerSingleton.isProfileSubmitted()
                                 DataStoreKeysHelper.storeJobSeeker(
-                                    jobSeeker = res.data.jobSeeker!!
+                                    mJobSeeker = (res.data as JobSeekerResponse).jobSeeker!!
                                 )
                                 // On success, onResponse runs in viewModelScope after the
                                 // analytics event. If the view model is cleared before then,

@@ -12,24 +12,19 @@ import com.valvarex.hunted.domain.ProfileBottomSheetModelView
  * getters throw if the component or the map is unset.
  */
 abstract class AbstractComponentViewModel : AdapterItemInterface<ChatItemType> {
-    var subComponents: Map<String, Any>? = null
-    private var component: JulieChatComponent? = null
-    var position = -1
-
-    fun getComponent(): JulieChatComponent? {
-        return component
-    }
-
+    var subComponents: Map<String?, SubComponent>? = null
     /**
      * Copies the current isSelected onto the incoming component first, so the flag matches whether
      * selection or component is set first.
      */
-    fun setComponent(component: JulieChatComponent?) {
-        component?.let {
-            it.isUpdatingAnswer = isSelected
+    var component: JulieChatComponent? = null
+        set(component) {
+            component?.let {
+                it.isUpdatingAnswer = isSelected
+            }
+            field = component
         }
-        this.component = component
-    }
+    var position = -1
 
     /**
      * The component is only dereferenced when editable is true, so a null component throws only

@@ -11,12 +11,12 @@ class AddressViewModel : AbstractComponentViewModel() {
      * and the raw answer is shown if parsing fails.
      */
     val formattedAddress: String?
-        get() = if (TextUtils.isEmpty(getComponent()?.getAnswer())) "" else try {
-            (Utils.fromJson(getComponent()?.getAnswer(), PostCoder::class.java) as PostCoder).getSummary()
+        get() = if (TextUtils.isEmpty(component?.answer)) "" else try {
+            (Utils.fromJson(component?.answer, PostCoder::class.java) as PostCoder).getSummary()
         } catch (e: Exception) {
-            getComponent()?.getAnswer()
+            component?.answer
         }
 
-    override val itemType: ChatItemType
-        get() = ChatItemType.LOCATION
+    override fun getItemType(): ChatItemType =
+        ChatItemType.LOCATION
 }

@@ -8,14 +8,14 @@ import com.valvarex.hunted.chatbot.constants.ChatItemType
 class ContinueApplicationViewModel : AbstractComponentViewModel() {
 
     val primaryText: String?
-        get() = getComponent()?.getText()
+        get() = component?.text
 
     val secondaryText: String?
-        get() = getComponent()?.getDisclaimer()
+        get() = component?.disclaimer
 
     val extraData: Map<*, *>?
-        get() = getComponent()?.getLegals()
+        get() = component?.legals
 
-    override val itemType: ChatItemType
-        get() = ChatItemType.CONTINUE_APPLICATION
+    override fun getItemType(): ChatItemType =
+        ChatItemType.CONTINUE_APPLICATION
 }

@@ -6,17 +6,17 @@ import com.valvarex.hunted.chatbot.api_model.SubComponent
 import com.valvarex.hunted.chatbot.constants.ChatItemType
 
 class CustomQuestionViewModel : AbstractComponentViewModel() {
-    override val itemType: ChatItemType
-        get() = ChatItemType.CUSTOM_QUESTION
+    override fun getItemType(): ChatItemType =
+        ChatItemType.CUSTOM_QUESTION
 
     /**
      * Throws when the component or its list is missing.
      */
     val questionCount: Int
-        get() = getComponent()?.getComponents()!!.size
+        get() = component?.components!!.size
 
     fun getQuestionText(index: Int): String {
-        val component = getComponent()?.getComponents()!![index] as SubComponent?
+        val component = component?.components!![index] as SubComponent?
         return component!!.text!!
     }
 
@@ -25,9 +25,9 @@ class CustomQuestionViewModel : AbstractComponentViewModel() {
      * gets the selected background, and every other button gets the unselected one.
      */
     fun getAnswerIcon(index: Int, type: String): Int {
-        return if (!TextUtils.isEmpty(getComponent()?.getComponents()!![index].getAnswerText()) && getComponent()?.getComponents()!![index].getAnswerText().equals("Yes") && type == "Yes") {
+        return if (!TextUtils.isEmpty(component?.components!![index].answerText) && component?.components!![index].answerText.equals("Yes") && type == "Yes") {
             R.drawable.bg_option_selected
-        } else if (!TextUtils.isEmpty(getComponent()?.getComponents()!![index].getAnswerText()) && getComponent()?.getComponents()!![index].getAnswerText().equals("No") && type == "No") {
+        } else if (!TextUtils.isEmpty(component?.components!![index].answerText) && component?.components!![index].answerText.equals("No") && type == "No") {
             R.drawable.bg_option_selected
         } else {
             R.drawable.bg_option_unselected
@@ -37,9 +37,9 @@ class CustomQuestionViewModel : AbstractComponentViewModel() {
     fun getAnswerColor(index: Int, type: String): Int {
         // As ARGB ints, -0x1 is opaque white for the selected button and -0x1000000 is opaque
         // black otherwise.
-        val color: Int = if (!TextUtils.isEmpty(getComponent()?.getComponents()!![index].getAnswerText()) && getComponent()?.getComponents()!![index].getAnswerText().equals("Yes") && type == "Yes") {
+        val color: Int = if (!TextUtils.isEmpty(component?.components!![index].answerText) && component?.components!![index].answerText.equals("Yes") && type == "Yes") {
             -0x1
-        } else if (!TextUtils.isEmpty(getComponent()?.getComponents()!![index].getAnswerText()) && getComponent()?.getComponents()!![index].getAnswerText().equals("No") && type == "No") {
+        } else if (!TextUtils.isEmpty(component?.components!![index].answerText) && component?.components!![index].answerText.equals("No") && type == "No") {
             -0x1
         } else {
             -0x1000000
@@ -53,7 +53,7 @@ class CustomQuestionViewModel : AbstractComponentViewModel() {
      */
     fun allAnswered(): Boolean {
         for (i in 0..questionCount - 1) {
-            if (TextUtils.isEmpty(getComponent()?.getComponents()!![i].getAnswerText())) {
+            if (TextUtils.isEmpty(component?.components!![i].answerText)) {
                 return false
             }
         }
@@ -64,7 +64,7 @@ class CustomQuestionViewModel : AbstractComponentViewModel() {
      * The index must lie within the component's list, otherwise it throws.
      */
     fun setAnswer(index: Int, answer: String) {
-        val component = getComponent()!!.getComponents()!![index] as SubComponent?
-        component!!.setAnswer(answer)
+        val component = component!!.components!![index] as SubComponent?
+        component!!.answer = answer
     }
 }

@@ -7,11 +7,11 @@ class CustomTextViewModel : AbstractComponentViewModel() {
      * Always shows the first sub-component's text. Throws if the list is missing or empty.
      */
     val text: CharSequence?
-        get() = getComponent()?.getComponents()!![defaultIndex].getText()
+        get() = component?.components!![defaultIndex].text
 
     val defaultIndex: Int
         get() = 0
 
-    override val itemType: ChatItemType
-        get() = ChatItemType.CUSTOM_QUESTION_TEXT
+    override fun getItemType(): ChatItemType =
+        ChatItemType.CUSTOM_QUESTION_TEXT
 }

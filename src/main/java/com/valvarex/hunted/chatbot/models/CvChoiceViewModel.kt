@@ -40,54 +40,54 @@ class CvChoiceViewModel : AbstractComponentViewModel() {
         return imageType == ChoiceSelected.TAKE_PHOTO_OF_MY_CV.toString() || imageType == ChoiceSelected.TAKE_AN_OTHER_PHOTO_OF_MY_CV.toString()
     }
 
-    override val itemType: ChatItemType
-        get() = ChatItemType.CV_EXTRACT
+    override fun getItemType(): ChatItemType =
+        ChatItemType.CV_EXTRACT
 
     /**
      * Create sets uploaded false and created true. Email clears both, and upload sets uploaded
      * true and created false. Without a component none of these do anything.
      */
     fun selectCreateMyCv() {
-        if (getComponent() != null) {
-            getComponent()?.setCvUploaded(false)
+        if (component != null) {
+            component?.isCvUploaded = false
         }
-        if (getComponent() != null) {
-            getComponent()?.setCvCreated(true)
+        if (component != null) {
+            component?.isCvCreated = true
         }
     }
 
      fun selectEmailToUs() {
-        if (getComponent() != null) {
-            getComponent()?.setCvUploaded(false)
+        if (component != null) {
+            component?.isCvUploaded = false
         }
-        if (getComponent() != null) {
-            getComponent()?.setCvCreated(false)
+        if (component != null) {
+            component?.isCvCreated = false
         }
     }
       fun selectUploadCv() {
-        if (getComponent() != null) {
-            getComponent()?.setCvUploaded(true)
+        if (component != null) {
+            component?.isCvUploaded = true
         }
-        if (getComponent() != null) {
-            getComponent()?.setCvCreated(false)
+        if (component != null) {
+            component?.isCvCreated = false
         }
     }
 
     val url: String?
         get() {
             // An empty answer is normalised to null. Throws without a component.
-            return if (TextUtils.isEmpty(getComponent()!!.getAnswer())) null else getComponent()!!.getAnswer()
+            return if (TextUtils.isEmpty(component!!.answer)) null else component!!.answer
         }
 
     val thumbnails: ArrayList<*>?
         get() {
-            var thumbnails = getComponent()?.getThumbnailUrls()
+            var thumbnails = component?.thumbnailUrls
             return thumbnails
         }
 
     fun setThumbnails(photos: ArrayList<*>?) {
-        if (getComponent() != null) {
-            getComponent()?.setThumbnailUrls(photos)
+        if (component != null) {
+            component?.thumbnailUrls = photos as ArrayList<String>?
         }
     }
 
@@ -97,23 +97,23 @@ class CvChoiceViewModel : AbstractComponentViewModel() {
      */
     val thumbnailUrls: ArrayList<Uri>?
         get() {
-            if (getComponent()?.getPhotoTakenURiPath() == null) {
-                if (getComponent() != null) {
-                    getComponent()?.setPhotoTakenURiPath(java.util.ArrayList<Uri>())
+            if (component?.photoTakenURiPath == null) {
+                if (component != null) {
+                    component?.photoTakenURiPath = java.util.ArrayList<Uri>()
                 }
             }
 
-             return getComponent()?.getPhotoTakenURiPath()
+             return component?.photoTakenURiPath
         }
 
     /**
      * Does nothing until the list exists, meaning until thumbnailUrls has been read at least once.
      */
     fun addThumbnail(uri: Uri) {
-        if (getComponent() != null) {
-            if (getComponent()?.getPhotoTakenURiPath() != null) {
+        if (component != null) {
+            if (component?.photoTakenURiPath != null) {
 
-                 getComponent()?.getPhotoTakenURiPath()?.add(uri)
+                 component?.photoTakenURiPath?.add(uri)
             }
         }
     }
@@ -122,10 +122,10 @@ class CvChoiceViewModel : AbstractComponentViewModel() {
      * The position must be a valid index into the existing list.
      */
     fun removeThumbnail(position: Int) {
-        if (getComponent() != null) {
-            if (getComponent()?.getPhotoTakenURiPath() != null) {
+        if (component != null) {
+            if (component?.photoTakenURiPath != null) {
 
-                 getComponent()?.getPhotoTakenURiPath()?.removeAt(position)
+                 component?.photoTakenURiPath?.removeAt(position)
             }
         }
     }
@@ -134,8 +134,8 @@ class CvChoiceViewModel : AbstractComponentViewModel() {
      * Marks the component answered before storing the value.
      */
     override fun onValueChanged(value: String?) {
-        getComponent()!!.setAnswered(true)
-        getComponent()!!.setAnswer(value)
+        component!!.isAnswered = true
+        component!!.answer = value
     }
 
     fun hasFileName(): Boolean {
@@ -146,45 +146,43 @@ class CvChoiceViewModel : AbstractComponentViewModel() {
      * Reports the component's cv-uploaded flag. Throws without a component.
      */
     fun isRequired(): Boolean {
-        return getComponent()?.isCvUploaded()!!
+        return component?.isCvUploaded!!
     }
 
     /**
      * A null argument throws. The value is stored as the extraction-successful flag.
      */
     fun setRequired(required: Boolean?) {
-        getComponent()!!.setExtractionSuccessful(required!!)
+        component!!.extractionSuccessful = required!!
 
     }
 
-    fun isConfirmed(): Boolean {
-        return getComponent()?.isAnswerComplete()!!
-    }
+    val isConfirmed: Boolean
+        get() = component?.isAnswerComplete!!
 
-    fun getVisibility(): Int {
-        return if (getComponent()?.isAnswerComplete()!!) View.GONE else View.VISIBLE
-    }
+    val visibility: Int
+        get() = if (component?.isAnswerComplete!!) View.GONE else View.VISIBLE
 
     fun getPreviewVisibility(): Int {
-        return if (TextUtils.isEmpty(getComponent()!!.getOriginalFileName())) View.GONE else View.VISIBLE
+        return if (TextUtils.isEmpty(component!!.originalFileName)) View.GONE else View.VISIBLE
     }
 
     fun setOriginalFileName(originalFileName: String?) {
-        getComponent()!!.setOriginalFileName(originalFileName)
+        component!!.originalFileName = originalFileName
     }
 
     val uploadedFileName: String
-        get() = AndroidHelper.appContext().getString(R.string.uploaded_file_name, getComponent()!!.getOriginalFileName())
+        get() = AndroidHelper.appContext.getString(R.string.uploaded_file_name, component!!.originalFileName)
 
     val uploadSummary: String
         get() {
-            if (getComponent()!!.isAnswered()) {
+            if (component!!.isAnswered) {
                 // The elvis binds tighter than the comparison, so a null thumbnail list counts as
                 // zero photos.
-                if (getComponent()?.getThumbnailUrls()?.size ?: 0 > 0) {
+                if (component?.thumbnailUrls?.size ?: 0 > 0) {
                     // The thumbnail count picks the plural form and is also the formatted number,
                     // e.g. 3 thumbnails gives the three-photo phrasing.
-                    return " You have successfully uploaded " + AndroidHelper.appContext().getResources().getQuantityString(R.plurals.uploaded_photos, getComponent()?.getThumbnailUrls()?.size!!, getComponent()?.getThumbnailUrls()?.size) + " of your cv"
+                    return " You have successfully uploaded " + AndroidHelper.appContext.getResources().getQuantityString(R.plurals.uploaded_photos, component?.thumbnailUrls?.size!!, component?.thumbnailUrls?.size) + " of your cv"
                 } else {
                     return uploadedFileName
                 }

@@ -7,13 +7,13 @@ class CvPendingViewModel : AbstractComponentViewModel() {
      * Throws if the component or its text is null.
      */
     val pendingText: String
-        get() = getComponent()!!.text!!
-    override val itemType: ChatItemType
-        get() = ChatItemType.CV_PENDING
+        get() = component!!.text!!
+    override fun getItemType(): ChatItemType =
+        ChatItemType.CV_PENDING
 
     /**
      * Stays pending until the component's answer is complete.
      */
     val isPending: Boolean
-        get() = !getComponent()!!.isAnswerComplete
+        get() = !component!!.isAnswerComplete
 }

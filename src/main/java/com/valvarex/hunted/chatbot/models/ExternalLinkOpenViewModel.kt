@@ -19,7 +19,7 @@ class ExternalLinkOpenViewModel : AbstractComponentViewModel() {
      * The link can be opened only once the component is complete and the answer matches the URL
      * with case-sensitive equality.
      */
-    fun getIsLinkOpenable(): Boolean = component!!.isAnswerComplete && linkUrl.equals(externalLinkComponent.answerText, false)
+    val isLinkOpenable: Boolean get() = component!!.isAnswerComplete && linkUrl.equals(externalLinkComponent.answerText, false)
 
     val linkTitle: String get() = externalLinkComponent.text!!
 

@@ -60,7 +60,7 @@ public class ExtractCvExperienceViewModel extends AbstractComponentViewModel {
   }
 
   @Override
-  public ChatItemType getChatItemType() {
+  public ChatItemType getItemType() {
     return ChatItemType.EXPERIENCE_DETAIL_CV_EXTRACTION;
   }
 

@@ -8,11 +8,11 @@ class IntroductionViewModel : AbstractComponentViewModel() {
     /**
      * A missing subcomponent gives null rather than throwing. The map itself must be non-null.
      */
-    val multiTexts: ArrayList<*>?
-        get() = (subComponents!!["MULTI_TEXT"] as SubComponent?)?.textList()
+    val multiTexts: ArrayList<String>?
+        get() = (subComponents!!["MULTI_TEXT"] as SubComponent?)?.textList
 
-    val introductionActions: ArrayList<*>?
-        get() = (subComponents!!["INTRODUCTION_ACTION"] as SubComponent?)?.textList()
+    val introductionActions: ArrayList<String>?
+        get() = (subComponents!!["INTRODUCTION_ACTION"] as SubComponent?)?.textList
 
     val introductionActionLabel: String? get() = (subComponents!!["INTRODUCTION_ACTION"] as SubComponent?)?.summary
 

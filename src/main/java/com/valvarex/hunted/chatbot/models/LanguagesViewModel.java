@@ -65,7 +65,7 @@ public class LanguagesViewModel extends AbstractComponentViewModel {
   }
 
   @Override
-  public ChatItemType getChatItemType() {
+  public ChatItemType getItemType() {
     return ChatItemType.LANGUAGES;
   }
 }

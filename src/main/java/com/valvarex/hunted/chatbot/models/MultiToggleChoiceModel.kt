@@ -23,7 +23,7 @@ class MultiToggleChoiceModel : AbstractComponentViewModel() {
             val answersModel = AnswersModel()
             answersModel.answerOptions = (subComponents[i] as SubComponent).text
             answersModel.isChecked = isChecked((subComponents[i] as SubComponent))
-            answersModel.isMandatory = (subComponents[i] as SubComponent).isMandatory
+            answersModel.mandatory = (subComponents[i] as SubComponent).isMandatory
             answersModel.initializedValue = (subComponents[i] as SubComponent).isInitialStatus
             answersModel.script = (subComponents[i] as SubComponent).script
             answersModel.source = (subComponents[i] as SubComponent).source

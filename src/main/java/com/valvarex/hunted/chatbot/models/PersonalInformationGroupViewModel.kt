@@ -29,7 +29,7 @@ class PersonalInformationGroupViewModel : AbstractComponentViewModel() {
      * Returns the first nested child tagged PHONE_NUMBER, or null when there is none or the phone
      * component is missing.
      */
-    fun getPhoneNumberComponent() = (this.phoneComponent?.subComponents)?.filter {
+    val phoneNumberComponent: SubComponent? get() = (this.phoneComponent?.subComponents)?.filter {
         it.tag == "PHONE_NUMBER"
     }?.firstOrNull()
 
@@ -41,9 +41,9 @@ class PersonalInformationGroupViewModel : AbstractComponentViewModel() {
      * An empty or missing address gives "". Otherwise the answer is parsed as PostCoder JSON for
      * its summary. If parsing throws, the raw answer text is returned.
      */
-    fun getPostCode(): String? = if (TextUtils.isEmpty(addressComponent?.answerText)) "" else {
+    val postCode: String? get() = if (TextUtils.isEmpty(addressComponent?.answerText)) "" else {
         try {
-            Utils.fromJson(addressComponent?.answerText, PostCoder::class.java).summary
+            (Utils.fromJson(addressComponent?.answerText, PostCoder::class.java) as PostCoder).getSummary()
         } catch (e: Exception) {
             addressComponent?.answerText
         }

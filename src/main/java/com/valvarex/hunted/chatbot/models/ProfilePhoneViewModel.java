@@ -114,7 +114,7 @@ public class ProfilePhoneViewModel extends AbstractComponentViewModel {
   }
 
   @Override
-  public ChatItemType getChatItemType() {
+  public ChatItemType getItemType() {
     return ChatItemType.PHONE_NUMBER;
   }
 }

@@ -35,7 +35,7 @@ public class ProfilePictureViewModel extends AbstractComponentViewModel {
   }
 
   @Override
-  public ChatItemType getChatItemType() {
+  public ChatItemType getItemType() {
     return ChatItemType.PROFILE_PICTURE;
   }
 }

@@ -109,7 +109,7 @@ public class ProfileViewModel extends AbstractComponentViewModel {
   }
 
   @Override
-  public ChatItemType getChatItemType() {
+  public ChatItemType getItemType() {
     return ChatItemType.PERSONAL_INFORMATION;
   }
 

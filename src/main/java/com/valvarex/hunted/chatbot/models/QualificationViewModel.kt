@@ -14,22 +14,17 @@ import java.util.Calendar
  */
 open class QualificationViewModel : AbstractComponentViewModel() {
 
-    private var q5startDateViewModel: DateViewModel? = null
-    private var q5endDateViewModel: DateViewModel? = null
+    var startDateViewModel: DateViewModel? = null
+    var endDateViewModel: DateViewModel? = null
 
-    private var type = "QUALIFICATION"
+    val type = "QUALIFICATION"
 
-    fun getType(): String {
-        return type
-    }
-
-    fun getHiddenVisibility(): Int {
-        return if (component!!.isAnswerComplete) {
+    val hiddenVisibility: Int
+        get() = if (component!!.isAnswerComplete) {
             View.GONE
         } else {
             View.VISIBLE
         }
-    }
 
     override fun getHint(tag: String): String? {
         when (tag) {
@@ -51,7 +46,7 @@ open class QualificationViewModel : AbstractComponentViewModel() {
                 }
                 // Empty text or the default marker is returned unformatted. Any other text must
                 // parse as epoch millis, or toLong throws NumberFormatException.
-                if (TextUtils.isEmpty(time) || ExperienceViewModel.getDefaultValue() == time) {
+                if (TextUtils.isEmpty(time) || ExperienceViewModel.currentLabel == time) {
                     time!!
                 } else formatMonthYear(
                     time!!.toLong()
@@ -73,7 +68,7 @@ open class QualificationViewModel : AbstractComponentViewModel() {
     }
 
     fun formatMonthYear(timeStamp: Long): String {
-        return DateUtil.MONTH_YEAR_FORMAT.format(timeStamp)
+        return DateUtil.monthYearFormat.format(timeStamp)
     }
 
     val updateVisibility: Int
@@ -103,7 +98,7 @@ open class QualificationViewModel : AbstractComponentViewModel() {
         val calendar = Calendar.getInstance()
         val subComponent: SubComponent? = subComponents!![tag]
         val timestamp = subComponent!!.answerText
-        if (!TextUtils.isEmpty(timestamp) && ExperienceViewModel.getDefaultValue() != timestamp) {
+        if (!TextUtils.isEmpty(timestamp) && ExperienceViewModel.currentLabel != timestamp) {
             calendar.timeInMillis = timestamp!!.toLong()
         }
         return calendar
@@ -124,7 +119,7 @@ open class QualificationViewModel : AbstractComponentViewModel() {
             val endDateComponent = subComponents!!["QUALIFICATION_END_DATE"]
             val stringEndDate = endDateComponent!!.answerText
             var endDate = timeMillis
-            if (!TextUtils.isEmpty(stringEndDate) && ExperienceViewModel.getDefaultValue() != stringEndDate) {
+            if (!TextUtils.isEmpty(stringEndDate) && ExperienceViewModel.currentLabel != stringEndDate) {
                 endDate = stringEndDate!!.toLong()
             }
             timeMillis = timeMillis.coerceAtMost(endDate)
@@ -143,29 +138,13 @@ open class QualificationViewModel : AbstractComponentViewModel() {
         val subComponent: SubComponent? = subComponents!!["QUALIFICATION_START_DATE"]
         val timestamp = subComponent!!.answerText
         var startTimeInMillis: Long = 0
-        if (!TextUtils.isEmpty(timestamp) && ExperienceViewModel.getDefaultValue() != timestamp) {
+        if (!TextUtils.isEmpty(timestamp) && ExperienceViewModel.currentLabel != timestamp) {
             startTimeInMillis = timestamp!!.toLong()
         }
         return startTimeInMillis
     }
 
-    override val itemType: ChatItemType
-        get() = ChatItemType.QUALIFICATION_DETAIL
-
-    fun setQ5startDateViewModel(dateViewModel: DateViewModel?) {
-        q5startDateViewModel = dateViewModel
-    }
-
-    fun getQ5startDateViewModel(): DateViewModel? {
-        return q5startDateViewModel
-    }
-
-    fun setQ5endDateViewModel(dateViewModel: DateViewModel?) {
-        q5endDateViewModel = dateViewModel
-    }
-
-    fun getQ5endDateViewModel(): DateViewModel? {
-        return q5endDateViewModel
-    }
+    override fun getItemType(): ChatItemType =
+        ChatItemType.QUALIFICATION_DETAIL
 
 }

@@ -16,8 +16,8 @@ class QuestionViewModel : AbstractComponentViewModel() {
             View.GONE
         } else View.VISIBLE
 
-    override val itemType: ChatItemType
-        get() = ChatItemType.TEXT
+    override fun getItemType(): ChatItemType =
+        ChatItemType.TEXT
 
     fun getText(): CharSequence? {
         return component!!.text

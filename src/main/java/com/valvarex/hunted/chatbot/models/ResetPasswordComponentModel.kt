@@ -9,7 +9,7 @@ class ResetPasswordComponentModel : AbstractComponentViewModel() {
      * Each first* getter reads only the first nested component, and only for CUSTOM_QUESTION_LOOP.
      * Any exception while reading falls through to that getter's fallback.
      */
-    val firstValue: String
+    val firstValue: String?
         get() {
             try {
                 if (isCustomQuestionLoop && component!!.components != null && component!!.components!!.size > 0) {
@@ -21,7 +21,7 @@ class ResetPasswordComponentModel : AbstractComponentViewModel() {
             return ""
         }
 
-    val firstLabel: String
+    val firstLabel: String?
         get() {
             try {
                 if (isCustomQuestionLoop && component!!.components != null && component!!.components!!.size > 0) {
@@ -45,7 +45,7 @@ class ResetPasswordComponentModel : AbstractComponentViewModel() {
             return "Your password please"
         }
 
-    val firstPlaceholder: String
+    val firstPlaceholder: String?
         get() {
             try {
                 if (isCustomQuestionLoop && component!!.components != null && component!!.components!!.size > 0) {
@@ -75,7 +75,7 @@ class ResetPasswordComponentModel : AbstractComponentViewModel() {
             View.VISIBLE
         }
 
-    override val itemType: ChatItemType
-        get() = ChatItemType.RESET_BOARD_PASSWORD
+    override fun getItemType(): ChatItemType =
+        ChatItemType.RESET_BOARD_PASSWORD
 
 }

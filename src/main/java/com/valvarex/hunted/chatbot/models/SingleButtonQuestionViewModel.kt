@@ -14,8 +14,8 @@ class SingleButtonQuestionViewModel : AbstractComponentViewModel() {
     val isHidden: Boolean
         get() = component!!.isAnswerComplete
 
-    override val itemType: ChatItemType
-        get() = ChatItemType.CV_CREATE
+    override fun getItemType(): ChatItemType =
+        ChatItemType.CV_CREATE
 
     /**
      * Returns null when there is no CV_CREATE entry, but subComponents itself must be non-null.

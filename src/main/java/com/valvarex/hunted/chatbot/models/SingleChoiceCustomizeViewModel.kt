@@ -11,8 +11,8 @@ import com.valvarex.hunted.chatbot.constants.ChatItemType
 
 class SingleChoiceCustomizeViewModel : AbstractComponentViewModel() {
 
-    override val itemType: ChatItemType
-        get() = ChatItemType.SINGLE_CHOICE_CUSTOMIZE
+    override fun getItemType(): ChatItemType =
+        ChatItemType.SINGLE_CHOICE_CUSTOMIZE
 
     val options: List<OptionModel>?
         get() = if (component2 != null) {
@@ -49,7 +49,8 @@ class SingleChoiceCustomizeViewModel : AbstractComponentViewModel() {
             ContextCompat.getColor(HunterApplication.getAppContext(), R.color.a)
         }
 
-    fun hasValue(): Boolean {
+    val hasValue: Boolean
+        get() {
         return !TextUtils.isEmpty(nonEmptyValue)
     }
 

@@ -1,6 +1,7 @@
 package com.valvarex.hunted.chatbot.models
 
 import com.valvarex.hunted.chatbot.api_model.OptionModel
+import com.valvarex.hunted.chatbot.api_model.TAndCModel
 import com.valvarex.hunted.chatbot.constants.ChatItemType
 
 /**
@@ -9,11 +10,18 @@ import com.valvarex.hunted.chatbot.constants.ChatItemType
  */
 class SingleChoiceModel : AbstractComponentViewModel() {
 
-    val choiceValue: String?
+    var choiceValue: String?
         get() = if (subComponents != null) {
             subComponents!!["CHOICE"]!!.header
         } else {
             component!!.header
+        }
+        set(choiceId) {
+            if (subComponents != null) {
+                subComponents!!["CHOICE"]!!.answer = choiceId
+            } else {
+                component!!.answer = choiceId
+            }
         }
 
     fun getChoiceOptions(): List<OptionModel>? {
@@ -26,26 +34,24 @@ class SingleChoiceModel : AbstractComponentViewModel() {
      * Only TERMS_AND_CONDITION components read the list from the component. Every other type needs
      * subComponents with a CHOICE entry.
      */
-    val optionList: List<*>?
+    val optionList: List<TAndCModel>?
         get() = if ("TERMS_AND_CONDITION" == component!!.type) {
             component!!.tncList
         } else subComponents!!["CHOICE"]!!.tncList
 
-    fun getChoiceId(): String? {
-        return if (subComponents != null) {
+    val choiceId: String?
+        get() = if (subComponents != null) {
             subComponents!!["CHOICE"]!!.answerText
         } else {
             component!!.answer
         }
-    }
 
-    fun getChoiceHint(): String? {
-        return if (subComponents != null) {
+    val choiceHint: String?
+        get() = if (subComponents != null) {
             subComponents!!["CHOICE"]!!.text
         } else {
             component!!.text
         }
-    }
 
     val isTermsValid: Boolean
         get() {
@@ -55,17 +61,10 @@ class SingleChoiceModel : AbstractComponentViewModel() {
                     !component!!.components!!.isEmpty() && "TERMS_AND_CONDITION" == component!!.components!![0].type)
         }
 
-    override val itemType: ChatItemType
-        get() = ChatItemType.SINGLE_CHOICE
+    override fun getItemType(): ChatItemType =
+        ChatItemType.SINGLE_CHOICE
 
 
-    fun setChoiceValue(choiceId: String?) {
-        if (subComponents != null) {
-            subComponents!!["CHOICE"]!!.answer = choiceId
-        } else {
-            component!!.answer = choiceId
-        }
-    }
 
     /**
      * Declined only applies to terms components. The value must be exactly "No"; the comparison is
@@ -79,26 +78,27 @@ class SingleChoiceModel : AbstractComponentViewModel() {
      *
      * @return componentType
      */
-    fun getComponentType(): String? {
-        return component!!.type
-    }
+    val componentType: String?
+        get() = component!!.type
 
     /**
      * Needs at least one option, or indexing throws.
      */
-    fun getFirstOptionLabel(): String? {
-        return getChoiceOptions()!![0].textValue
-    }
+    val firstOptionLabel: String?
+        get() = getChoiceOptions()!![0].textValue
 
     /**
      * Needs at least two options, or indexing throws.
      */
-    fun getSecondOptionLabel(): String? {
-        return getChoiceOptions()!![1].textValue
-    }
+    val secondOptionLabel: String?
+        get() = getChoiceOptions()!![1].textValue
 
     val isGdprChoice: Boolean
-        get() = getComponentType() == "GDPR_CHOICE"
+        get() = componentType == "GDPR_CHOICE"
+
+    /** True when the chosen option is tagged INFO: it opens an explanation instead of answering. */
+    fun isInfoOption(): Boolean =
+        getChoiceOptions()?.any { it.textValue == choiceId && "INFO" == it.tag } == true
 
     val isSmartApply: Boolean
         get() = "SMART_APPLY" == component!!.type

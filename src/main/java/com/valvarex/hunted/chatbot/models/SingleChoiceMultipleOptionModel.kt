@@ -14,8 +14,8 @@ import com.valvarex.hunted.chatbot.constants.ChatItemType
 class SingleChoiceMultipleOptionModel : AbstractComponentViewModel() {
     private var isValueFieldOfSalGdGroup = false
 
-    override val itemType: ChatItemType
-        get() = ChatItemType.SINGLE_CHOICE_MULTIPLE_OPTION
+    override fun getItemType(): ChatItemType =
+        ChatItemType.SINGLE_CHOICE_MULTIPLE_OPTION
 
     /**
      * A sub-component with a null options list falls through to the component's options.
@@ -91,26 +91,28 @@ class SingleChoiceMultipleOptionModel : AbstractComponentViewModel() {
         }
     }
 
+    /** A CV choice is answered through the profile chat rather than as a job question. */
+    fun isCvChoice(): Boolean = "CV_CHOICE" == component?.type
+
     val isHidden: Boolean
         get() = component!!.isAnswerComplete
 
     /**
      * The value is stored as given. When it is set, isSalaryInputValid no longer requires a value.
      */
-    fun setFlag(etExpectedSalary: Boolean) {
-        isValueFieldOfSalGdGroup = etExpectedSalary
-    }
+    var isFlagSet: Boolean
+        get() = isValueFieldOfSalGdGroup
+        set(etExpectedSalary) {
+            isValueFieldOfSalGdGroup = etExpectedSalary
+        }
 
-    fun isFlagSet(): Boolean {
-        return isValueFieldOfSalGdGroup
-    }
-
-    fun isSalaryField(): Boolean {
-        val component = component3
-        return if (component != null) {
-            "EXPECTED_SALARY" == component.type
-        } else false
-    }
+    val isSalaryField: Boolean
+        get() {
+            val component = component3
+            return if (component != null) {
+                "EXPECTED_SALARY" == component.type
+            } else false
+        }
 
     // Hidden once answered, otherwise shown only when one of the options is selected
     fun getVisibilityFor(model: SingleChoiceMultipleOptionModel): Int {
@@ -163,7 +165,7 @@ class SingleChoiceMultipleOptionModel : AbstractComponentViewModel() {
 
     // An EXPECTED_SALARY field needs a non-empty value while the flag is not set
     val isSalaryInputValid: Boolean
-        get() = if (isSalaryField() && !isFlagSet()) {
+        get() = if (isSalaryField && !isFlagSet) {
             // This is false for non-salary fields and whenever the flag is set.
             !selectedValue.isNullOrEmpty()
         } else false

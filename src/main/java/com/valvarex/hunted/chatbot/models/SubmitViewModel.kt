@@ -9,8 +9,8 @@ class SubmitViewModel : AbstractComponentViewModel() {
     var isSubmitting = false
     var message: String? = null
 
-    override val itemType: ChatItemType
-        get() = ChatItemType.SUBMIT
+    override fun getItemType(): ChatItemType =
+        ChatItemType.SUBMIT
 
 
     /**
@@ -19,6 +19,6 @@ class SubmitViewModel : AbstractComponentViewModel() {
      */
     val buttonText: String?
         get() = if (isSubmitting) {
-            AndroidHelper.getContext().getString(R.string.o)
+            AndroidHelper.appContext.getString(R.string.o)
         } else component?.text
 }

@@ -9,12 +9,13 @@ import java.util.regex.Pattern
 
 class SummaryViewModel : AbstractComponentViewModel() {
     private var editing = false
+    var submitting = false
     override fun getItemType(): ChatItemType {
         return ChatItemType.SUMMARY
     }
 
     val summaryText: String?
-        get() = getComponent()!!.answer
+        get() = component!!.answer
 
     /**
      * Shown only for components that are not a custom question loop and already have a non-empty
@@ -22,18 +23,18 @@ class SummaryViewModel : AbstractComponentViewModel() {
      */
     val summaryVisibility: Int
         get() {
-            return if (!getComponent()!!.type.equals("CUSTOM_QUESTION_LOOP", ignoreCase = true)
+            return if (!component!!.type.equals("CUSTOM_QUESTION_LOOP", ignoreCase = true)
                 && !TextUtils.isEmpty(summaryText)
             ) View.VISIBLE else View.GONE
         }
 
-    val promptText: String
+    val promptText: String?
         get() {
             // Any exception, including a missing component, falls back to the default prompt
             // instead of failing the binding.
             try {
                 if (isCustomQuestionLoop) {
-                    val component_List: List<SubComponent?>? = getComponent()!!.components
+                    val component_List: List<SubComponent?>? = component!!.components
                     if (component_List != null) {
                         if (component_List!!.size > 0) {
                             // Only the first subcomponent's placeholder is used as the loop's
@@ -50,7 +51,7 @@ class SummaryViewModel : AbstractComponentViewModel() {
     val isCustomQuestionLoop: Boolean
         get() {
             // The type check ignores case, so "custom_question_loop" also counts as a loop.
-            return "CUSTOM_QUESTION_LOOP".equals(getComponent()!!.type, ignoreCase = true)
+            return "CUSTOM_QUESTION_LOOP".equals(component!!.type, ignoreCase = true)
         }
 
     val loopVisibility: Int
@@ -69,14 +70,22 @@ class SummaryViewModel : AbstractComponentViewModel() {
 
     // Reads the component's placeholder, but writes the typed text into its answer.
     var helperText: String?
-        get() = getComponent()!!.placeHolder
+        get() = component!!.placeHolder
         set(s) {
-            getComponent()!!.answer=s
+            component!!.answer=s
         }
 
     /**
      * Always the opposite of filledVisibility: VISIBLE once summaryText is non-empty.
      */
+    /** 0 while nothing is answered, so the holder opens the answer bar at once. */
+    val answerCount: Int
+        get() = if (TextUtils.isEmpty(summaryText)) 0 else 1
+
+    /** A question loop may be skipped until it is answered. */
+    val isSkipVisible: Boolean
+        get() = isCustomQuestionLoop && !component!!.isAnswerComplete
+
     val emptyVisibility: Int
         get() = if (TextUtils.isEmpty(summaryText)) View.GONE else View.VISIBLE
 
@@ -85,7 +94,7 @@ class SummaryViewModel : AbstractComponentViewModel() {
 
     // Returns the message of the first validation whose regex the content fails, or null.
     fun validateInput(content: String?): String? {
-        val component_List: List<SubComponent?>? = getComponent()!!.components
+        val component_List: List<SubComponent?>? = component!!.components
         if (component_List != null) {
             // Only the first subcomponent's validations are checked, in list order, so the first
             // failing rule's message wins.

@@ -34,12 +34,12 @@ class CvChoiceViewHolder(
     context: Context,
     private val listener: ProfileAssessmentListener
 ) : BaseProfileAccessViewHolder(context, binding.root, listener) {
-    private val textIdView: BaseTextView = binding.textId
-    private val julieButton: MaterialButton = binding.julieButtonView
-    private val linkView: BaseTextView = binding.juileLinkView
-    private val thumbnailLayout: BaseLinearLayout = binding.thumbnailViewOfCvLL
-    private val customCvButton: MaterialButton = binding.customCvLinkView
-    private val takePhotoButton: MaterialButton = binding.julieTakePhotoView
+    private val textIdView: BaseTextView = binding.captionText
+    private val julieButton: MaterialButton = binding.firstButton
+    private val linkView: BaseTextView = binding.linkText
+    private val thumbnailLayout: BaseLinearLayout = binding.linkcontainer
+    private val customCvButton: MaterialButton = binding.secondButton
+    private val takePhotoButton: MaterialButton = binding.primaryButton
 
     /**
      * Texts and listeners are set once per holder. The bound model is read from each view's tag at
@@ -47,13 +47,13 @@ class CvChoiceViewHolder(
      */
     init {
         julieButton.text = context
-            .getString(R.string.e4, ConfigurationManager.getConfiguration().cvString)
-        linkView.text = ConfigurationManager.getConfiguration().emailCvText
+            .getString(R.string.e4, ConfigurationManager.configuration.cvString)
+        linkView.text = ConfigurationManager.configuration.emailCvText
         takePhotoButton
             .text = context
-            .getString(R.string.K3, ConfigurationManager.getConfiguration().cvString)
+            .getString(R.string.K3, ConfigurationManager.configuration.cvString)
         customCvButton.text = context
-            .getString(R.string.M, ConfigurationManager.getConfiguration().cvString)
+            .getString(R.string.M, ConfigurationManager.configuration.cvString)
         julieButton
             .setOnClickListener { v -> handleChoiceClick(v) }
         linkView
@@ -76,7 +76,7 @@ class CvChoiceViewHolder(
      * must run before hideIfSubmitted.
      */
     private fun showUploadViews() {
-        binding.julieTakePhotoView.visibility = View.VISIBLE
+        binding.primaryButton.visibility = View.VISIBLE
         binding.layoutContainer.visibility = View.VISIBLE
     }
 
@@ -132,11 +132,11 @@ class CvChoiceViewHolder(
                     val linearLayout =
                         LayoutInflater.from(context).inflate(R.layout.v2, null)
                     val thumbnailView =
-                        linearLayout.findViewById<AppCompatImageView>(R.id.k2)
+                        linearLayout.findViewById<AppCompatImageView>(R.id.k2)!!
                     val thumbnailSerialIndex =
-                        linearLayout.findViewById<BaseTextView>(R.id.Xb)
+                        linearLayout.findViewById<BaseTextView>(R.id.Xb)!!
                     val removeIcon =
-                        linearLayout.findViewById<BaseTextView>(R.id.Yb)
+                        linearLayout.findViewById<BaseTextView>(R.id.Yb)!!
                     removeIcon.visibility = model.visibility
                     // Numbering is 1-based: index 0 shows "1".
                     thumbnailSerialIndex.text = (i + 1).toString()
@@ -145,14 +145,14 @@ class CvChoiceViewHolder(
                     if (it[i] != null) {
                         ImageRequestBuilder()
                             .setUrl(it[i] as String)
-                            .setPlaceholderResId(R.drawable.K)
+                            .setPlaceholderResId(R.drawable.profile_photo_placeholder)
                             .setContext(context)
                             .into(thumbnailView)
                     }
                     thumbnailLayout.addView(linearLayout)
                 }
                 binding.titleText.visibility = View.GONE
-                binding.singleChoiceBinding.buttonsLayout.visibility = View.GONE
+                binding.singleChoiceBinding.choiceContainer.visibility = View.GONE
             }
 
         } else {
@@ -168,11 +168,11 @@ class CvChoiceViewHolder(
                     val linearLayout =
                         LayoutInflater.from(context).inflate(R.layout.v2, null)
                     val thumbnailView =
-                        linearLayout.findViewById<AppCompatImageView>(R.id.k2)
+                        linearLayout.findViewById<AppCompatImageView>(R.id.k2)!!
                     val thumbnailSerialIndex =
-                        linearLayout.findViewById<BaseTextView>(R.id.Xb)
+                        linearLayout.findViewById<BaseTextView>(R.id.Xb)!!
                     val removeIcon =
-                        linearLayout.findViewById<BaseTextView>(R.id.Yb)
+                        linearLayout.findViewById<BaseTextView>(R.id.Yb)!!
                     removeIcon.visibility = model.visibility
                     thumbnailSerialIndex.text = (i + 1).toString()
                     // The index is kept in the tag so the click removes the right thumbnail.
@@ -200,15 +200,15 @@ class CvChoiceViewHolder(
                     context.getString(
                         R.string.J3,
                         pluralsCount,
-                        ConfigurationManager.getConfiguration().cvString
+                        ConfigurationManager.configuration.cvString
                     )
                 binding.titleText.text = " $title"
-                binding.singleChoiceBinding.uploadButtonLayout.buttonText.text = context.getString (R.string.W,ConfigurationManager.getConfiguration().cvString)
+                binding.singleChoiceBinding.secondButton.text = context.getString (R.string.W,ConfigurationManager.configuration.cvString)
                 // The listeners are set again on each bind so they capture the current model.
-                binding.singleChoiceBinding.takeAnotherPhotoButton.setOnClickListener {
+                binding.singleChoiceBinding.firstButton.setOnClickListener {
                     listener.onInputTextChanged(model, ChoiceSelected.TAKE_AN_OTHER_PHOTO_OF_MY_CV.toString())
                 }
-                binding.singleChoiceBinding.uploadPhotosButton.setOnClickListener {
+                binding.singleChoiceBinding.secondButton.setOnClickListener {
                     listener.onInputTextChanged(model, ChoiceSelected.UPLOAD_CAPTURED_PHOTOS.toString())
                 }
             }

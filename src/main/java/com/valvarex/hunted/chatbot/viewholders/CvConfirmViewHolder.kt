@@ -25,9 +25,9 @@ class CvConfirmViewHolder(
     context: Context,
     private val listener: ProfileAssessmentListener
 ) : BaseProfileAccessViewHolder(context, binding.root, listener) {
-    private val titleView: BaseTextView = binding.textId
-    private val actionButton: MaterialButton = binding.julieButtonView
-    private val linkView: BaseTextView = binding.juileLinkView
+    private val titleView: BaseTextView = binding.titleTextView
+    private val actionButton: MaterialButton = binding.button
+    private val linkView: BaseTextView = binding.subtitleTextView
     /**
      * Set in bindItem. The link listener reads it, so a click before the first bind would throw.
      */
@@ -38,9 +38,9 @@ class CvConfirmViewHolder(
      */
     init {
         linkView
-            .text = context.getString(R.string.o2, ConfigurationManager.getConfiguration().cvString)
+            .text = context.getString(R.string.o2, ConfigurationManager.configuration.cvString)
         actionButton
-            .text = context.getString(R.string.E, ConfigurationManager.getConfiguration().cvString)
+            .text = context.getString(R.string.E, ConfigurationManager.configuration.cvString)
         actionButton.setOnClickListener { v -> handleConfirmClick(v) }
         linkView.setOnClickListener {
             model.type = CvConfirmType.previewCV

@@ -14,8 +14,8 @@ import com.valvarex.hunted.databinding.JulieCvPendingItemLayoutBinding
 
 class CvPendingViewHolder(private val binding: JulieCvPendingItemLayoutBinding, context: Context?, private val listener: ProfileAssessmentListener) :
     BaseRecyclerAdapter.BaseViewHolder<AdapterItemInterface<*>>(context, binding.root) {
-    private val idTextView: BaseTextView = binding.textId
-    private val issueLinkView: BaseTextView = binding.juileLinkViewForIssue
+    private val idTextView: BaseTextView = binding.titleTextView
+    private val issueLinkView: BaseTextView = binding.subtitleTextView
 
     override fun bindItem(aii: AdapterItemInterface<*>?, position: Int) {
         // A binding for any other item type throws a ClassCastException here, and so does a null

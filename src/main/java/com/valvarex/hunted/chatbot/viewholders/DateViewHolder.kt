@@ -19,20 +19,20 @@ class DateViewHolder(private val binding: DateHolderBinding, context: Context?,l
     private var componentModel: DateComponentModel? = null
 
     init {
-        binding.inputEditText.setOnClickListener {
+        binding.editText.setOnClickListener {
             onDateClicked(this@DateViewHolder, it)
         }
         // Field key that identifies this input layout.
-        binding.inputLayout.tag = "DATE_OF_BIRTH"
+        binding.textInputLayout.tag = "DATE_OF_BIRTH"
     }
 
 
     private val mDateSelectedListener = object : CustomDateDialog.DateSelectionListener {
         override fun onDateSelected(
-            calendar: Calendar?,
+            calendar: Calendar,
             model: DateViewModel?
         ) {
-            this@DateViewHolder.onDatePicked(calendar, model)
+            this@DateViewHolder.onDateSelected(calendar, model)
             // This is the model last passed to bindItem, not a copy. It is mutated in place and
             // throws if no item has been bound yet.
             val cloneModel = componentModel!!
@@ -69,7 +69,7 @@ class DateViewHolder(private val binding: DateHolderBinding, context: Context?,l
         val tag = view.tag as DateComponentModel
         // The key "DATE" comes back as model.key in onDateSelected.
         val dateViewModel = dateViewHolder.buildDateViewModel("Please Select ${tag.dateLabel}", "DATE")
-        dateViewHolder.listener.showDatePicker(ChatItemType.DATE,dateViewModel)
+        dateViewHolder.listener.onDateSelected(ChatItemType.DATE,dateViewModel)
     }
 
     override fun bindItem(aii: AdapterItemInterface<*>?, position: Int) {
@@ -77,8 +77,8 @@ class DateViewHolder(private val binding: DateHolderBinding, context: Context?,l
         componentModel = aii as DateComponentModel
         aii.position = position
         binding.questionItem.questionText.text = aii.answerText
-        binding.inputEditText.text = aii.getFormattedDate()
-        binding.inputEditText.hint = aii.dateLabel
-        binding.inputEditText.tag = componentModel
+        binding.editText.setText(aii.formattedDate)
+        binding.editText.hint = aii.dateLabel
+        binding.editText.tag = componentModel
     }
 }

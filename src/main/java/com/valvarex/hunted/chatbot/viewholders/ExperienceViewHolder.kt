@@ -25,10 +25,10 @@ class ExperienceViewHolder(private val binding: JulieChatbotCompanyDetailsLayout
     private val fieldLayouts: MutableList<TextInputLayout> = mutableListOf()
 
     init {
-        binding.startDateView.setOnClickListener {
+        binding.addressInput.setOnClickListener {
             onStartDateClicked(this, context, it)
         }
-        binding.endDateView.setOnClickListener {
+        binding.emailInput.setOnClickListener {
             onEndDateClicked(this, context, it)
         }
         binding.titleText.typeface = AppFontHelper.getTypeface(FontType.semiBold)
@@ -51,22 +51,22 @@ class ExperienceViewHolder(private val binding: JulieChatbotCompanyDetailsLayout
         }
 
         // These tags are the field keys passed to getHint, getValue and setSubComponentValue.
-        binding.companyNameLayout.tag = "COMPANY_NAME"
-        binding.startDateLayout.tag = "START_DATE"
-        binding.endDateLayout.tag = "END_DATE"
-        binding.jobTitleLayout.tag = "JOB_TITLE"
-        binding.jobResponsibilityLayout.tag = "RESPONSIBILITIES"
+        binding.nameLayout.tag = "COMPANY_NAME"
+        binding.addressLayout.tag = "START_DATE"
+        binding.emailLayout.tag = "END_DATE"
+        binding.zipLayout.tag = "JOB_TITLE"
+        binding.cityLayout.tag = "RESPONSIBILITIES"
 
         // The order of this list is the order in which fields are validated, bound and refilled.
-        fieldLayouts.add(binding.companyNameLayout)
-        fieldLayouts.add(binding.startDateLayout)
-        fieldLayouts.add(binding.endDateLayout)
-        fieldLayouts.add(binding.jobTitleLayout)
-        fieldLayouts.add(binding.jobResponsibilityLayout)
+        fieldLayouts.add(binding.nameLayout)
+        fieldLayouts.add(binding.addressLayout)
+        fieldLayouts.add(binding.emailLayout)
+        fieldLayouts.add(binding.zipLayout)
+        fieldLayouts.add(binding.cityLayout)
 
         // Only the company name gets a change listener; the other fields change through clicks and
         // pickers.
-        attachChangeListener(binding.companyNameLayout)
+        attachChangeListener(binding.nameLayout)
 
     }
 
@@ -93,13 +93,13 @@ class ExperienceViewHolder(private val binding: JulieChatbotCompanyDetailsLayout
     private fun onCurrentDateClicked(binding: JulieChatbotCompanyDetailsLayoutBinding, experienceViewHolder: ExperienceViewHolder, view: View) {
         // The "current" label goes into both the end date view and the model, keyed by the end
         // date layout's tag.
-        binding.endDateView.text = ExperienceViewModel.getCurrentLabel()
+        binding.emailInput.setText(ExperienceViewModel.currentLabel)
         experienceViewHolder.experienceModel!!.setSubComponentValue(
-            binding.endDateLayout.tag.toString(),
-            ExperienceViewModel.getCurrentLabel()
+            binding.emailLayout.tag.toString(),
+            ExperienceViewModel.currentLabel
         )
         // Refreshes the button state before checking completeness.
-        experienceViewHolder.onTextChanged2()
+        experienceViewHolder.onTextChanged()
         // Only reported once the whole answer is complete.
         if (experienceViewHolder.experienceModel!!.component!!.isAnswerComplete) {
             experienceViewHolder.listener.onTextEntered(
@@ -143,23 +143,23 @@ class ExperienceViewHolder(private val binding: JulieChatbotCompanyDetailsLayout
      * must hold an EditText or editText!! throws.
      */
     private fun updateFieldsForType(type: SonicExperienceType) {
-        onTextChanged2()
+        onTextChanged()
         for (textInputLayout in fieldLayouts) {
             val fieldKey = textInputLayout.tag.toString()
             textInputLayout.hint = experienceModel!!.getHint(fieldKey)
             textInputLayout.editText!!.setText(experienceModel!!.getValue(fieldKey))
         }
-        binding.companyNameView.isCursorVisible = false
+        binding.nameInput.isCursorVisible = false
         listener.onTextEntered(experienceModel, type.toString())
     }
 
     private fun requestCompanyNameFocus() {
         // Focus is only taken when the name is empty, so text the user has typed keeps its
         // position.
-        if (binding.companyNameView.length() == 0) {
-            binding.companyNameView.requestFocus()
-            binding.companyNameView.isCursorVisible = true
-            Utils.showKeyboardForView(binding.companyNameView, binding.companyNameView.context)
+        if (binding.nameInput.length() == 0) {
+            binding.nameInput.requestFocus()
+            binding.nameInput.isCursorVisible = true
+            Utils.showKeyboardForView(binding.nameInput, binding.nameInput.context)
         }
     }
 
@@ -167,7 +167,7 @@ class ExperienceViewHolder(private val binding: JulieChatbotCompanyDetailsLayout
      * Visibility comes from the model; enabled state comes from validateFields over all field
      * layouts.
      */
-    override fun onTextChanged2() {
+    override fun onTextChanged() {
         binding.submitButton.visibility = experienceModel!!.primaryVisibility
         binding.submitButton.isEnabled = validateFields(fieldLayouts, experienceModel)
         // A visible but disabled button means the company name is still missing
@@ -186,14 +186,14 @@ class ExperienceViewHolder(private val binding: JulieChatbotCompanyDetailsLayout
         return dateViewModel
     }
 
-    override fun onDatePicked(calendar: Calendar?, model: DateViewModel?) {
+    override fun onDateSelected(calendar: Calendar?, model: DateViewModel?) {
         // Any key other than "START_DATE" updates the end date view.
         val editText =
-            if ("START_DATE" == model!!.key) binding.startDateView else binding.endDateView
+            if ("START_DATE" == model!!.key) binding.addressInput else binding.emailInput
         // Both a null model and a null calendar throw here.
-        editText.text = experienceModel!!.formatMonthYear(calendar!!.timeInMillis)
-        binding.companyNameView.isCursorVisible = false
-        onTextChanged2()
+        editText.setText(experienceModel!!.formatMonthYear(calendar!!.timeInMillis))
+        binding.nameInput.isCursorVisible = false
+        onTextChanged()
     }
 
     override fun bindItem(aii: AdapterItemInterface<*>?, position: Int) {
@@ -203,11 +203,11 @@ class ExperienceViewHolder(private val binding: JulieChatbotCompanyDetailsLayout
         bindFields(aii, fieldLayouts)
         // Job title and responsibilities share one visibility value.
         binding.headerContainer.visibility = aii.updateVisibility
-        binding.jobTitleLayout.visibility = aii.jobTitleHintVisibility
-        binding.jobResponsibilityLayout.visibility = aii.jobTitleHintVisibility
+        binding.zipLayout.visibility = aii.jobTitleHintVisibility
+        binding.cityLayout.visibility = aii.jobTitleHintVisibility
         // Puts the cursor at the end of the company name.
-        binding.companyNameView.setSelection(binding.companyNameView.length())
+        binding.nameInput.setSelection(binding.nameInput.length())
         // Runs last so the button reflects the freshly bound fields.
-        onTextChanged2()
+        onTextChanged()
     }
 }

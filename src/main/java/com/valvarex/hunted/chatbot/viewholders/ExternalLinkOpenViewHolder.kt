@@ -21,9 +21,9 @@ import com.valvarex.hunted.util.ViewUtils
  */
 class ExternalLinkOpenViewHolder(private val binding: JulieButtonAndLinkLayoutBinding, context: Context, listener: ProfileAssessmentListener) : BaseProfileAccessViewHolder(context,binding.root,listener) {
     private val listener9: ProfileAssessmentListener = listener
-    private val actionButton: MaterialButton = binding.julieButtonView
-    private val linkView: BaseTextView = binding.juileLinkView
-    private val idTextView: BaseTextView = binding.textId
+    private val actionButton: MaterialButton = binding.firstButton
+    private val linkView: BaseTextView = binding.linkText
+    private val idTextView: BaseTextView = binding.captionText
 
     init {
         actionButton.setOnClickListener {
@@ -56,9 +56,9 @@ class ExternalLinkOpenViewHolder(private val binding: JulieButtonAndLinkLayoutBi
         // The answer is the text the tapped view shows: the URL for the button, otherwise the
         // link's current text.
         if (view == actionButton) {
-            externalLinkOpenViewModel.externalLinkComponent.setAnswer(actionButton.text.toString())
+            externalLinkOpenViewModel.externalLinkComponent.answer = actionButton.text.toString()
         } else {
-            externalLinkOpenViewModel.externalLinkComponent.setAnswer(linkView.text.toString())
+            externalLinkOpenViewModel.externalLinkComponent.answer = linkView.text.toString()
         }
         listener9.onComponentUpdated(externalLinkOpenViewModel)
     }

@@ -26,7 +26,7 @@ class ExtractCvExperienceViewHolder(private val binding: JulieExtractCvAskLastjo
     private val views = mutableListOf<TextInputLayout>()
     init {
        applyTypeface()
-        binding.startDateView.setOnClickListener {
+        binding.secondInputEditText.setOnClickListener {
             openStartDateDetail(context, it)
         }
 
@@ -39,15 +39,15 @@ class ExtractCvExperienceViewHolder(private val binding: JulieExtractCvAskLastjo
         }
         // These tags are the keys passed to the view model's getDisplayText and getValue;
         // "START_DATE" must also match the key used in openStartDateDetail.
-        binding.companyNameLayout.tag = "COMPANY_NAME"
-        binding.startDateLayout.tag = "START_DATE"
-        binding.jobTitleLayout.tag = "JOB_TITLE"
-        views.add(binding.companyNameLayout)
-        views.add(binding.startDateLayout)
-        views.add(binding.jobTitleLayout)
+        binding.firstInputLayout.tag = "COMPANY_NAME"
+        binding.secondInputLayout.tag = "START_DATE"
+        binding.thirdInputLayout.tag = "JOB_TITLE"
+        views.add(binding.firstInputLayout)
+        views.add(binding.secondInputLayout)
+        views.add(binding.thirdInputLayout)
         // Only the company name gets a change listener; a start-date pick refreshes the action
         // button through onDateSelected instead.
-        attachChangeListener(binding.companyNameLayout)
+        attachChangeListener(binding.firstInputLayout)
     }
 
     private fun openStartDateDetail(context: Context, it: View?) {
@@ -71,7 +71,7 @@ class ExtractCvExperienceViewHolder(private val binding: JulieExtractCvAskLastjo
     }
 
     private fun onEditClicked(it: View?) {
-        viewModel!!.selectedField = viewModel!!.titleClickEvent
+        viewModel!!.setSelectedField(viewModel!!.titleClickEvent)
         populateFields()
     }
 
@@ -97,12 +97,12 @@ class ExtractCvExperienceViewHolder(private val binding: JulieExtractCvAskLastjo
 
     override fun onDateSelected(calendar: Calendar?, model: DateViewModel?) {
         // A null calendar throws here.
-        binding.startDateView.setText(viewModel!!.formatDate(calendar!!.timeInMillis))
+        binding.secondInputEditText.setText(viewModel!!.formatDate(calendar!!.timeInMillis))
         binding.firstInputEditText.isCursorVisible = false
         onTextChanged()
     }
 
-    override fun bindItem(item: AdapterItemInterface?, position: Int) {
+    override fun bindItem(item: AdapterItemInterface<*>?, position: Int) {
         // A different item type throws ClassCastException, so the let block below always runs.
         viewModel = item as ExtractCvExperienceViewModel
         viewModel?.let { mViewModel ->

@@ -34,11 +34,11 @@ class ExtractCvQualificationViewHolder(private val binding: JulieExtractCvChatbo
     init {
         // This tag must match the "QUALIFICATION" key used in buildBottomSheetModel and
         // onItemSelected.
-        binding.qualificationNameLayout.tag = "QUALIFICATION"
+        binding.inputLayout.tag = "QUALIFICATION"
         binding.inputEditText.setOnClickListener {
             openQualificationSheet(it)
         }
-        views.add(binding.qualificationNameLayout)
+        views.add(binding.inputLayout)
 
     }
 
@@ -72,10 +72,10 @@ class ExtractCvQualificationViewHolder(private val binding: JulieExtractCvChatbo
     }
 
 
-    override val itemSelectedListener: ProfileBottomSheetAdapter.OnItemSelected
-        get() = itemSelectedListener2
+    override fun getItemSelectedListener(): ProfileBottomSheetAdapter.OnItemSelected =
+        itemSelectedListener2
 
-    override fun bindItem(item: AdapterItemInterface?, position: Int) {
+    override fun bindItem(item: AdapterItemInterface<*>?, position: Int) {
         viewModel = item as ExtractCVQualificationViewModel
         viewModel?.let { mViewModel ->
             mViewModel.position = position

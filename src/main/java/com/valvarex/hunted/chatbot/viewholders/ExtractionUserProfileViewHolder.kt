@@ -27,18 +27,18 @@ class ExtractionUserProfileViewHolder(
             onSubmitClicked(it)
         }
 
-        binding.firstNameLayout.tag = "NAME"
-        binding.surnameLayout.tag = "SURNAME"
-        attachChangeListener(binding.firstNameLayout)
-        attachChangeListener(binding.surnameLayout)
+        binding.textLayoutA.tag = "NAME"
+        binding.textLayoutB.tag = "SURNAME"
+        attachChangeListener(binding.textLayoutA)
+        attachChangeListener(binding.textLayoutB)
 
     }
 
     private fun initViews() {
         // The list is rebuilt on every bind, so it always holds the two layouts exactly once.
         views = mutableListOf<TextInputLayout>().apply {
-            add(binding.firstNameLayout)
-            add(binding.surnameLayout)
+            add(binding.textLayoutA)
+            add(binding.textLayoutB)
         }
     }
 
@@ -68,7 +68,7 @@ class ExtractionUserProfileViewHolder(
         }
     }
 
-    override fun bindItem(item: AdapterItemInterface?, position: Int) {
+    override fun bindItem(item: AdapterItemInterface<*>?, position: Int) {
         viewModel = item as ExtractProfileViewModel
         viewModel?.let { mModel ->
             mModel.position = position

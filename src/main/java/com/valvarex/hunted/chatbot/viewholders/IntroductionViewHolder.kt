@@ -37,12 +37,12 @@ class IntroductionViewHolder(private val binding: JulieChatIntroductionBinding,
             // than two rows.
             if (binding.firstContainer.childCount > 1) {
                 val childView: View = binding.firstContainer.getChildAt(1)
-                childView.findViewById<TextView>(R.id.J0).visibility = View.GONE
+                childView.findViewById<TextView>(R.id.J0)!!.visibility = View.GONE
             }
         }
     }
 
-    override fun bindItem(item: AdapterItemInterface?, position: Int) {
+    override fun bindItem(item: AdapterItemInterface<*>?, position: Int) {
         viewModel = item as IntroductionViewModel
         viewModel?.let { mModel ->
             mModel.position = position
@@ -59,8 +59,8 @@ class IntroductionViewHolder(private val binding: JulieChatIntroductionBinding,
                     binding.firstContainer.removeAllViews()
                     val inflater = LayoutInflater.from(context2)
                     actions.forEach { text ->
-                        val v = inflater.inflate(R.layout.Q0, binding.firstContainer, false)
-                        val item = v.findViewById<TextView>(R.id.J0)
+                        val v = inflater.inflate(R.layout.intro_action_item, binding.firstContainer, false)
+                        val item = v.findViewById<TextView>(R.id.J0)!!
                         item.text = text
                         // The tag holds the action text, which onClick lowercases and compares
                         // with "yes".
@@ -77,7 +77,7 @@ class IntroductionViewHolder(private val binding: JulieChatIntroductionBinding,
                     val inflater = LayoutInflater.from(context2)
                     texts.forEach { text ->
                         val v = inflater.inflate(R.layout.y1, binding.secondContainer, false)
-                        v.findViewById<TextView>(R.id.Ub).text = ViewUtils.parseHtml(text)
+                        v.findViewById<TextView>(R.id.Ub)!!.text = ViewUtils.parseHtml(text)
                         binding.secondContainer.addView(v)
                     }
                 }

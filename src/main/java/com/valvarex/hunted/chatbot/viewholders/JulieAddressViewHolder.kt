@@ -11,17 +11,17 @@ class JulieAddressViewHolder(private val binding: JulieChatbotLocationLayoutBind
                              context: Context,
                              listener: ProfileAssessmentListener
 ) : BaseProfileAccessViewHolder(context, binding.root, listener) {
-    override fun bindItem(item: AdapterItemInterface?, position: Int) {
+    override fun bindItem(item: AdapterItemInterface<*>?, position: Int) {
         // A different item type throws ClassCastException here.
         val viewModel = item as AddressViewModel
         viewModel.position = position
-        binding.userAddressView.apply {
+        binding.locationInput.apply {
             // A null address is shown as empty text.
-            setLocationText(viewModel.formattedAddress ?: "", viewModel.isSelected)
-            setHint(ConfigurationManager.getInstance().region)
+            addObserver(viewModel.formattedAddress ?: "", viewModel.isSelected)
+            setHint(ConfigurationManager.configuration.region)
             // The callback reports the view model captured in this bind.
             setLocationSelectionListener(context) { placeObject ->
-                listener.onPlaceSelected(viewModel, placeObject, true)
+                this@JulieAddressViewHolder.listener.onPlaceSelected(viewModel, placeObject, true)
             }
         }
 

@@ -36,7 +36,7 @@ class JulieContactInfoNewViewHolder(
     private var isPhoneFocused: Boolean = false
 
     init {
-        binding.userNameView.addTextChangedListener(object : TextWatcher {
+        binding.firstInputEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -45,44 +45,44 @@ class JulieContactInfoNewViewHolder(
                 // The edit view's tag must already hold a ChatEditViewListener whose
                 // componentModel is a PersonalInformationGroupViewModel. Otherwise the cast throws
                 // on the first text change.
-                updateNextButton((binding.userNameView.tag as ChatEditViewListener).componentModel as PersonalInformationGroupViewModel)
+                updateNextButton((binding.firstInputEditText.tag as ChatEditViewListener).componentModel as PersonalInformationGroupViewModel)
             }
         })
 
 
 
-        binding.userSirNameView.addTextChangedListener(object : TextWatcher {
+        binding.secondInputEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
                 updateNextButton(
-                    (binding.userSirNameView.tag as ChatEditViewListener).componentModel as PersonalInformationGroupViewModel
+                    (binding.secondInputEditText.tag as ChatEditViewListener).componentModel as PersonalInformationGroupViewModel
                 )
 
             }
         })
 
-        binding.locationComponentIncluded.userAddressView.let { address ->
+        binding.locationBinding.locationInput.let { address ->
 
             address.hint = ConfigurationManager.configuration.region
 
             address.setLocationSelectionListener(context) { place ->
 
-                val model = binding.locationComponentIncluded.userAddressView.tag as PersonalInformationGroupViewModel
+                val model = binding.locationBinding.locationInput.tag as PersonalInformationGroupViewModel
                 // The answered flag is passed along, and the callback stores the resolved answer
                 // on the address component. The button state is refreshed afterwards.
                 listener.handlePlaceResponse(
                     model,
                     place,
                     model.component?.isAnswered ?: false
-                ) { model.addressComponent?.answer = it }
+                ) { model.addressComponent?.answer = it as String? }
                 updateNextButton(model)
             }
         }
 
-        binding.phoneNumberInputLayoutIncluded.let { phoneViewBinding ->
+        binding.phoneBinding.let { phoneViewBinding ->
 
             phoneViewBinding.root.setPadding(
                 phoneViewBinding.root.paddingLeft,
@@ -91,7 +91,7 @@ class JulieContactInfoNewViewHolder(
 
             phoneViewBinding.errorText.setOnClickListener { view -> onPhoneConfirmClicked(view) }
 
-            phoneViewBinding.phoneNumberView.addTextChangedListener(object : TextWatcher {
+            phoneViewBinding.phoneInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -100,7 +100,7 @@ class JulieContactInfoNewViewHolder(
 
                 override fun afterTextChanged(editable: Editable?) {
 
-                    val model = phoneViewBinding.phoneNumberView.tag as PersonalInformationGroupViewModel
+                    val model = phoneViewBinding.phoneInput.tag as PersonalInformationGroupViewModel
                     // Once the group is answered, edits are checked against the saved number. A
                     // differing number shows the confirm text in place of the clear icon, dimmed
                     // and unclickable until the number passes validation.
@@ -108,7 +108,7 @@ class JulieContactInfoNewViewHolder(
                         if (model.phoneNumberComponent?.answerText != editable.toString()) {
                             phoneViewBinding.errorText.text = context?.getString(R.string.b4)
                             phoneViewBinding.errorText.visibility = View.VISIBLE
-                            if (!ValidationUtils.isValidPhoneNumber(phoneViewBinding.phoneNumberView.text.toString())) {
+                            if (!ValidationUtils.isValidPhoneNumber(phoneViewBinding.phoneInput.text.toString())) {
                                 // The dimmed alpha and the disabled state go together, so an
                                 // invalid number cannot be confirmed.
                                 phoneViewBinding.errorText.alpha = 0.2F
@@ -146,17 +146,17 @@ class JulieContactInfoNewViewHolder(
 
         }
 
-        binding.nextButtonView.run {
+        binding.button.run {
             setOnClickListener { onNextClicked(it) }
         }
         applySemiBoldTypeface()
 
-        binding.userNameLayout.tag = "NAME"
+        binding.firstInputLayout.tag = "NAME"
 
-        binding.userSirNameLayout.tag = "SURNAME"
+        binding.secondInputLayout.tag = "SURNAME"
 
-        attachChangeListener(binding.userNameLayout)
-        attachChangeListener(binding.userSirNameLayout)
+        attachChangeListener(binding.firstInputLayout)
+        attachChangeListener(binding.secondInputLayout)
 
 
     }
@@ -165,7 +165,7 @@ class JulieContactInfoNewViewHolder(
      * The inputs are saved before dismissal, so the listener sees the current field values.
      */
     private fun onNextClicked(view: View) {
-        val model = binding.nextButtonView.tag as PersonalInformationGroupViewModel
+        val model = binding.button.tag as PersonalInformationGroupViewModel
         saveInputs(model)
         listener.onComponentDismissed(model)
 
@@ -173,7 +173,7 @@ class JulieContactInfoNewViewHolder(
 
     private fun initInputLayouts(model: PersonalInformationGroupViewModel) =
         binding.run {
-            inputLayouts = mutableListOf(userNameLayout, userSirNameLayout)
+            inputLayouts = mutableListOf(firstInputLayout, secondInputLayout)
         }
 
     /**
@@ -182,16 +182,16 @@ class JulieContactInfoNewViewHolder(
      */
     private fun onPhoneConfirmClicked(view: View) =
         (view.tag as PersonalInformationGroupViewModel).run {
-            phoneNumberComponent?.answer = binding.phoneNumberInputLayoutIncluded.root.enteredPhoneNumber
-            countryCodeComponent?.answer = binding.phoneNumberInputLayoutIncluded.root.enteredCountryCode
+            phoneNumberComponent?.answer = binding.phoneBinding.root.enteredPhoneNumber
+            countryCodeComponent?.answer = binding.phoneBinding.root.enteredCountryCode
             listener.onComponentDismissed(this)
         }
 
     private fun updateNextButton(model: PersonalInformationGroupViewModel) {
 
         val addressModel = model.getComponent("ADDRESS")
-        val placeName = binding.locationComponentIncluded.root.lastSelectedPlace
-        val enteredText = binding.locationComponentIncluded.root.text
+        val placeName = binding.locationBinding.root.lastSelectedPlace
+        val enteredText = binding.locationBinding.root.text
         // The address is satisfied when a place was picked and it is shown, or when it is hidden.
         val invisible: Boolean = (placeName != null && !enteredText.isNullOrEmpty() && addressModel?.visible == true)
                 || addressModel?.visible == false
@@ -200,13 +200,13 @@ class JulieContactInfoNewViewHolder(
         binding.run {
             // Next needs a non-empty name and surname, the phone row either hidden or reported
             // open by its callback, and the address condition above.
-            nextButtonView.isEnabled = userNameView.text.toString().isNotEmpty() &&
-                    userSirNameView.text.toString().isNotEmpty() &&
-                    (isPhoneFocused || phoneNumberInputLayoutIncluded.root.visibility != View.VISIBLE)
+            button.isEnabled = firstInputEditText.text.toString().isNotEmpty() &&
+                    secondInputEditText.text.toString().isNotEmpty() &&
+                    (isPhoneFocused || phoneBinding.root.visibility != View.VISIBLE)
                     && invisible
 
             // Once the group is answered, the button is hidden rather than disabled.
-            nextButtonView.visibility = if (model.component!!.isAnswerComplete) {
+            button.visibility = if (model.component!!.isAnswerComplete) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -217,16 +217,16 @@ class JulieContactInfoNewViewHolder(
 
     fun saveInputs(model: PersonalInformationGroupViewModel) {
 
-        model.nameComponent?.answer = binding.userNameView.text.toString()
-        model.surnameComponent?.answer = binding.userSirNameView.text.toString()
+        model.nameComponent?.answer = binding.firstInputEditText.text.toString()
+        model.surnameComponent?.answer = binding.secondInputEditText.text.toString()
 
-        binding.phoneNumberInputLayoutIncluded.root.run {
+        binding.phoneBinding.root.run {
             model.phoneNumberComponent?.answer = enteredPhoneNumber
             model.countryCodeComponent?.answer = enteredCountryCode
         }
     }
 
-    override fun bind(aii: AdapterItemInterface?, position: Int) {
+    override fun bindItem(aii: AdapterItemInterface<*>?, position: Int) {
 
         val model = aii as PersonalInformationGroupViewModel
         model.position = position
@@ -238,10 +238,10 @@ class JulieContactInfoNewViewHolder(
         binding.run {
 
             model.nameComponent?.let { name ->
-                (userNameLayout.editText!!.tag as? ChatEditViewListener)?.bindModel(model, userNameLayout)
-                userNameView.hint = name.placeHolder
-                userNameView.setText(name.answerText)
-                userNameLayout.visibility = if (name.visible == true) {
+                (firstInputLayout.editText!!.tag as? ChatEditViewListener)?.bindModel(model, firstInputLayout)
+                firstInputEditText.hint = name.placeHolder
+                firstInputEditText.setText(name.answerText)
+                firstInputLayout.visibility = if (name.visible == true) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -250,40 +250,40 @@ class JulieContactInfoNewViewHolder(
                 // Focus goes to the name only when it is shown and still empty. The cursor is
                 // placed at the end of the text.
                 if (name.visible == true && (name.answerText.isNullOrEmpty())) {
-                    userNameView.requestFocus()
-                    userNameView.setSelection(userNameView.length())
+                    firstInputEditText.requestFocus()
+                    firstInputEditText.setSelection(firstInputEditText.length())
                     isFocusDone = true
 
                 }
             }
 
             model.surnameComponent?.let { surName ->
-                (userSirNameLayout.editText!!.tag as? ChatEditViewListener)?.bindModel(model, userSirNameLayout)
-                userSirNameView.hint = surName.placeHolder
-                userSirNameView.setText(surName.answerText)
-                userSirNameLayout.visibility =
+                (secondInputLayout.editText!!.tag as? ChatEditViewListener)?.bindModel(model, secondInputLayout)
+                secondInputEditText.hint = surName.placeHolder
+                secondInputEditText.setText(surName.answerText)
+                secondInputLayout.visibility =
                     if (surName.visible == true) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
 
-                userSirNameView.setSelection(userSirNameView.length())
+                secondInputEditText.setSelection(secondInputEditText.length())
 
             }
 
 
             initInputLayouts(model)
 
-            locationComponentIncluded.userAddressView.apply {
+            locationBinding.locationInput.apply {
                 // The location callback in init reads this tag as the model, so it must be set
                 // before a place can be picked.
                 tag = model
-                setLocationText(model.postCode ?: "", model.isSelected, !isFocusDone)
+                addObserver(model.postCode ?: "", model.isSelected, !isFocusDone)
 
             }
 
-            phoneNumberInputLayoutIncluded.run {
+            phoneBinding.run {
 
                 // Reapplied on every bind: 8dp top padding and no bottom padding, the same as in
                 // init.
@@ -298,14 +298,14 @@ class JulieContactInfoNewViewHolder(
                 // null component or flag hides it.
                 root.visibility = if (model.phoneComponent?.visible == true) View.VISIBLE else View.GONE
 
-                phoneNumberView.run {
+                phoneInput.run {
                     val number = model.phoneNumberComponent
                     // The tag must be set before setText below, because setText fires the watcher
                     // above, which casts this tag to the model.
-                    phoneNumberView.tag = model
+                    phoneInput.tag = model
                     hint = number?.placeHolder
                     setText(number?.answerText)
-                    setSelection(phoneNumberView.length())
+                    setSelection(phoneInput.length())
 
                 }
 
@@ -317,7 +317,7 @@ class JulieContactInfoNewViewHolder(
 
             // onNextClicked reads the model from this tag. Until bind has run, a click would fail
             // the cast.
-            nextButtonView.tag = model
+            button.tag = model
 
         }
 

@@ -20,7 +20,7 @@ class JulieExperienceGroupViewHolder: BaseProfileAccessViewHolder  {
 
     protected constructor() : super(null,null,null)
 
-    override fun bind(adapterIfcae: AdapterItemInterface?, position: Int) {
+    override fun bindItem(adapterIfcae: AdapterItemInterface<*>?, position: Int) {
 
         // Throws ClassCastException for any other item type. The position is stored on the model
         // itself.
@@ -28,28 +28,28 @@ class JulieExperienceGroupViewHolder: BaseProfileAccessViewHolder  {
         model.position = position
 
         with(binding) {
-            companyNameView.apply {
+            customEdit.apply {
                 tag = model
-                hint = model.getDisplayText(model.companyNameKey())
-                setText(model.getValue(model.companyNameKey()))
-                // companyNameView.tag must already be set here, because setChatEditViewListener
+                hint = model.getDisplayText(model.companyNameKey)
+                setText(model.getValue(model.companyNameKey))
+                // customEdit.tag must already be set here, because setChatEditViewListener
                 // casts it.
-                setChatEditViewListener(this,model.companyNameKey())
+                setChatEditViewListener(this,model.companyNameKey)
 
             }
-            startDateView.apply {
+            editTextB.apply {
                 tag = model
                 setModel(model)
-                hint = model.getDisplayText(model.startDateKey())
-                setText(model.getValue(model.startDateKey()))
+                hint = model.getDisplayText(model.startDateKey)
+                setText(model.getValue(model.startDateKey))
                 updateNextButton()
             }
             editTextA.apply {
                 tag = model
-                hint = model.getDisplayText(model.endDateKey())
-                setText(model.getValue(model.endDateKey()))
+                hint = model.getDisplayText(model.endDateKey)
+                setText(model.getValue(model.endDateKey))
             }
-            nextButtonView.tag = model
+            deleteButton.tag = model
             // This runs again after all three fields are filled. The earlier call ran before the
             // end date text was set.
             updateNextButton()
@@ -59,10 +59,10 @@ class JulieExperienceGroupViewHolder: BaseProfileAccessViewHolder  {
 
     override fun onDateSelected(calendar: Calendar?, dateModel: DateViewModel?){
         with(binding) {
-           // A null calendar throws. The text is formatted by the model in startDateView.tag, so
+           // A null calendar throws. The text is formatted by the model in editTextB.tag, so
            // bind must have run first.
-           startDateView.setText((startDateView.tag as WorkExperienceGroupViewModel).formatDate(calendar!!.timeInMillis))
-            companyNameView.isCursorVisible = false
+           editTextB.setText((editTextB.tag as WorkExperienceGroupViewModel).formatDate(calendar!!.timeInMillis))
+            customEdit.isCursorVisible = false
             updateNextButton()
         }
 
@@ -73,30 +73,30 @@ class JulieExperienceGroupViewHolder: BaseProfileAccessViewHolder  {
      * button.
      */
     protected fun setChatEditViewListener(editView: CustomEditText, componentTag : String) {
-        val chatEditViewListener = ChatNewEditViewListener(editView, profileAssessmentListener, componentTag)
-        chatEditViewListener.setChangeListener(object : ChatNewEditViewListener.ChatEditTextChangeListener {
+        val chatEditViewListener = ChatNewEditViewListener(editView, profileAssessmentListener!!, componentTag)
+        chatEditViewListener.changeListener = object : ChatNewEditViewListener.ChatEditTextChangeListener {
 
             override fun onEditTextChanged() {
                 val tag = editView.tag as WorkExperienceGroupViewModel
                 tag.setSubComponentValue(componentTag,editView.text.toString())
                 updateNextButton()
             }
-        })
+        }
 
         val tag = editView.tag as WorkExperienceGroupViewModel
         chatEditViewListener.bindModel(tag, editView)
     }
 
     private fun updateNextButton() {
-        val tag = binding.companyNameView.tag as WorkExperienceGroupViewModel
+        val tag = binding.customEdit.tag as WorkExperienceGroupViewModel
         // The button is enabled only while the component is unanswered and both company name and
         // start date are non-empty. The end date plays no part.
-        binding.nextButtonView.isEnabled = !tag.component!!.isAnswered && binding.companyNameView.text.toString().isNotEmpty() && binding.startDateView.text.toString().isNotEmpty()
+        binding.deleteButton.isEnabled = !tag.component!!.isAnswered && binding.customEdit.text.toString().isNotEmpty() && binding.editTextB.text.toString().isNotEmpty()
 
         val months = binding.editTextA.text.toString()
 
         // Once the answer is complete the button is hidden, whatever its enabled state.
-        binding.nextButtonView.visibility = if (tag.component!!.isAnswerComplete) View.GONE else View.VISIBLE
+        binding.deleteButton.visibility = if (tag.component!!.isAnswerComplete) View.GONE else View.VISIBLE
     }
 
 

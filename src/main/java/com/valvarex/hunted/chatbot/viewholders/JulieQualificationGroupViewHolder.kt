@@ -76,7 +76,7 @@ class JulieQualificationGroupViewHolder: BaseProfileAccessViewHolder {
         return model
     }
 
-    override fun bind(adapterIfcae: AdapterItemInterface?, position: Int) {
+    override fun bindItem(adapterIfcae: AdapterItemInterface<*>?, position: Int) {
 
         val model = adapterIfcae as QualificationGroupViewModel
         model.position = position

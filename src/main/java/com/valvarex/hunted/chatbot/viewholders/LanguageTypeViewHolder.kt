@@ -24,18 +24,18 @@ class LanguageTypeViewHolder: BaseProfileAccessViewHolder {
         this.binding = binding
 
         with(binding) {
-            languageLayout.setOnClickListener { onLayoutClick(this@LanguageTypeViewHolder, it) }
+            inputLayout.setOnClickListener { onLayoutClick(this@LanguageTypeViewHolder, it) }
             inputEditText.setOnClickListener { onArrowClick(this@LanguageTypeViewHolder,it) }
-            languageLayout.tag = "LANGUAGE"
+            inputLayout.tag = "LANGUAGE"
         }
         // languageLayout is the only layout passed to bindFields.
         layouts = mutableListOf()
         layouts.apply {
-            add(binding.languageLayout)
+            add(binding.inputLayout)
         }
     }
 
-    override fun bind(bindingInterface: AdapterItemInterface?, position: Int) {
+    override fun bindItem(bindingInterface: AdapterItemInterface<*>?, position: Int) {
         languagesModel = bindingInterface as LanguagesViewModel
         languagesModel!!.position = position
         bindFields(languagesModel!!, layouts)

@@ -30,17 +30,17 @@ class MultipleChoiceViewHolder: BaseProfileAccessViewHolder {
 
 
 
-    override fun bind(adapterIfcae: AdapterItemInterface?, position: Int) {
+    override fun bindItem(adapterIfcae: AdapterItemInterface<*>?, position: Int) {
 
         multipleChoiceModel = adapterIfcae as MultipleChoiceModel
 
         multipleChoiceModel!!.position = position
 
         with(binding) {
-            questionItemBinding.questionText.text = multipleChoiceModel!!.getTitle()
+            questionItemBinding.questionText.text = multipleChoiceModel!!.title
             // A new adapter is built on every bind, over the model's answer list.
             adapter =  AnswerAdapter(holderContext
-              , multipleChoiceModel!!.getAnswers()
+              , multipleChoiceModel!!.answers
             )
 
             // false keeps the existing item views for reuse by the new adapter instead of removing
@@ -73,7 +73,7 @@ class MultipleChoiceViewHolder: BaseProfileAccessViewHolder {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-            val inflater = JulieAnswerLayoutViewBinding.inflate(layoutInflater, parent, false)
+            val inflater = JulieAnswerLayoutViewBinding.inflate(getInflater(), parent, false)
             return AnswerHolder(inflater, context)
 
 
@@ -91,12 +91,12 @@ class MultipleChoiceViewHolder: BaseProfileAccessViewHolder {
                 this.binding = answerViewBinding
 
         }
-        override fun bind(model: AnswersModel?, position: Int) {
+        override fun bindItem(model: AnswersModel?, position: Int) {
             with(binding){
-              answerText.text = model!!.getAnswerOptions()
+              answerText.text = model!!.answerOptions
                 // The answer text's tag holds the item position.
                 this.answerText.tag = position
-                this.checkBox.isChecked = model.isChecked()
+                this.checkBox.isChecked = model.isChecked
 
                     // Visibility depends on the whole item list of the attached adapter. This cast
                     // fails if any other adapter is attached.
@@ -105,7 +105,7 @@ class MultipleChoiceViewHolder: BaseProfileAccessViewHolder {
 
                 // The change listener is attached only when getMultipleChoiceEnabled() is false.
                 // Otherwise the checkbox cannot be clicked.
-                if(!getMultipleChoiceModel()!!.getMultipleChoiceEnabled()){
+                if(!getMultipleChoiceModel()!!.isMultipleChoiceEnabled){
                     checkBox.setOnCheckedChangeListener{ button: CompoundButton, b: Boolean -> onAnswerChecked(model, this@MultipleChoiceViewHolder,button,b)}
                 }
                 else{
@@ -123,7 +123,7 @@ class MultipleChoiceViewHolder: BaseProfileAccessViewHolder {
         private fun onAnswerChecked(answer: AnswersModel, holder: MultipleChoiceViewHolder, button: CompoundButton, checked:Boolean){
 
 
-            answer.setChecked(checked)
+            answer.isChecked = checked
             holder.getMultipleChoiceModel()!!.saveAnswers((holder.getBinding().choiceRecyclerView.adapter
                     as AnswerAdapter?)!!.items as ArrayList<AnswersModel>)
             holder.getProfileAssessmentListener().onIndexSelected(holder.getMultipleChoiceModel(), holder.getMultipleChoiceModel()!!.getVisibility(holder.getMultipleChoiceModel()!!))

@@ -112,7 +112,7 @@ class PhoneViewHolder(
             } else {
                 binding.errorText.alpha = 1f
                 binding.errorText.setTextColor( ContextCompat.getColor(context, R.color.send_button_text))
-                binding.errorText.isEnabled = model!!.isSelected() || !model!!.hasPhoneNumber()
+                binding.errorText.isEnabled = model!!.isSelected || !model!!.hasPhoneNumber()
             }
 
         } else {
@@ -135,7 +135,7 @@ class PhoneViewHolder(
         model!!.position = position
         // This uses the same condition as the locked branch below, so the activated state marks an
         // answered, unselected item.
-        binding.inputContainer.isActivated = model!!.hasPhoneNumber() && !model!!.isSelected()
+        binding.inputContainer.isActivated = model!!.hasPhoneNumber() && !model!!.isSelected
 
         refreshCountryFlag()
         binding.phoneInput.setText(model!!.phoneNumber)
@@ -151,7 +151,7 @@ class PhoneViewHolder(
         if (model!!.hasPhoneNumber()) {
             // An answered, unselected item is locked read-only. Returning early skips the send
             // refresh and the delayed focus, so no keyboard opens for it.
-            if (!model!!.isSelected()) {
+            if (!model!!.isSelected) {
                 binding.clearIcon.visibility = model!!.phoneNumberVisibility
                 binding.errorText.visibility = model!!.submitVisibility
                 binding.phoneInput.clearFocus()

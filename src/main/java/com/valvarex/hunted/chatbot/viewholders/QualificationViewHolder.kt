@@ -28,14 +28,14 @@ class QualificationViewHolder(
 
     init {
         // Setup tags for input layouts
-        binding.qualificationNameLayout.tag = "QUALIFICATION"
-        binding.nameOfSchoolLayout.tag = "NAME_OF_SCHOOL"
-        binding.qualificationSubjectLayout.tag = "QUALIFICATION_SUBJECT"
+        binding.firstInputLayout.tag = "QUALIFICATION"
+        binding.secondInputLayout.tag = "NAME_OF_SCHOOL"
+        binding.fourthInputLayout.tag = "QUALIFICATION_SUBJECT"
         // These tag strings are the same keys used in the date click handlers, in onDateSelected
         // and in getQualificationOptions, so renaming one side alone breaks the link between a
         // layout and its model value.
-        binding.startDateLayout.tag = "QUALIFICATION_START_DATE"
-        binding.endDateLayout.tag = "QUALIFICATION_END_DATE"
+        binding.thirdInputLayout.tag = "QUALIFICATION_START_DATE"
+        binding.fifthInputLayout.tag = "QUALIFICATION_END_DATE"
 
         // Setup click listeners
         binding.thirdInputEditText.setOnClickListener {
@@ -44,7 +44,7 @@ class QualificationViewHolder(
 
         // currentModel is only set in bindItem, so the !! calls in these handlers assume the
         // holder was bound before any click.
-        binding.startDateView.setOnClickListener {
+        binding.thirdInputEditText.setOnClickListener {
             val qualificationStartTitle = context!!.resources.getString(R.string.d3)
             val startDateViewModel = DateViewModel().apply {
                 // Both date bounds and the initial calendar come from currentModel for this
@@ -62,7 +62,7 @@ class QualificationViewHolder(
             this.listener.onSuggestionSelected(currentModel, SonicExperienceType.startDateClicked.toString())
         }
 
-        binding.endDateView.setOnClickListener {
+        binding.fifthInputEditText.setOnClickListener {
             val qualificationEndTitle = context!!.resources.getString(R.string.a3)
             val endDateViewModel = DateViewModel().apply {
                 setMinDate(currentModel!!.getStartDateMillis("QUALIFICATION_END_DATE"))
@@ -90,17 +90,17 @@ class QualificationViewHolder(
 
         // bindFields, validateFields and checkRequiredFields all walk this list, so a new input
         // needs adding here to be bound or checked.
-        inputLayout.add(binding.qualificationNameLayout)
-        inputLayout.add(binding.nameOfSchoolLayout)
-        inputLayout.add(binding.qualificationSubjectLayout)
-        inputLayout.add(binding.startDateLayout)
-        inputLayout.add(binding.endDateLayout)
+        inputLayout.add(binding.firstInputLayout)
+        inputLayout.add(binding.secondInputLayout)
+        inputLayout.add(binding.fourthInputLayout)
+        inputLayout.add(binding.thirdInputLayout)
+        inputLayout.add(binding.fifthInputLayout)
         
         // Only the two free-text fields get change listeners; the qualification and date fields
         // change through the bottom sheet and the picker, whose callbacks call onTextChanged2
         // themselves.
-        attachChangeListener(binding.nameOfSchoolLayout)
-        attachChangeListener(binding.qualificationSubjectLayout)
+        attachChangeListener(binding.secondInputLayout)
+        attachChangeListener(binding.fourthInputLayout)
     }
 
     private fun getQualificationOptions(): BottomSheetModelView {
@@ -120,14 +120,14 @@ class QualificationViewHolder(
         bindFields(currentModel!!, inputLayout)
         binding.relativeLayout.visibility = currentModel?.updateVisibility!!
         // Refresh the submit button after rebinding, since the fields now hold this item's values.
-        onTextChanged2()
+        onTextChanged()
         
         // Put the cursor after any text already there before taking focus.
         binding.secondInputEditText.setSelection(binding.secondInputEditText.length())
         binding.secondInputEditText.requestFocus()
     }
 
-    override fun onTextChanged2() {
+    override fun onTextChanged() {
         binding.submitButton.apply {
             visibility = currentModel!!.hiddenVisibility
             isEnabled = validateFields(inputLayout, currentModel)
@@ -137,12 +137,12 @@ class QualificationViewHolder(
     override fun onDateSelected(calendar: Calendar?, dateViewModel: DateViewModel?) {
         // Any key other than the start-date key writes to the end-date view.
         val tagTextView = if ("QUALIFICATION_START_DATE" == dateViewModel!!.key) {
-            binding.startDateView
+            binding.thirdInputEditText
         } else {
-            binding.endDateView
+            binding.fifthInputEditText
         }
-        tagTextView.text = currentModel!!.formatMonthYear(calendar!!.timeInMillis)
-        onTextChanged2()
+        tagTextView.setText(currentModel!!.formatMonthYear(calendar!!.timeInMillis))
+        onTextChanged()
     }
 
     override fun onItemSelected(item: ProfileBottomSheetModelView?) {
@@ -154,8 +154,8 @@ class QualificationViewHolder(
             null
         }
         tagTextView?.let {
-            it.text = item.name
-            onTextChanged2()
+            it.setText(item.name)
+            onTextChanged()
         }
     }
 }

@@ -38,11 +38,11 @@ class ResetPasswordViewHolder(
     init {
         this.binding = binding
         this.assessmentListener = listener
-        this.logoView = binding.companyLogoForPwdComponent
-        this.resetButton = binding.resetPasswordBtn
-        this.passwordEdit = binding.passwordEdittext
-        this.usernameView = binding.usernamePwdComponent
-        this.forgotPasswordView = binding.forgotPassword
+        this.logoView = binding.hasQuestionIcon
+        this.resetButton = binding.submitButton
+        this.passwordEdit = binding.passwordInput
+        this.usernameView = binding.titleText
+        this.forgotPasswordView = binding.bottomText
         // The model is read from the button tag at click time, so a recycled holder submits
         // whichever item it was last bound to.
         resetButton.setOnClickListener { view: View -> submitPassword(view) }
@@ -81,7 +81,7 @@ class ResetPasswordViewHolder(
             logoView.visibility = View.VISIBLE
             ImageRequestBuilder()
                 .setUrl(item.firstLabel.toString())
-                .setPlaceholderResId(R.drawable.K)
+                .setPlaceholderResId(R.drawable.profile_photo_placeholder)
                 .setContext(context)
                 .into(logoView)
         } else {

@@ -17,9 +17,9 @@ class SingleButtonQuestionViewHolder(
     private val listener: ProfileAssessmentListener
 ) : BaseRecyclerAdapter.BaseViewHolder<AdapterItemInterface<*>>(context, binding.root) {
 
-    private val chatterLogo: CircleImageView = binding.questionLayout.chatterLogo
-    private val questionText: BaseTextView = binding.questionLayout.textId
-    private val answerButton: MaterialButton = binding.julieSingleBtn
+    private val chatterLogo: CircleImageView = binding.questionItem.avatar
+    private val questionText: BaseTextView = binding.questionItem.questionText
+    private val answerButton: MaterialButton = binding.button
 
     init {
         // Set once here; the model comes from the tag written in bindItem, so the current item is

@@ -23,7 +23,7 @@ class SingleChoiceCustomizeViewHolder(
 
     init {
         // This question type never shows the question image.
-        binding.questionItemBinding.questionImage.visibility = View.GONE
+        binding.questionItemBinding.avatar.visibility = View.GONE
     }
 
     /**
@@ -38,7 +38,7 @@ class SingleChoiceCustomizeViewHolder(
         val inflater = LayoutInflater.from(context)
         
         for (i in options!!.indices) {
-            inflater.inflate(R.layout.S0, binding.firstLayout, true)
+            inflater.inflate(R.layout.single_choice_option_item, binding.firstLayout, true)
         }
     }
 
@@ -47,7 +47,7 @@ class SingleChoiceCustomizeViewHolder(
         
         for (i in options.indices) {
             val textView = binding.firstLayout.getChildAt(i)
-            val optionTextView = textView.findViewById<BaseTextView>(R.id.Va)
+            val optionTextView = textView.findViewById<BaseTextView>(R.id.Va)!!
             
             // Each option is cast to OptionModel; another type throws here.
             val optionModel = options[i] as OptionModel
@@ -81,7 +81,7 @@ class SingleChoiceCustomizeViewHolder(
         currentModel = dataModel
         (item as SingleChoiceCustomizeViewModel).position = position
         
-        binding.questionItemBinding.questionLabel.text = currentModel?.label
+        binding.questionItemBinding.questionText.text = currentModel?.label
 
         inflateOptionViews(dataModel)
         bindOptionViews(dataModel)

@@ -29,7 +29,7 @@ class SingleChoiceMultipleOptionViewHolder(
         // position makes the button stay visible for salary fields.
         binding.icon.setOnClickListener {
             (it.tag as SingleChoiceMultipleOptionModel).apply {
-                flag = true
+                isFlagSet = true
                 bindItem(this, position)
             }
         }
@@ -39,9 +39,9 @@ class SingleChoiceMultipleOptionViewHolder(
         binding.button.setOnClickListener {
             val model = it.tag as SingleChoiceMultipleOptionModel
             model.apply {
-                flag = false
+                isFlagSet = false
                 binding.button.visibility = View.GONE
-                assessmentListener.onComponentDismissed(this)
+                listener.onComponentDismissed(this)
             }
         }
     }
@@ -65,7 +65,7 @@ class SingleChoiceMultipleOptionViewHolder(
         val singleChoiceMultipleOptionModel = item as SingleChoiceMultipleOptionModel
         singleChoiceMultipleOptionModel.position = position
         updateViews(singleChoiceMultipleOptionModel)
-        binding.questionItem.messageText.text = singleChoiceMultipleOptionModel.selectedLabel
+        binding.questionItem.questionText.text = singleChoiceMultipleOptionModel.selectedLabel
         // Holders are recycled, so buttons from an earlier bind must go before new ones are added.
         binding.radioGroup.removeAllViews()
         if (singleChoiceMultipleOptionModel.isSalaryField) {
@@ -79,7 +79,7 @@ class SingleChoiceMultipleOptionViewHolder(
         } else {
             // Non-salary questions report their visibility on every bind, not only when the user
             // taps an option.
-            assessmentListener.onIndexSelected(
+            listener.onIndexSelected(
                 singleChoiceMultipleOptionModel,
                 singleChoiceMultipleOptionModel.getVisibilityFor(singleChoiceMultipleOptionModel)
             )
@@ -90,7 +90,7 @@ class SingleChoiceMultipleOptionViewHolder(
             // With a null parent the root's XML layout params are ignored, so params are set
             // explicitly below.
             val view = mInflater.inflate(R.layout.u1, null, false)
-            val rb = view.findViewById<RadioButton>(R.id.l9)
+            val rb = view.findViewById<RadioButton>(R.id.l9)!!
             val rprms = RadioGroup.LayoutParams(
                 RadioGroup.LayoutParams.MATCH_PARENT,
                 RadioGroup.LayoutParams.WRAP_CONTENT
@@ -108,15 +108,15 @@ class SingleChoiceMultipleOptionViewHolder(
             if (!(singleChoiceMultipleOptionModel.isHidden && singleChoiceMultipleOptionModel.isFlagSet.not())) {
                 rb.setOnCheckedChangeListener { _, isChecked ->
                     binding.radioGroup.clearCheck()
-                    singleChoiceMultipleOptionModel.flag = false
+                    singleChoiceMultipleOptionModel.isFlagSet = false
                     if (isChecked) {
                         rb.isChecked = true
-                        singleChoiceMultipleOptionModel.selectedOption =
-                            (answerModelList[rb.id]).answerOptions
+                        singleChoiceMultipleOptionModel.setSelectedOption(
+                            (answerModelList[rb.id]).answerOptions)
                         if (singleChoiceMultipleOptionModel.isSalaryField) {
                             binding.button.visibility = View.VISIBLE
                         } else {
-                            assessmentListener.onIndexSelected(
+                            listener.onIndexSelected(
                                 singleChoiceMultipleOptionModel,
                                 singleChoiceMultipleOptionModel.getVisibility(singleChoiceMultipleOptionModel.answerModels)
                             )

@@ -44,7 +44,7 @@ class SingleChoiceViewHolder(
             // The constructor context is nullable, so a null context throws here.
             val dialog = Dialog(context!!)
             dialog.setContentView(R.layout.u0)
-            val btnRegister = dialog.findViewById<TextView>(R.id.a1)
+            val btnRegister = dialog.findViewById<TextView>(R.id.a1)!!
             btnRegister.setOnClickListener { dialog.dismiss() }
             dialog.show()
         }
@@ -61,9 +61,9 @@ class SingleChoiceViewHolder(
     }
 
     private fun onChoiceClicked(buttonView: View) {
-        // The view with id Pd picks itemData1; any other view picks secondOptionLabel.
+        // The view with id Pd picks firstOptionLabel; any other view picks secondOptionLabel.
         val choiceValue = if (buttonView.id == R.id.Pd)
-            model!!.itemData1
+            model!!.firstOptionLabel
         else
             model!!.secondOptionLabel
         model!!.choiceValue = choiceValue
@@ -78,27 +78,27 @@ class SingleChoiceViewHolder(
         // With no choice recorded, both buttons look the same and are enabled only when
         // isAlwaysEnabled.
         if (TextUtils.isEmpty(model!!.choiceId)) {
-            ViewUtils.setBackgroundTint(binding.yesButton, R.color.r)
-            ViewUtils.setBackgroundTint(binding.noButton, R.color.r)
-            binding.yesButton.strokeColor = ContextCompat.getColorStateList(context, R.color.e)
-            binding.noButton.strokeColor = ContextCompat.getColorStateList(context, R.color.e)
-            applyTextColor(binding.yesButton, redTextColor)
-            applyTextColor(binding.noButton, redTextColor)
-            binding.yesButton.isEnabled = model!!.isAlwaysEnabled
-            binding.noButton.isEnabled = model!!.isAlwaysEnabled
+            ViewUtils.setBackgroundTint(binding.firstButton, R.color.r)
+            ViewUtils.setBackgroundTint(binding.secondButton, R.color.r)
+            binding.firstButton.strokeColor = ContextCompat.getColorStateList(context, R.color.e)
+            binding.secondButton.strokeColor = ContextCompat.getColorStateList(context, R.color.e)
+            applyTextColor(binding.firstButton, redTextColor)
+            applyTextColor(binding.secondButton, redTextColor)
+            binding.firstButton.isEnabled = model!!.isAlwaysEnabled
+            binding.secondButton.isEnabled = model!!.isAlwaysEnabled
         } else {
             val selectedButton: MaterialButton =
-                if (model!!.itemData1 == model!!.choiceId) binding.yesButton else binding.noButton
+                if (model!!.firstOptionLabel == model!!.choiceId) binding.firstButton else binding.secondButton
             val unselectedButton: MaterialButton =
-                if (selectedButton === binding.yesButton) binding.noButton else binding.yesButton
+                if (selectedButton === binding.firstButton) binding.secondButton else binding.firstButton
             applyTextColor(selectedButton, Color.WHITE)
             ViewUtils.setBackgroundTint(selectedButton, R.color.a)
             selectedButton.strokeColor = ContextCompat.getColorStateList(context, R.color.a)
             applyTextColor(unselectedButton, redTextColor)
             unselectedButton.strokeColor = ContextCompat.getColorStateList(context, R.color.e)
             // Once a choice is made, only GDPR choices can still be changed.
-            binding.yesButton.isEnabled = model!!.isGdprChoice()
-            binding.noButton.isEnabled = model!!.isGdprChoice()
+            binding.firstButton.isEnabled = model!!.isGdprChoice
+            binding.secondButton.isEnabled = model!!.isGdprChoice
         }
     }
 
@@ -112,12 +112,12 @@ class SingleChoiceViewHolder(
             } else {
                 "<b>" + choiceValue + "</b><br></br>" + choiceHint
             }
-            this@SingleChoiceViewHolder.binding.questionItem.messageText.text =
+            this@SingleChoiceViewHolder.binding.questionItem.questionText.text =
                 ViewUtils.parseHtml(questionText)
-            binding.yesButton.text = itemData1
-            binding.noButton.text = secondOptionLabel
-            binding.yesButton.setOnClickListener { onChoiceClicked(it) }
-            binding.noButton.setOnClickListener { onChoiceClicked(it) }
+            binding.firstButton.text = firstOptionLabel
+            binding.secondButton.text = secondOptionLabel
+            binding.firstButton.setOnClickListener { onChoiceClicked(it) }
+            binding.secondButton.setOnClickListener { onChoiceClicked(it) }
             updateButtonState()
             if (componentType == "GDPR_CHOICE") {
                 // The span runs from length-19 to length-1, excluding the last character. For a
@@ -131,16 +131,16 @@ class SingleChoiceViewHolder(
                     choiceHint!!.length - 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                binding.questionItem.messageText.setText(ss1)
-                binding.questionItem.messageText.movementMethod = LinkMovementMethod.getInstance()
+                binding.questionItem.questionText.setText(ss1)
+                binding.questionItem.questionText.movementMethod = LinkMovementMethod.getInstance()
                 // Hides the tap highlight over the link.
-                binding.questionItem.messageText.highlightColor = Color.TRANSPARENT
+                binding.questionItem.questionText.highlightColor = Color.TRANSPARENT
             } else if (isTermsValid) {
                 val messageStr: String = this.choiceHint!!
-                binding.questionItem.messageText.text =
+                binding.questionItem.questionText.text =
                     ViewUtils.parseHtml(messageStr.replace("<ul>", "<u>").replace("</ul>", "</u>"))
-                binding.questionItem.messageText.setClickable(true)
-                val spannable = binding.questionItem.messageText.text
+                binding.questionItem.questionText.setClickable(true)
+                val spannable = binding.questionItem.questionText.text
                 val spannableString = SpannableString(spannable)
                 // Each script key gets a link that opens TncWebActivity with that script. Only the
                 // first occurrence is linked. Every key must appear in the rendered text, or
@@ -164,12 +164,12 @@ class SingleChoiceViewHolder(
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                binding.questionItem.messageText.setText(spannableString, TextView.BufferType.SPANNABLE)
-                binding.questionItem.messageText.movementMethod = LinkMovementMethod.getInstance()
+                binding.questionItem.questionText.setText(spannableString, TextView.BufferType.SPANNABLE)
+                binding.questionItem.questionText.movementMethod = LinkMovementMethod.getInstance()
             } else if (isSmartApply) {
                 // Reuses the text already set from the parsed hint. If the phrase is absent, the
                 // text stays unlinked.
-                val spannable = binding.questionItem.messageText.text
+                val spannable = binding.questionItem.questionText.text
                 val spannableString = SpannableString(spannable)
                 val index = spannableString.toString().indexOf("T&Cs and Privacy Policy")
                 if (index >= 0) {
@@ -191,9 +191,9 @@ class SingleChoiceViewHolder(
                         end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    binding.questionItem.messageText.setText(spannableString, TextView.BufferType.SPANNABLE)
-                    binding.questionItem.messageText.movementMethod = LinkMovementMethod.getInstance()
-                    binding.questionItem.messageText.isClickable = true
+                    binding.questionItem.questionText.setText(spannableString, TextView.BufferType.SPANNABLE)
+                    binding.questionItem.questionText.movementMethod = LinkMovementMethod.getInstance()
+                    binding.questionItem.questionText.isClickable = true
                 }
             }
         }

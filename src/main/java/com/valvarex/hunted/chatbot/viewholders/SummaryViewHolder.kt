@@ -37,12 +37,12 @@ class SummaryViewHolder(
         currentModel = model
         model.position = position
         val binding: JulieChatbotSendViewLayoutBinding = binding
-        binding.questionItemBinding.root.visibility = model.visibility
-        binding.questionItemBinding.questionText.text = model.title
+        binding.questionItemBinding.root.visibility = model.loopVisibility
+        binding.questionItemBinding.questionText.text = model.promptText
         binding.imageView.tag = model
-        binding.textView.text = model.text
-        binding.textView.visibility = model.textVisibility
-        binding.imageView.visibility = model.buttonVisibility
+        binding.textView.text = model.summaryText
+        binding.textView.visibility = model.summaryVisibility
+        binding.imageView.visibility = model.emptyVisibility
         // A model with zero answers, or one already selected, is reported to the listener on every
         // bind, not only on click; each rebind repeats the call.
         if(model.answerCount == 0) {

@@ -18,7 +18,7 @@ class TextTypeViewHolder(
         val model: QuestionViewModel = item as QuestionViewModel
         model.position = position
         val binding: JulieQuestionItemLayoutBinding = binding
-        binding.questionText.text = model.text
+        binding.questionText.text = model.getText()
         binding.avatar.visibility = model.visibility
     }
 }

@@ -56,11 +56,11 @@ open class ToggleTypeViewHolder(
                     // Falls back to the terms and conditions string when the clicked view has no
                     // Spanned text.
                     val title: String = label?.subSequence(start, end)?.toString()
-                        ?: AndroidHelper.appContext().getString(R.string.terms_and_conditions)
+                        ?: AndroidHelper.appContext.getString(R.string.terms_and_conditions)
 
                     intent.putExtra(
                         "tnc_script", TAndCModel(
-                            title, AndroidHelper.appContext().getString(R.string.terms_and_conditions), u,
+                            title, AndroidHelper.appContext.getString(R.string.terms_and_conditions), u,
                             model.script
                         )
                     )
@@ -128,7 +128,7 @@ open class ToggleTypeViewHolder(
             viewType: Int
         ): RecyclerView.ViewHolder {
             return AnswerHolder(
-                JulieToggleViewBinding.inflate(layoutInflater, parent, false),
+                JulieToggleViewBinding.inflate(inflater, parent, false),
                 context
             )
         }
@@ -139,8 +139,8 @@ open class ToggleTypeViewHolder(
         BaseRecyclerAdapter.BaseViewHolder<AnswersModel>(context, answerViewBinding.root) {
         override fun bindItem(model: AnswersModel?, position: Int) {
             val binding: JulieToggleViewBinding = answerViewBinding
-            setHtmlText(binding.toggleTitle, model!!)
-            binding.toggleTitle.tag = position
+            setHtmlText(binding.labelText, model!!)
+            binding.labelText.tag = position
             binding.toggleButton.isChecked = model.isChecked
             binding.toggleButton.visibility = model.isToggle
             // Items come from the outer choiceRecyclerView's adapter; the !! throws if that
@@ -157,7 +157,7 @@ open class ToggleTypeViewHolder(
                     if (!isChecked) {
                         // Unchecking a mandatory answer only shows a dialog. The uncheck is still
                         // stored below.
-                        if (model.isMandatory) {
+                        if (model.mandatory) {
                             JulieChatDialogHelper.showBaseDialog(
                                 context,
                                 "Message",

@@ -26,22 +26,22 @@ class UserProfileViewHolder(    private val binding: JulieUserProfileItemLayoutB
     override fun onClick(v: View) {
         val viewId = v.id
         when (viewId) {
-            R.id.jobTypeEditText,
-            R.id.userNameTitleEditText -> {
+            R.id.pd,
+            R.id.n6 -> {
                 // The tag is both the sub-component key and how onItemSelected finds the field to
                 // update, so the two string sets must stay in step.
-                val tag = if (viewId == R.id.userNameTitleEditText) "TITLE" else "JOB_TYPE"
+                val tag = if (viewId == R.id.n6) "TITLE" else "JOB_TYPE"
                 val summaryViewModel =
                     BottomSheetModelView.create(profile, profile.getValue(tag), tag)
                 summaryViewModel.setListener(itemSelectedListener)
                 listener.showBottomSheet(ChatItemType.PERSONAL_INFORMATION, summaryViewModel)
             }
 
-            R.id.userDateOfBirthEditText -> listener.onDateSelected(
+            R.id.gd -> listener.onDateSelected(
                 ChatItemType.PERSONAL_INFORMATION,
                 createDateModel()
             )
-            R.id.twMsg -> submitModel(v.tag as ProfileViewModel)
+            R.id.N7 -> submitModel(v.tag as ProfileViewModel)
         }
     }
 
@@ -49,10 +49,10 @@ class UserProfileViewHolder(    private val binding: JulieUserProfileItemLayoutB
         val subStr = summaryViewModel!!.tag
 
         // A tag other than TITLE or JOB_TYPE matches no field, so the selection is ignored.
-        val modifiedTag  = if ("TITLE" == subStr) binding.userNameTitleEditText else if ("JOB_TYPE" == subStr) binding.jobTypeEditText else null
+        val modifiedTag  = if ("TITLE" == subStr) binding.editTextA else if ("JOB_TYPE" == subStr) binding.editTextC else null
 
         modifiedTag?.let {
-            it.text = summaryViewModel.name
+            it.setText(summaryViewModel.name)
             profile.setSubComponentValue(
                 summaryViewModel.tag,
                 if ("JOB_TYPE" == subStr){
@@ -63,45 +63,45 @@ class UserProfileViewHolder(    private val binding: JulieUserProfileItemLayoutB
                     summaryViewModel.name
                 }
             )
-            onTextChanged2()
+            onTextChanged()
         }
     }
 
     override fun onDateSelected(calendar: Calendar?, dateViewModel: DateViewModel?) {
-        binding.userDateOfBirthEditText.text = profile.formatDate(calendar!!.timeInMillis)
-        onTextChanged2()
+        binding.editTextB.setText(profile.formatDate(calendar!!.timeInMillis))
+        onTextChanged()
     }
 
-    override fun bindItem(model: AdapterItemInterface?, position: Int) {
+    override fun bindItem(model: AdapterItemInterface<*>?, position: Int) {
         if (binding == null) return
         val currentModel = model as ProfileViewModel
         // profile must be set before collectInputViews, which reads isSelected. views must exist
         // before bindFields and onTextChanged2 use them.
         profile = currentModel
-        currentModel.setPosition(position)
+        currentModel.position = position
         collectInputViews()
-        binding.twMsg.text = profile.buttonText
+        binding.actionButton.text = profile.buttonText
         bindFields(profile, views)
-        onTextChanged2()
+        onTextChanged()
         updateFieldVisibility()
         // The click handlers cast v.tag to ProfileViewModel, so tags are refreshed on every bind
         // to point at the current item.
         setInputWithRespectiveViewModel()
-        binding.userNameEditText.setSelection(binding.userNameEditText.length())
-        binding.userSirNameEditText.setSelection(binding.userSirNameEditText.length())
-        binding.userNameEditText.requestFocus()
+        binding.customEditA.setSelection(binding.customEditA.length())
+        binding.customEditB.setSelection(binding.customEditB.length())
+        binding.customEditA.requestFocus()
     }
 
-    override fun onTextChanged2() {
-        binding.twMsg.visibility = profile.completionVisibility
-        binding.twMsg.isEnabled = validateFields(views,profile)
+    override fun onTextChanged() {
+        binding.actionButton.visibility = profile.completionVisibility
+        binding.actionButton.isEnabled = validateFields(views,profile)
     }
 
     private fun setInputWithRespectiveViewModel() {
-        binding.userNameTitleEditText.tag = profile
-        binding.jobTypeEditText.tag = profile
-        binding.userDateOfBirthEditText.tag = profile
-        binding.twMsg.tag = profile
+        binding.editTextA.tag = profile
+        binding.editTextC.tag = profile
+        binding.editTextB.tag = profile
+        binding.actionButton.tag = profile
     }
 
     private fun createDateModel(): DateViewModel {
@@ -120,16 +120,16 @@ class UserProfileViewHolder(    private val binding: JulieUserProfileItemLayoutB
     }
 
     init {
-        binding.userNameTitleEditText.setOnClickListener(this)
-        binding.jobTypeEditText.setOnClickListener(this)
-        binding.userDateOfBirthEditText.setOnClickListener(this)
-        binding.twMsg.setOnClickListener { v -> handleTagClick(this,v) }
+        binding.editTextA.setOnClickListener(this)
+        binding.editTextC.setOnClickListener(this)
+        binding.editTextB.setOnClickListener(this)
+        binding.actionButton.setOnClickListener { v -> handleTagClick(this,v) }
         val inputArray =
-            arrayOf(binding.userNameTitleLayout,
-                binding.userNameLayout,
-                binding.userSirNameLayout,
-                binding.userDateOfBirthLayout,
-                binding.jobTypeEditLayout)
+            arrayOf(binding.textLayoutA,
+                binding.textLayoutC,
+                binding.textLayoutE,
+                binding.textLayoutB,
+                binding.textLayoutD)
 
         // Keys are matched to inputArray by index, so both lists must keep the same order.
         arrayListOf("TITLE", "NAME", "SURNAME", "DATE_OF_BIRTH", "JOB_TYPE").forEachIndexed { index, value ->
@@ -137,8 +137,8 @@ class UserProfileViewHolder(    private val binding: JulieUserProfileItemLayoutB
         }
         // Only typed fields get change listeners. Picker fields call onTextChanged2 from their
         // callbacks instead.
-        attachChangeListener(binding.userNameLayout)
-        attachChangeListener(binding.userSirNameLayout)
+        attachChangeListener(binding.textLayoutC)
+        attachChangeListener(binding.textLayoutE)
 
     }
 
@@ -146,14 +146,14 @@ class UserProfileViewHolder(    private val binding: JulieUserProfileItemLayoutB
         // Rebuilt on each bind. Name and surname are always validated. Title, date of birth and
         // job type are validated only when the profile is selected, and title only if hasTitle.
         views  = mutableListOf()
-        views.add(binding.userNameLayout)
-        views.add(binding.userSirNameLayout)
+        views.add(binding.textLayoutC)
+        views.add(binding.textLayoutE)
         if (profile.isSelected) {
             if (profile.hasTitle()){
-                views.add(binding.userNameTitleLayout)
+                views.add(binding.textLayoutA)
             }
-            views.add(binding.userDateOfBirthLayout)
-            views.add(binding.jobTypeEditLayout)
+            views.add(binding.textLayoutB)
+            views.add(binding.textLayoutD)
         }
     }
 
@@ -171,14 +171,14 @@ class UserProfileViewHolder(    private val binding: JulieUserProfileItemLayoutB
         if(!checkRequiredFields(views)){
             return
         }
-        binding.twMsg.visibility = View.INVISIBLE
+        binding.actionButton.visibility = View.INVISIBLE
         DeviceModel.dirty = true
         listener.onComponentDismissed(DeviceModel)
     }
     private fun updateFieldVisibility() {
-        binding.userNameTitleLayout.visibility = profile.saveVisibility
-        binding.userDateOfBirthLayout.visibility = profile.editVisibility
-        binding.jobTypeEditLayout.visibility = profile.updateVisibility
+        binding.textLayoutA.visibility = profile.saveVisibility
+        binding.textLayoutB.visibility = profile.editVisibility
+        binding.textLayoutD.visibility = profile.updateVisibility
     }
 
     /**

@@ -30,45 +30,45 @@ class JulieChatBottomLayout @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun setHelpClickListener(activity: Activity){
-        binding.helpIv.setOnClickListener {
+        binding.iconImage.setOnClickListener {
             showHelpDialog(activity)
         }
     }
 
     fun setSendButtonListener(listener: (SummaryViewModel) -> Unit) {
-        binding.sendIcon.setOnClickListener {
+        binding.sendButton.setOnClickListener {
             handleSend(listener)
         }
     }
 
     fun bindModel(presentableModel: SummaryViewModel){
         binding.chatFrame.visibility = View.VISIBLE
-        binding.messageEditText.setText(
-            if (TextUtils.isEmpty(presentableModel.answer)){ presentableModel.defaultText} else {presentableModel.answer})
-        binding.messageEditText.setSelection(binding.messageEditText.text.toString().length)
-        binding.messageEditText.requestFocus()
+        binding.messageInput.setText(
+            if (TextUtils.isEmpty(presentableModel.summaryText)){ presentableModel.helperText} else {presentableModel.summaryText})
+        binding.messageInput.setSelection(binding.messageInput.text.toString().length)
+        binding.messageInput.requestFocus()
         val component = presentableModel.component!!
         val components = component.components
             // Switches to a number keyboard only when the first sub-component's placeholder
             // appears within this question text.
-            if (components != null && components.size > 0 && "What is your year of graduation?".contains(
-                    components[0].placeHolder
-                )
+            if (components != null && components.size > 0 && components[0].placeHolder?.let {
+                    "What is your year of graduation?".contains(it)
+                } == true
             ) {
-                binding.messageEditText.inputType =InputType.TYPE_CLASS_NUMBER
+                binding.messageInput.inputType =InputType.TYPE_CLASS_NUMBER
         }
         // handleSend reads the model back from this tag, so sending before bindModel fails the
         // cast.
         binding.chatFrame.tag = presentableModel
-        Utils.showKeyboardForView(binding.messageEditText,context)
+        Utils.showKeyboardForView(binding.messageInput,context)
     }
 
     private fun showHelpDialog(activity: Activity){
         val dialog = DialogHelper.createSizedDialog(activity) as Dialog
-        val closeBtn = dialog.findViewById<AppCompatImageView>(R.id.closeIcon)
+        val closeBtn = dialog.findViewById<AppCompatImageView>(R.id.closeIcon)!!
         closeBtn.setOnClickListener { dismissDialog(dialog) }
         dialog.show()
-        val configs = AndroidHelper.appContext().getString(R.string.need_some_help)
+        val configs = AndroidHelper.appContext.getString(R.string.need_some_help)
         JulieAnalyticsEventHelper.trackHelpActionClick(configs)
     }
 
@@ -77,11 +77,11 @@ class JulieChatBottomLayout @JvmOverloads constructor(context: Context, attrs: A
     }
 
     private fun handleSend(listener: (SummaryViewModel) -> Unit){
-        val message = binding.messageEditText.text.toString().trim()
+        val message = binding.messageInput.text.toString().trim()
         val presentableItemModel = binding.chatFrame.tag as SummaryViewModel
         // dirty is set before validation, so a rejected message still leaves the model dirty.
         presentableItemModel.dirty = true
-        val isAnyInputRequired = presentableItemModel.isTextInputRequired()
+        val isAnyInputRequired = presentableItemModel.isCustomQuestionLoop
         // Required input is validated first. On error a toast shows and the frame stays open. A
         // valid answer is copied to the first sub-component.
         if (isAnyInputRequired) {
@@ -94,29 +94,29 @@ class JulieChatBottomLayout @JvmOverloads constructor(context: Context, attrs: A
                 ).show()
                 return
             }
-            presentableItemModel.answer = message
+            presentableItemModel.helperText = message
             val components = presentableItemModel.component!!.components!!
-            components[0].answer = presentableItemModel.answer
+            components[0].answer = presentableItemModel.summaryText
 
             listener.invoke(presentableItemModel)
         } else {
             // Optional input writes to the component itself. An empty message is sent as the fixed
             // answer "Nothing to say".
             if (message.isNotEmpty()) {
-                presentableItemModel.answer = message
-                presentableItemModel.component!!.answer = presentableItemModel.answer
+                presentableItemModel.helperText = message
+                presentableItemModel.component!!.answer = presentableItemModel.summaryText
                 listener.invoke(presentableItemModel)
             } else {
-                presentableItemModel.answer = "Nothing to say"
+                presentableItemModel.helperText = "Nothing to say"
                 presentableItemModel.component!!.answer =
-                    presentableItemModel.answer
-                binding.messageEditText.setText("")
+                    presentableItemModel.summaryText
+                binding.messageInput.setText("")
                 listener.invoke(presentableItemModel)
             }
         }
         // Reached only after the listener has been invoked. Validation errors return before this.
         binding.chatFrame.visibility = View.GONE
-        Utils.hideKeyboardForView(context, binding.messageEditText)
+        Utils.hideKeyboardForView(context, binding.messageInput)
     }
 
     private lateinit var binding: JulieChatBottomLayoutBinding

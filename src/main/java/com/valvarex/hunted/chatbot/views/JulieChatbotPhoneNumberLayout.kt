@@ -32,9 +32,9 @@ class JulieChatbotPhoneNumberLayout @JvmOverloads constructor(
     private lateinit var countryList: List<ProfileBottomSheetModelView>
     private var selectedCountry = ""
     private val validBackground =
-        ContextCompat.getDrawable(AndroidHelper.getAppContext(), R.drawable.bg_phone_input_valid)
+        ContextCompat.getDrawable(AndroidHelper.appContext, R.drawable.bg_phone_input_valid)
     private val invalidBackground =
-        ContextCompat.getDrawable(AndroidHelper.getAppContext(), R.drawable.bg_phone_input_invalid)
+        ContextCompat.getDrawable(AndroidHelper.appContext, R.drawable.bg_phone_input_invalid)
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -60,7 +60,7 @@ class JulieChatbotPhoneNumberLayout @JvmOverloads constructor(
 
     private fun openCountryPicker(view: JulieChatbotPhoneNumberLayout, anchor: View) {
         // Throws ClassCastException unless this view sits in an AppCompatActivity.
-        JulieChatDialogHelper.showBottomSheet(context as AppCompatActivity, getBottomSheetModelView())
+        JulieChatDialogHelper.openBottomSheetView(context as AppCompatActivity, getBottomSheetModelView())
     }
 
     var mItemSelectionListener: ProfileBottomSheetAdapter.OnItemSelected = object: ProfileBottomSheetAdapter.OnItemSelected {
@@ -72,7 +72,7 @@ class JulieChatbotPhoneNumberLayout @JvmOverloads constructor(
             binding.consentCheckbox.text = item.code
             setImageUrl(item.url)
             // This label later becomes the bottom sheet title through getSelectedCountry.
-            selectedCountry =  GetPhoneNumberHelper.formatDisplayName(item.name, item.code)
+            selectedCountry =  GetPhoneNumberHelper.formatDisplayName(item.name!!, item.code!!)
         }
     }
 
@@ -106,7 +106,7 @@ class JulieChatbotPhoneNumberLayout @JvmOverloads constructor(
         } while (needsShrink && currentSize >= 12f && iterations <= 10)
     }
 
-    fun setImageUrl(flagUrl: String) {
+    fun setImageUrl(flagUrl: String?) {
         ImageRequestBuilder()
             .setUrl(flagUrl)
             .setPlaceholderResId(R.drawable.ic_flag_placeholder)
@@ -130,7 +130,7 @@ class JulieChatbotPhoneNumberLayout @JvmOverloads constructor(
         filteredCountries.firstOrNull()?.let { countryModel ->
             binding.consentCheckbox.text = countryModel.code
             setImageUrl(countryModel.url)
-            selectedCountry = GetPhoneNumberHelper.formatDisplayName(countryModel.name, countryModel.code)
+            selectedCountry = GetPhoneNumberHelper.formatDisplayName(countryModel.name!!, countryModel.code!!)
         }
     }
 

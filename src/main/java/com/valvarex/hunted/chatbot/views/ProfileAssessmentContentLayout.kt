@@ -52,7 +52,7 @@ class ProfileAssessmentContentLayout @JvmOverloads constructor(
             // The type is compared ignoring case here, and the question scrolls back to the top of
             // the list.
             if ("CUSTOM_QUESTION".equals(
-                    component.TYPE,
+                    component.type,
                     ignoreCase = true
                 )
             ) {
@@ -60,7 +60,7 @@ class ProfileAssessmentContentLayout @JvmOverloads constructor(
                 done = true
             } else if (hasNestedComponent) {
                 // Choice questions scroll to their last item instead of the end
-                if (supportedChoiceTypes.contains(component.components!![0].TYPE)) {
+                if (supportedChoiceTypes.contains(component.components!![0].type)) {
                     scrollToPosition(binding.chatRecyclerView.mAdapter!!.itemCount - 1)
                     done = true
                 }
@@ -125,7 +125,7 @@ class ProfileAssessmentContentLayout @JvmOverloads constructor(
     }
 
     fun setOnCloseListener(onCloseViewClick: () -> Unit) {
-        binding.toolbarBinding.closeView.setOnClickListener {
+        binding.toolbarBinding.button.setOnClickListener {
             onCloseViewClick.invoke()
         }
     }
@@ -152,7 +152,7 @@ class ProfileAssessmentContentLayout @JvmOverloads constructor(
         val profilePictureViewModel =
             abstractComponentViewModel as ProfilePictureViewModel
         if (!profilePictureViewModel.component!!.isAnswerComplete) {
-            profilePictureViewModel.component!!.setAnswered(true)
+            profilePictureViewModel.component!!.isAnswered = true
             binding.chatRecyclerView.julieCharAdapter!!.updateItem(
                 profilePictureViewModel,
                 profilePictureViewModel.position
@@ -161,7 +161,7 @@ class ProfileAssessmentContentLayout @JvmOverloads constructor(
     }
 
     fun showItem(model: AbstractComponentViewModel) {
-        binding.chatRecyclerView.showComponent(model)
+        binding.chatRecyclerView.julieCharAdapter.updateItem(model, model.position)
     }
 
     override fun onFinishInflate() {
@@ -181,24 +181,20 @@ class ProfileAssessmentContentLayout @JvmOverloads constructor(
         answer: String
     ) {
         Logger.logDebug("Hash code for " + model.component!!.originalFileName)
-        model.component!!.setAnswer(answer)
+        model.component!!.answer = answer
         binding.chatRecyclerView.julieCharAdapter?.notifyDataSetChanged()
     }
 
     /**
-     * Hiding uses INVISIBLE, which keeps the content's layout space while the CV loader shows. The
-     * loader animation is stopped only when hiding.
+     * Hiding uses INVISIBLE, which keeps the content's layout space while the CV loader shows.
      */
     fun setContentVisible(show: Boolean) {
-        if (!show) {
-            binding.extractCvBinding.loaderView.stopAnimation()
-        }
         if (show) {
             binding.relativeLayout.visibility = VISIBLE
-            binding.extractCvBinding.loaderView.visibility = GONE
+            binding.extractCvBinding.contentLayout.visibility = GONE
         } else {
             binding.relativeLayout.visibility = INVISIBLE
-            binding.extractCvBinding.loaderView.visibility = VISIBLE
+            binding.extractCvBinding.contentLayout.visibility = VISIBLE
         }
     }
 
@@ -215,8 +211,8 @@ class ProfileAssessmentContentLayout @JvmOverloads constructor(
 
     fun setObserver(activity: AppCompatActivity) {
         val viewModel: JulieChatContentViewModel = ViewModelProvider(activity)[JulieChatContentViewModel::class.java]
-        viewModel.messages.observe(activity) { show: Boolean ->
-            setLoadingDotsVisible(show)
+        viewModel.getMessages().observe(activity) { show: Any ->
+            setLoadingDotsVisible(show as Boolean)
         }
     }
 
@@ -226,16 +222,16 @@ class ProfileAssessmentContentLayout @JvmOverloads constructor(
 
     fun setProfileAssessListener(profileAssessListener: ProfileAssessmentListener?) {
         this.profileAssessListener = profileAssessListener
-        this.binding.chatRecyclerView.setProfileAssessmentListener(profileAssessListener)
+        this.binding.chatRecyclerView.profileAssessmentListener = profileAssessListener
         this.binding.chatRecyclerView.setItemViewCacheSize(200)
     }
 
     private fun scrollToPosition(position: Int) {
-        binding.chatRecyclerView.scrollToItem(position)
+        binding.chatRecyclerView.scrollToPositionWithOffset(position)
     }
 
     fun scrollToEnd() {
-        binding.chatRecyclerView.scrollToBottom()
+        binding.chatRecyclerView.scrollToLastItem()
     }
 
     companion object {

@@ -67,7 +67,7 @@ class TransparentOverlayLayout @JvmOverloads constructor(context: Context?, attr
     }
 
     private fun hideComponent(model: AbstractComponentViewModel) {
-        model.isEditable = false
+        model.editable = false
         visibility = View.GONE
     }
 

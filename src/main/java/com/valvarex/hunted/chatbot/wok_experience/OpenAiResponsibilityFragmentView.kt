@@ -28,22 +28,22 @@ class OpenAiResponsibilityFragmentView @JvmOverloads constructor(
     }
 
     private fun onFocusInputClick(view: View?) {
-        binding.responsibilitiesInput.isEnabled = true
+        binding.bulletEditView.isEnabled = true
         // The input is only enabled, not focused, while it is empty. The keyboard opens only when
         // there is text.
-        if (binding.responsibilitiesInput.text?.isNotEmpty() == true) {
-            binding.footerLayout.background = ContextCompat.getDrawable(AndroidHelper.getAppContext2(), R.drawable.B)
-            binding.responsibilitiesInput.requestFocus()
-            Utils.showKeyboardForView(binding.responsibilitiesInput, AndroidHelper.getAppContext2())
+        if (binding.bulletEditView.text?.isNotEmpty() == true) {
+            binding.messageLayout.background = ContextCompat.getDrawable(AndroidHelper.appContext, R.drawable.responsibilities_footer_bg)
+            binding.bulletEditView.requestFocus()
+            Utils.showKeyboardForView(binding.bulletEditView, AndroidHelper.appContext)
         }
     }
 
     private fun onSubmitClick(view: View?) {
         // Without a network connection, a toast is shown and the listener is never called.
         if (Utils.isNetworkConnected()) {
-            val input: String = binding.responsibilitiesInput.text.toString()
+            val input: String = binding.bulletEditView.text.toString()
             if (TextUtils.isEmpty(input)) {
-                Utils.showToast(AndroidHelper.getAppContext2(), Utils.getStringResource(R.string.j2))
+                Utils.showToast(AndroidHelper.appContext, Utils.getStringResource(R.string.j2))
                 return
             }
             val responsibilities = ArrayList<String>()
@@ -57,7 +57,7 @@ class OpenAiResponsibilityFragmentView @JvmOverloads constructor(
             }
             listener.onResponsibilitiesSubmitted(responsibilities)
         } else {
-            Utils.showToast(AndroidHelper.getAppContext2(), Utils.getStringResource(R.string.K1))
+            Utils.showToast(AndroidHelper.appContext, Utils.getStringResource(R.string.K1))
         }
 
     }
@@ -67,14 +67,14 @@ class OpenAiResponsibilityFragmentView @JvmOverloads constructor(
         super.onFinishInflate()
         binding = OpenAiResponsibilityFragmentBinding.bind(this)
         // Submit stays disabled until setResponsibilityText fills the input.
-        binding.skipButton.isEnabled = false
-        binding.primaryButton.setOnClickListener(::onCloseClick)
-        binding.titleText.setOnClickListener(::onFocusInputClick)
-        binding.skipButton.setOnClickListener(::onSubmitClick)
+        binding.submitButton.isEnabled = false
+        binding.actionButton.setOnClickListener(::onCloseClick)
+        binding.messageTextView.setOnClickListener(::onFocusInputClick)
+        binding.submitButton.setOnClickListener(::onSubmitClick)
     }
 
     fun setModelData(workResponsibilityViewModel: WorkResponsibilityViewModel) {
-        binding.helpText.text = AndroidHelper.getAppContext2().getString(R.string.p4, workResponsibilityViewModel.workExperience.microRole)
+        binding.subtitleTextView.text = AndroidHelper.appContext.getString(R.string.p4, workResponsibilityViewModel.microRole.value)
     }
 
     fun setOpenAiFragmentListener(listener: OpenAiFragmentListener) {
@@ -86,7 +86,7 @@ class OpenAiResponsibilityFragmentView @JvmOverloads constructor(
      * read-only until the title is tapped.
      */
     fun setResponsibilityText(responsibility: ArrayList<String>) {
-        binding.skipButton.isEnabled = true
+        binding.submitButton.isEnabled = true
         val builder = StringBuilder()
         val total = responsibility.size
         for (index in 0 until total) {
@@ -97,10 +97,10 @@ class OpenAiResponsibilityFragmentView @JvmOverloads constructor(
                 builder.append("\n")
             }
         }
-        binding.optionsLayout.visibility = View.GONE
-        binding.footerLayout.visibility = View.VISIBLE
-        binding.responsibilitiesInput.setText(builder)
-        binding.responsibilitiesInput.isEnabled = false
+        binding.progressLayout.visibility = View.GONE
+        binding.messageLayout.visibility = View.VISIBLE
+        binding.bulletEditView.setText(builder)
+        binding.bulletEditView.isEnabled = false
     }
 
 }

@@ -40,7 +40,7 @@ class OpenAiSuggestedResponsibilityFragment: BaseFragment(), OpenAiFragmentListe
         liveData.observe(viewLifecycleOwner, responsibilityObserver)
     }
 
-    private val responsibilityObserver = Observer<ResponseWrapper> {
+    private val responsibilityObserver = Observer<ResponseWrapper<GenerateResponsibilityApiResponseModel>> {
         handleResponse(this, it)
     }
 
@@ -49,9 +49,9 @@ class OpenAiSuggestedResponsibilityFragment: BaseFragment(), OpenAiFragmentListe
      * A non-empty list fills the layout. An empty or missing list, or any failure, shows an error
      * and closes.
      */
-    private fun handleResponse(fragment: OpenAiSuggestedResponsibilityFragment, wrapper: ResponseWrapper) {
+    private fun handleResponse(fragment: OpenAiSuggestedResponsibilityFragment, wrapper: ResponseWrapper<*>) {
         val responsibility: ArrayList<String>?
-        if (wrapper is ResponseWrapper.Success) {
+        if (wrapper is ResponseWrapper.Success<*>) {
             val responseModel = wrapper.data as GenerateResponsibilityApiResponseModel
             responsibility = responseModel.data?.responsibilities
             if (!responsibility.isNullOrEmpty()) {

@@ -8,39 +8,27 @@ import androidx.lifecycle.ViewModel
  * in populateViewModel.
  */
 class WorkResponsibilityViewModel : ViewModel() {
-    private val companyName = MutableLiveData<String>()
-    private val microRole = MutableLiveData<String>()
-    private val isEditingResponsibility = MutableLiveData<Boolean>()
-    private val selectedResponsibilities = MutableLiveData<ArrayList<String>>()
-
-    val getCompanyName: MutableLiveData<String>
-        get() = companyName
-
-    val getIsEditingResponsibility: MutableLiveData<Boolean>
-        get() = isEditingResponsibility
-
-    val getSelectedResponsibilities: MutableLiveData<ArrayList<String>>
-        get() = selectedResponsibilities
-
-    val getMicroRole: MutableLiveData<String>
-        get() = microRole
+    val companyName = MutableLiveData<String>()
+    val microRole = MutableLiveData<String>()
+    val editingResponsibility = MutableLiveData<Boolean>()
+    val selectedResponsibilities = MutableLiveData<ArrayList<String>>()
 
     fun setMicroRole(value: String) {
-        this.microRole.p(value)
+        this.microRole.postValue(value)
     }
 
     fun setCompanyName(value: String) {
-        this.companyName.p(value)
+        this.companyName.postValue(value)
     }
 
     fun setEditingResponsibility(editing: Boolean) {
-        this.isEditingResponsibility.p(editing)
+        this.editingResponsibility.postValue(editing)
     }
 
     /**
      * Unlike the other setters, this one accepts null.
      */
     fun setSelectedResponsibilities(responsibilities: ArrayList<String>?) {
-        this.selectedResponsibilities.p(responsibilities)
+        this.selectedResponsibilities.postValue(responsibilities)
     }
 }

@@ -66,7 +66,7 @@ class WriteResponsibilityFragment : BaseFragment(), WriteResponsibilityFragmentL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // When editing existing responsibilities, go straight to the custom list
-        if (viewModel.getIsEditingResponsibility.value == true && viewModel.getSelectedResponsibilities.value?.isNotEmpty() == true) {
+        if (viewModel.editingResponsibility.value == true && viewModel.selectedResponsibilities.value?.isNotEmpty() == true) {
             navigateToCustomResponsibilities()
         }
     }

@@ -85,7 +85,7 @@ class WriteResponsibilityFragmentView @JvmOverloads constructor(
             }
         }
         // Read before setText, which replaces the content and its selection.
-        val selectionStart = binding.editText.selectionStart
+        val selectionStart = binding.responsibilityTextField.selectionStart
         var newSelection = selectionStart + insertedCharCount
         // A sum of 0, or one at or past the new end, puts the cursor at the end. A sum of exactly
         // 2 is used as is. Any other sum keeps the old selectionStart. Example: selectionStart 5,
@@ -96,7 +96,7 @@ class WriteResponsibilityFragmentView @JvmOverloads constructor(
         }
 
         Logger.logError("Values - ${selectionStart}  ${insertedCharCount}  ${ssb.length}")
-        binding.editText.setText(ssb)
+        binding.responsibilityTextField.setText(ssb)
         // If text ends with a newline, remove it for showing final state
         val newText = if (ssb.last() == '\n') {
             ssb.subSequence(0, ssb.length - 1).toString()
@@ -109,7 +109,7 @@ class WriteResponsibilityFragmentView @JvmOverloads constructor(
         if (restoreCursor) {
             // Posted so the selection is applied after this text change has finished, not inside
             // the text-change callback this runs from.
-            binding.editText.post { binding.editText.setSelection(newSelection) }
+            binding.responsibilityTextField.post { binding.responsibilityTextField.setSelection(newSelection) }
         }
     }
 
@@ -121,17 +121,17 @@ class WriteResponsibilityFragmentView @JvmOverloads constructor(
         super.onFinishInflate()
         binding = WriteResponsibilityFragmentBinding.bind(this)
         binding.button.setOnClickListener { onCancelClick() }
-        binding.secondButton.setOnClickListener { onBackClick() }
-        binding.fourthButton.setOnClickListener { showCustomInput() }
+        binding.writeButton.setOnClickListener { onBackClick() }
+        binding.typeButton.setOnClickListener { showCustomInput() }
 
-        binding.thirdButton.setOnClickListener { submitResponsibilities() }
+        binding.subscribeButton.setOnClickListener { submitResponsibilities() }
 
-        binding.editText.addTextChangedListener(textWatcher)
+        binding.responsibilityTextField.addTextChangedListener(textWatcher)
 
     }
 
     fun setData(model: WorkResponsibilityViewModel) {
-        binding.firstTextView.text = AndroidHelper.getAppContext().getString(R.string.write_responsibilities_title, model.microRole.name)
+        binding.describeResponsibility.text = AndroidHelper.appContext.getString(R.string.write_responsibilities_title, model.microRole.value)
     }
 
     fun setListenerAttachedToFragment(writeResponsibilityFragmentListener: WriteResponsibilityFragmentListener) {
@@ -152,8 +152,8 @@ class WriteResponsibilityFragmentView @JvmOverloads constructor(
      */
     private fun showCustomInput() {
         JulieExperienceEventHelper.trackScreenOpenEvent("custom_responsibilities")
-        binding.container.visibility = View.VISIBLE
-        binding.thirdButton.visibility = View.VISIBLE
+        binding.subscribeLayout.visibility = View.VISIBLE
+        binding.subscribeButton.visibility = View.VISIBLE
     }
 
 
@@ -164,10 +164,10 @@ class WriteResponsibilityFragmentView @JvmOverloads constructor(
      */
     private fun submitResponsibilities() {
         if (Utils.isNetworkConnected()) {
-            val resp = binding.editText.text.toString()
+            val resp = binding.responsibilityTextField.text.toString()
             if (TextUtils.isEmpty(resp)) {
                 Utils.showToast(
-                    AndroidHelper.getAppContext(),
+                    AndroidHelper.appContext,
                     Utils.getStringResource(R.string.responsibilities_empty_error)
                 )
             } else {
@@ -188,7 +188,7 @@ class WriteResponsibilityFragmentView @JvmOverloads constructor(
             }
         } else {
             Utils.showToast(
-                AndroidHelper.getAppContext(),
+                AndroidHelper.appContext,
                 Utils.getStringResource(R.string.no_internet_connection)
             )
         }

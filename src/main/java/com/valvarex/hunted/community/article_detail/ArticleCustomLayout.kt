@@ -75,7 +75,7 @@ class ArticleCustomLayout @JvmOverloads constructor(
                         if (detectedId != viewModel.article.id) {
                             // A link followed inside the page led to another article, so its
                             // details are fetched.
-                            articleDetailActivity?.fetchArticleDetail(detectedId)
+                            articleDetailActivity?.getArticleDetail(detectedId)
                         }
                     } else {
                         binding.linearLayout.visibility = View.GONE

@@ -124,7 +124,7 @@ class ArticleExtendedCardActivity : BaseActivity()
     private fun applyLike(articlesViewModel : ArticlesViewModel)
     {
         articlesViewModel.isReported = true
-        articlesViewModel.position = articlesViewModel.totalCount +1
+        articlesViewModel.setPosition(articlesViewModel.totalCount +1)
         binding.contentLayout.updateSaveIcon(true)
     }
 
@@ -206,7 +206,7 @@ class ArticleExtendedCardActivity : BaseActivity()
                {
                    // The model must be in place before initArticleViews, which reads
                    // baseIntentDataModel.articleViewModel.
-                   updateArticle((articleWrapper.data as ArticleDetailModel).article)
+                   updateArticle((articleWrapper.data as ArticleDetailModel).articleDetail)
                    initArticleViews()
 
                }

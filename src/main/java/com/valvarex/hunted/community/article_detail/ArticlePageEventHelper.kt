@@ -16,7 +16,7 @@ object ArticlePageEventHelper
     fun trackArticleLiked(baseIntentDataModel: BaseIntentDataModel)
     {
         // Sent as a "button_clicked" event tagged with this page's name.
-        val eventBuilder = AnalyticsBuilder.createBuilder("article_liked", "button_clicked", getPageName())
+        val eventBuilder = AnalyticsBuilder.create("article_liked", "button_clicked", getPageName())
         eventBuilder.addProperty("article_name",baseIntentDataModel.articleViewModel?.date)
         MixPanelEventManager.sendEvents(eventBuilder)
     }

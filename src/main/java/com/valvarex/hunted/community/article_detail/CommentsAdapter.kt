@@ -22,11 +22,11 @@ class CommentsAdapter (context: Context) : BaseRecyclerAdapter<ArticleCommentVie
      * Must be set before any row is clicked. Otherwise reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var itemClickListener: ItemClickListener
+    lateinit var itemClickListener: ItemClickListener<CommentsModel.UserCommentsModel, TypeClicked>
     enum class TypeClicked { LIKE, REPLY }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = CommentsLikeReplyLayoutBinding.inflate(layoutInflater)
+        val binding = CommentsLikeReplyLayoutBinding.inflate(inflater)
         return CommunityViewHolder(context, binding)
     }
 
@@ -66,7 +66,7 @@ class CommentsAdapter (context: Context) : BaseRecyclerAdapter<ArticleCommentVie
 
             ImageRequestBuilder()
                 .setUrl(comment.profilePicture)
-                .setPlaceholderResId(R.drawable.K)
+                .setPlaceholderResId(R.drawable.profile_photo_placeholder)
                 .setContext(context)
                 .into(binding.avatarImage)
 

@@ -57,7 +57,7 @@ class ArticleCommentActivity : BaseActivity() {
         override fun onItemClick(
             position: Int,
             item: CommentsModel.UserCommentsModel?,
-            type: CommentsAdapter.TypeClicked
+            type: CommentsAdapter.TypeClicked?
         ) {
             when (type) {
                 CommentsAdapter.TypeClicked.LIKE -> {
@@ -154,8 +154,8 @@ class ArticleCommentActivity : BaseActivity() {
                 responseObservable.removeObserver(this)
                 when (response) {
                     is ResponseWrapper.Success -> {
-                        val commentsResponse = response.data
-                        bindArticle(commentsResponse.article)
+                        val commentsResponse = response.data as ArticleDetailModel
+                        bindArticle(commentsResponse.articleDetail)
 
                         // -1 means no scroll. Otherwise the scroll runs 500 ms later, after
                         // bindArticle has handed the new page to the list.
@@ -182,15 +182,16 @@ class ArticleCommentActivity : BaseActivity() {
                 article = article
             )
             baseIntentDataModel.articleViewModel = articleViewModel
+            article.id?.let { articleId = it }
             //Save comments count for maintaining the current page
             commentCounts[article.commentsModel!!.currentPage] =
                 binding.commentsLayout.userCommentList.size
             article.commentsModel!!.userCommentsModel?.let { commentsList ->
                 val mappedList = commentsList.map {
                     ArticleCommentViewModel(
-                        pageNo = article.commentsModel!!.currentPage,
-                        baseUrl = commentsUrl,
-                        userCommentsModel = it
+                        pageNumber = article.commentsModel!!.currentPage,
+                        currentPageApi = commentsUrl,
+                        commentsModel = it
                     )
                 }
                 binding.commentsLayout.bindComments(

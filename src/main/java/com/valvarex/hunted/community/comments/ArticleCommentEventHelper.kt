@@ -18,7 +18,7 @@ object ArticleCommentEventHelper {
         userCommentsModel: CommentsModel.UserCommentsModel,
         baseIntentDataModel: BaseIntentDataModel,
     ) {
-        val commentBuilder = AnalyticsBuilder.createBuilder(
+        val commentBuilder = AnalyticsBuilder.createClickEvent(
             eventName,
             getScreenName()
         )

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvarex.hunted.R
 import com.valvarex.hunted.community.article_detail.ArticleCommentViewModel
 import com.valvarex.hunted.community.article_detail.CommentsAdapter
+import com.valvarex.hunted.community.model.CommentsModel
 import com.valvarex.hunted.community.viewmodel.ArticlesViewModel
 import com.valvarex.hunted.databinding.ArticleCommentsActivityLayoutBinding
 import com.valvarex.hunted.ui.ItemClickListener
@@ -46,17 +47,17 @@ class ArticleCommentLayout @JvmOverloads constructor(context: Context?, attrs: A
         }
     }
 
-    fun getUserCommentList(): List<ArticleCommentViewModel> = commentsAdapter.items
+    val userCommentList: List<ArticleCommentViewModel> get() = commentsAdapter.items as List<ArticleCommentViewModel>
 
-    fun bindComments(list: List<ArticleCommentViewModel>, itemClickListener: ItemClickListener) {
+    fun bindComments(list: List<ArticleCommentViewModel>, itemClickListener: ItemClickListener<CommentsModel.UserCommentsModel, CommentsAdapter.TypeClicked>) {
         // Appends to the existing items; setComments replaces them instead.
         commentsAdapter.addItems(list)
         isLoadingComment = false
-        commentsAdapter.setItemClickListener(itemClickListener)
+        commentsAdapter.itemClickListener = itemClickListener
     }
 
     fun setOnBackPressListener(onBackPress: () -> Unit) {
-        binding.backArrowToolbar.backArrow.setOnClickListener { onBackPress.invoke() }
+        binding.backArrowToolbar.button.setOnClickListener { onBackPress.invoke() }
     }
 
     fun showEmptyComments() {
@@ -66,12 +67,12 @@ class ArticleCommentLayout @JvmOverloads constructor(context: Context?, attrs: A
     }
 
     fun setOnCommentsListScrollListener(onCommentsListScroll: () -> Unit) {
-        binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // onScrolled fires many times per gesture; this check keeps a pending load from
                 // being requested again.
                 if (!isLoadingComment) {
-                    if (binding.recyclerView.K1(5)) {
+                    if (binding.recyclerView.isNearEnd(5)) {
                         onCommentsListScroll.invoke()
                     }
                 }
@@ -97,7 +98,7 @@ class ArticleCommentLayout @JvmOverloads constructor(context: Context?, attrs: A
         binding = ArticleCommentsActivityLayoutBinding.bind(this)
         val recyclerView = binding.recyclerView
         recyclerView.adapter = commentsAdapter
-        binding.backArrowToolbar.toolbar.G()
+        binding.backArrowToolbar.titleLayout.applyBackArrowColors()
     }
 
     fun bindArticleViewModel(articleViewModel: ArticlesViewModel) {
@@ -114,8 +115,8 @@ class ArticleCommentLayout @JvmOverloads constructor(context: Context?, attrs: A
             try {
                 // Offset is 1, or 2 past size + 1: with 10 comments, position 3 scrolls to 4,
                 // position 12 to 14.
-                val element = position + if (position >= getUserCommentList().size + 2) 2 else 1
-                binding.recyclerView.s1(element)
+                val element = position + if (position >= userCommentList.size + 2) 2 else 1
+                binding.recyclerView.scrollToPosition(element)
             }catch (e: Exception){
                 Logger.logError(e.message)
             }

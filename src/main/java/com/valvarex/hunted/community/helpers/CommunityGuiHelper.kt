@@ -8,11 +8,11 @@ import com.valvarex.hunted.util.AndroidHelper
  * Drawables load once, from the app context, on first use; every caller gets the same instances.
  */
 object CommunityGuiHelper {
-    private val primaryDrawable = ContextCompat.getDrawable(AndroidHelper.getAppContext(), R.drawable.primary)
-    private val secondaryDrawable = ContextCompat.getDrawable(AndroidHelper.getAppContext(), R.drawable.secondary)
+    private val primaryDrawable = ContextCompat.getDrawable(AndroidHelper.appContext, R.drawable.primary)
+    private val secondaryDrawable = ContextCompat.getDrawable(AndroidHelper.appContext, R.drawable.secondary)
 
-    private val primaryIconDrawable = ContextCompat.getDrawable(AndroidHelper.getAppContext(), R.drawable.primary_icon)
-    private val secondaryIconDrawable = ContextCompat.getDrawable(AndroidHelper.getAppContext(), R.drawable.secondary_icon)
+    private val primaryIconDrawable = ContextCompat.getDrawable(AndroidHelper.appContext, R.drawable.primary_icon)
+    private val secondaryIconDrawable = ContextCompat.getDrawable(AndroidHelper.appContext, R.drawable.secondary_icon)
 
     /**
      * Bounds are set to intrinsic size so the drawables draw at natural size; a missing drawable

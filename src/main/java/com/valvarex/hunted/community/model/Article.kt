@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.valvarex.hunted.domain.UserCommunityProfileResponse
 import java.io.Serializable
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parceled by hand. The parcel constructor must read the fields in exactly the order writeToParcel
@@ -64,8 +65,8 @@ data class Article(
         if (parcel.readInt() == 0) null else ArticleImage.CREATOR.createFromParcel(parcel),
         parcel.readInt(),
         parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else CommentsModel.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() != 0) UserCommunityProfileResponse.UserCommunityProfile.CREATOR.createFromParcel(parcel) else null
+        if (parcel.readInt() == 0) null else parcelableCreator<CommentsModel>().createFromParcel(parcel),
+        if (parcel.readInt() != 0) parcelableCreator<UserCommunityProfileResponse.UserCommunityProfile>().createFromParcel(parcel) else null
     )
 
     override fun writeToParcel(out: Parcel, flags: Int) {

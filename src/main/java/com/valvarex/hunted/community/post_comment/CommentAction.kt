@@ -10,7 +10,7 @@ class CommentAction(private val articleViewModel: ArticlesViewModel) :
         get() = HunterApplication.getAppContext()
             .getString(R.string.write_your_comment)
     override val userName: String
-        get() = articleViewModel.getUserName()
+        get() = articleViewModel.userName
     override val emptyCommentError: String
         get() = HunterApplication.getAppContext()
             .getString(R.string.please_write_comment)
@@ -29,5 +29,5 @@ class CommentAction(private val articleViewModel: ArticlesViewModel) :
      * Throws if the view model has no date, so the date must be set before title is read.
      */
     override val title: String
-        get() = articleViewModel.getDate()!!
+        get() = articleViewModel.date!!
 }

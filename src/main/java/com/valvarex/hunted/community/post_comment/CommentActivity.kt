@@ -100,10 +100,10 @@ class CommentActivity : BaseActivity(), CommentActivityListener {
         ) as LiveData<Any>).observe(this){responseObject:Any? ->
             responseReceived=true
             activity.dismissProgressDialog()
-            val responseWrapper = responseObject as ResponseWrapper?
-            if (responseWrapper is ResponseWrapper.Success) {
-                val response: ResponseWrapper.Success =
-                    responseWrapper as ResponseWrapper.Success
+            val responseWrapper = responseObject as ResponseWrapper<*>?
+            if (responseWrapper is ResponseWrapper.Success<*>) {
+                val response: ResponseWrapper.Success<*> =
+                    responseWrapper as ResponseWrapper.Success<*>
                 val postCommentResponseModel =
                     response.data as PostCommentResponseModel
                 // A false data flag means the post was not accepted; the button is re-enabled so
@@ -142,10 +142,10 @@ class CommentActivity : BaseActivity(), CommentActivityListener {
         liveData.observe(this) { responseObject ->
             responseReceived=true
             activity.dismissProgressDialog()
-            val responseWrapper = responseObject as ResponseWrapper?
-            if (responseWrapper is ResponseWrapper.Success) {
-                val response: ResponseWrapper.Success =
-                    responseWrapper as ResponseWrapper.Success
+            val responseWrapper = responseObject as ResponseWrapper<*>?
+            if (responseWrapper is ResponseWrapper.Success<*>) {
+                val response: ResponseWrapper.Success<*> =
+                    responseWrapper as ResponseWrapper.Success<*>
                 val postCommentResponseModel =
                     response.data as PostCommentResponseModel
                 if (postCommentResponseModel.data) {
@@ -166,7 +166,7 @@ class CommentActivity : BaseActivity(), CommentActivityListener {
                 binding.commentsView.setPostCommentButtonPressState(true)
             }
         }
-        CommunityApiManager.addCommentOnComment(articleViewModel.article!!.id!!, putCommentRequestBody, liveData as MutableLiveData<ResponseWrapper>?)
+        CommunityApiManager.addCommentOnComment(articleViewModel.article!!.id!!, putCommentRequestBody, liveData as MutableLiveData<ResponseWrapper<*>?>)
     }
 
     private fun showPleaseWaitIfPendingForReply(activity: CommentActivity) {
@@ -175,10 +175,10 @@ class CommentActivity : BaseActivity(), CommentActivityListener {
         }
     }
 
-    override fun onActionSelected(actionTypeReplyOrComment: String) {
+    override fun onActionSelected(actionTypeReplyOrComment: String?) {
         if(actionTypeReplyOrComment=="commentaction") {
             // Whitespace-only input counts as empty.
-            val commentString = binding.commentsView.userComment.trim()
+            val commentString = binding.commentsView.getUserComment().trim()
             if (!TextUtils.isEmpty(commentString)) {
                 val activity = this
                 // The dialog appears only if the server has not answered within 1.5 s; the request
@@ -197,7 +197,7 @@ class CommentActivity : BaseActivity(), CommentActivityListener {
             }
         }
         else if(actionTypeReplyOrComment=="replyaction"){
-            val commentString = binding.commentsView.userComment.trim()
+            val commentString = binding.commentsView.getUserComment().trim()
             if (!TextUtils.isEmpty(commentString)) {
                 val activity = this
                 Handler(Looper.getMainLooper()).postDelayed(

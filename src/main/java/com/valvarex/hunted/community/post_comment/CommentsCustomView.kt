@@ -29,7 +29,7 @@ class CommentsCustomView @JvmOverloads constructor(context: Context?, attrs: Att
     private var nameUpdateViewModel: NameUpdateViewModel? = null
     fun updateViews() {
         binding.headerText.text = mUserActionOnPostInterface.title
-        binding.postYourComment.text = mUserActionOnPostInterface.buttonText
+        binding.submitButton.text = mUserActionOnPostInterface.buttonText
         binding.commentInput.hint = mUserActionOnPostInterface.hint
     }
 
@@ -45,9 +45,9 @@ class CommentsCustomView @JvmOverloads constructor(context: Context?, attrs: Att
 
 
     override fun onClick(view: View?) {
-        if (view!!.id == R.id.back_button) {
+        if (view!!.id == R.id.j0) {
             listener.onClose()
-        } else if (view.id == R.id.post_your_comment) {
+        } else if (view.id == R.id.F8) {
 
             // Trimming means a comment of only whitespace counts as empty and shows the error
             // instead.
@@ -70,14 +70,14 @@ class CommentsCustomView @JvmOverloads constructor(context: Context?, attrs: Att
                         .get(NameUpdateViewModel::class.java)
                     // An empty or null name is ignored, so closing the dialog without a name posts
                     // nothing.
-                    nameUpdateViewModel!!.getNameResult().observe(parentActivity, { name ->
+                    nameUpdateViewModel!!.nameResult.observe(parentActivity, { name ->
                         if (!TextUtils.isEmpty(name)) {
                             PostCommentEventHelper.logUserNameChanged("community_post_comment")
-                            article.userName = name!!
+                            article.setUserName(name!!)
                             listener.onActionSelected(mUserActionOnPostInterface.actionType)
                         }
                     })
-                    userNameUpdateDialog!!.setViewModel(nameUpdateViewModel)
+                    userNameUpdateDialog!!.viewModel = nameUpdateViewModel
                     userNameUpdateDialog!!.show()
                     // Re-enabled because the post now waits on the dialog, and the user may close
                     // it without a name.
@@ -86,7 +86,7 @@ class CommentsCustomView @JvmOverloads constructor(context: Context?, attrs: Att
 
             } else {
                 SnackbarUtils.showMessage(
-                    binding.postYourComment,
+                    binding.submitButton,
                     mUserActionOnPostInterface.emptyCommentError
                 )
 
@@ -100,9 +100,9 @@ class CommentsCustomView @JvmOverloads constructor(context: Context?, attrs: Att
         // Binds to this view's own children, so binding is only usable after inflation finishes.
         binding = PostNewCommentActivityLayoutBinding.bind(this)
 
-        binding.toolbar.toolbarView.initView()
-        binding.toolbar.backButton.setOnClickListener(this)
-        binding.postYourComment.setOnClickListener(this)
+        binding.toolbar.titleLayout.applyBackArrowColors()
+        binding.toolbar.button.setOnClickListener(this)
+        binding.submitButton.setOnClickListener(this)
     }
 
     fun setCommentActivityListener(listener: CommentActivityListener) {
@@ -110,7 +110,7 @@ class CommentsCustomView @JvmOverloads constructor(context: Context?, attrs: Att
     }
 
     fun setPostCommentButtonPressState(state: Boolean) {
-        binding.postYourComment.isClickable = state
+        binding.submitButton.isClickable = state
     }
 
     fun getUserComment() = binding.commentInput.text.toString()

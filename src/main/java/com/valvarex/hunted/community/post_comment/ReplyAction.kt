@@ -16,7 +16,7 @@ class ReplyAction(
 ) :
     UserActionOnPostInterface {
     override val title: String
-        get() = AndroidHelper.appContext().getString(R.string.replying_to_user, userComment?.username)
+        get() = AndroidHelper.appContext.getString(R.string.replying_to_user, userComment?.username)
     override val hint: String
         get() = HunterApplication.getAppContext().getString(R.string.write_your_reply)
     override val userName: String

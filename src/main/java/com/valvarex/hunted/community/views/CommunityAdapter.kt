@@ -23,7 +23,7 @@ class CommunityAdapter(context: Context, list: List<ArticlesViewModel>) :
         // Inflated without a parent, so the RecyclerView does not apply its layout params at
         // inflation.
         val binding: CommunityItemsBinding =
-            CommunityItemsBinding.inflate(this.layoutInflater)
+            CommunityItemsBinding.inflate(this.inflater)
         return CommunityViewHolder(context, binding, communityListListener)
     }
 

@@ -31,7 +31,7 @@ class CommunityCustomLayout @JvmOverloads constructor(
      * the adapter list is null, and updateItem then does nothing.
      */
     private fun findPosition(upDatedArticle: ArticlesViewModel): Int {
-        val articleList: List<ArticlesViewModel>? = mCommunityAdapter.items
+        val articleList: List<ArticlesViewModel>? = mCommunityAdapter.items as List<ArticlesViewModel>?
         var articlePosition = -1
         if (articleList != null)
             for (i in articleList.indices) {

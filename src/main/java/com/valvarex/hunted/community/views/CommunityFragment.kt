@@ -31,19 +31,19 @@ class CommunityFragment : BaseFragment(), CommunityCustomLayout.OnActionOnList {
     private val responseObserver =
         object : Observer<ResponseWrapper<out CommunityModel>> {
             override fun onChanged(t: ResponseWrapper<out CommunityModel>) {
-                val containerLayout = binding.communityParentLayout
+                val containerLayout = binding.containerLayout
                 // Removing before handling means a later value on results is ignored until the
                 // next fetch attaches this observer again.
                 viewModelDelegate.results.removeObserver(this)
                 if (t is ResponseWrapper.Success) {
                     response =
-                        t.data
+                        t.data as CommunityModel
                     // A successful page with no articles shows the empty view rather than an empty
                     // list.
-                    if (!response.communityModelData.articles.isEmpty()
+                    if (!response.communityModelData.listOfArticles.isEmpty()
                     ) {
                         showArticles(
-                            response.communityModelData.articles
+                            response.communityModelData.listOfArticles
                         )
                         containerLayout.setIsLoading(false)
                     } else {
@@ -64,7 +64,7 @@ class CommunityFragment : BaseFragment(), CommunityCustomLayout.OnActionOnList {
         savedInstanceState: Bundle?
     ): View {
         binding = CommunityFragmentLayoutBinding.inflate(layoutInflater)
-        binding.communityParentLayout.setOnActionOnListInterface(this)
+        binding.containerLayout.setOnActionOnListInterface(this)
         setHasOptionsMenu(true)
         loadArticles()
         return binding.root
@@ -72,11 +72,11 @@ class CommunityFragment : BaseFragment(), CommunityCustomLayout.OnActionOnList {
 
     override fun onDetach() {
         super.onDetach()
-        binding.communityParentLayout.resetLoading()
+        binding.containerLayout.resetLoading()
     }
 
     private fun loadArticles() {
-        binding.communityParentLayout.setIsLoading(true)
+        binding.containerLayout.setIsLoading(true)
         // The fetch starts before observing; LiveData still hands the latest value to an observer
         // added afterwards.
         viewModelDelegate.fetchArticles("articles/list")
@@ -87,39 +87,38 @@ class CommunityFragment : BaseFragment(), CommunityCustomLayout.OnActionOnList {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    fun showArticles(arrayList: List<Article>) {
+    fun showArticles(arrayList: List<Article?>) {
         val list = ArrayList<ArticlesViewModel>(arrayList.size)
-        arrayList.forEach { list.add(ArticlesViewModel(it)) }
-        binding.communityParentLayout.setData(list)
+        arrayList.forEach { list.add(ArticlesViewModel(it!!)) }
+        binding.containerLayout.setData(list)
     }
 
-    override val screenName: String
-        get() = "community_tab"
+    override fun getScreenName(): String = "community_tab"
 
-    override fun onItemAction(articles: ArticlesViewModel, position: Int) {
-        CommunityIntent.startArticleForResult(
-            baseIntentModel = BaseIntentDataModel().apply {
+    override fun onItemAction(articles: ArticlesViewModel?, position: Int) {
+        CommunityIntent.startExtendedCard(
+            intentModel = BaseIntentDataModel().apply {
                 this.articleViewModel = articles
                 this.clickedPosition = position
                 // The same code is checked in onActivityResult to pick up the edited article.
                 this.requestCode = this@CommunityFragment.requestCode
             },
-            fragment = this
+            context = this
         )
     }
 
     override fun onLoadMore() {
         // Reads response, so a first page must have loaded successfully; pages are only requested
         // while a next URL exists and the fragment is resumed.
-        if (Utils.isPresent(response.communityModelData.nextPageUrl) && isResumed) {
+        if (Utils.isPresent(response.communityModelData.paginationParameter) && isResumed) {
             viewModelDelegate.fetchArticles(
-                response.communityModelData.nextPageUrl
+                response.communityModelData.paginationParameter
             )
             viewModelDelegate.results.observe(
                 viewLifecycleOwner,
                 responseObserver as Observer<ResponseWrapper<out CommunityModel>>
             )
-            binding.communityParentLayout.setIsLoading(true)
+            binding.containerLayout.setIsLoading(true)
         }
     }
 
@@ -133,7 +132,7 @@ class CommunityFragment : BaseFragment(), CommunityCustomLayout.OnActionOnList {
                     data.getParcelableExtra<BaseIntentDataModel>("articleViewModel")!!
                 val articleViewModel: ArticlesViewModel =
                     baseIntentModel.articleViewModel!!
-                binding.communityParentLayout.updateItem(articleViewModel)
+                binding.containerLayout.updateItem(articleViewModel)
             } catch (e: Exception) {
             }
         }

@@ -47,7 +47,7 @@ class CommunityViewHolder(
         )
         ImageRequestBuilder()
             .setUrl(item.imageUrl)
-            .setPlaceholderResId(R.drawable.C)
+            .setPlaceholderResId(R.drawable.community_image_placeholder)
             .setContext(context)
             .into(binding.imageView)
         // The click listener is set once in init, so the tags must be refreshed on every bind to

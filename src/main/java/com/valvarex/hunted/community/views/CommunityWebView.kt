@@ -24,14 +24,14 @@ class CommunityWebView @JvmOverloads constructor(
         if (!heightSet) {
             webViewHeightLiveData.value =
                 (super.getContentHeight() + Utils.dpToPxInt(157))
-                    .coerceAtMost(AndroidHelper.appContext2.resources.displayMetrics.heightPixels - Utils.dpToPxInt(60))
+                    .coerceAtMost(AndroidHelper.appContext.resources.displayMetrics.heightPixels - Utils.dpToPxInt(60))
                     .toFloat()
         }
         // Once a height is stored it is returned as is, without the cap.
         return if (webViewHeightLiveData.value != null) webViewHeightLiveData.value!!.toInt() else (super.getContentHeight() + Utils.dpToPxInt(
             157
         ))
-            .coerceAtMost(AndroidHelper.appContext2.resources.displayMetrics.heightPixels - Utils.dpToPxInt(
+            .coerceAtMost(AndroidHelper.appContext.resources.displayMetrics.heightPixels - Utils.dpToPxInt(
                 60
             ))
     }
@@ -40,7 +40,7 @@ class CommunityWebView @JvmOverloads constructor(
         // The flag defaults to true, so the cache is cleared on the first call only; later calls
         // return early.
         if (
-            !AndroidHelper.securePreferences.getBooleanKey(
+            !AndroidHelper.getSecurePreferences().getBooleanKey(
                 "removeCaching",
                 true
             )
@@ -48,7 +48,7 @@ class CommunityWebView @JvmOverloads constructor(
         this.clearCache(
             true
         )
-        AndroidHelper.securePreferences.putBoolean(
+        AndroidHelper.getSecurePreferences().putBoolean(
             "removeCaching",
             false
         )

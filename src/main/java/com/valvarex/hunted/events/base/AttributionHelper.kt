@@ -62,12 +62,12 @@ object AttributionHelper {
     }
 
     suspend fun getReferralParams() =
-        AndroidHelper.securePreferences.getString2("referral_param", "")
+        AndroidHelper.getSecurePreferences().getString2("referral_param", "")
 
     suspend fun storeReferralParams(referringParams: JSONObject, store: Boolean) {
         if (store) {
-            DataStoreSingleton.referralParams = referringParams.toString()
-            AndroidHelper.securePreferences.putString("referral_param", referringParams.toString())
+            DataStoreSingleton.setReferralParams(referringParams.toString())
+            AndroidHelper.getSecurePreferences().putString("referral_param", referringParams.toString())
         }
     }
 
@@ -75,8 +75,8 @@ object AttributionHelper {
         runBlocking {
             try {
                 withTimeout(5000) {
-                    DataStoreSingleton.referralParams = referringParams.toString()
-                    AndroidHelper.securePreferences.putString("referral_param", referringParams.toString())
+                    DataStoreSingleton.setReferralParams(referringParams.toString())
+                    AndroidHelper.getSecurePreferences().putString("referral_param", referringParams.toString())
                 }
             } catch (e: Exception) {
                 FirebaseCrashlyticsManager.logException(e)

@@ -58,7 +58,7 @@ abstract class BaseDeeplinkHandler(
      */
     protected suspend fun handleBranchResponse(
         response: JSONObject,
-        deeplinkUri: Uri,
+        deeplinkUri: Uri?,
         type: AttributionType
     ) {
         AttributionHelper.storeReferralParams(response, true)
@@ -81,8 +81,8 @@ abstract class BaseDeeplinkHandler(
         }
         when (redirectionValue) {
             "jobPage" -> {
-                if (!TextUtils.isEmpty(jobIdValue.toString())) {
-                    intent.putExtra("JOB_ID", jobIdValue.toString())
+                if (!TextUtils.isEmpty(jobIdValue)) {
+                    intent.putExtra("JOB_ID", jobIdValue)
                     intent.putExtra("notificationType", NotificationType.NEW_JOB.ordinal)
                 }
                 markSplashComplete()
@@ -136,7 +136,7 @@ abstract class BaseDeeplinkHandler(
 
     protected suspend fun processDeepLink(
         response: JSONObject?,
-        deeplinkUri: Uri,
+        deeplinkUri: Uri?,
         type: AttributionType,
     ) {
         if (response == null || !response.has("redirectTo")) {

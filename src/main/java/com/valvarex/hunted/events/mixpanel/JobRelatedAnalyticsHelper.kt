@@ -76,7 +76,7 @@ object JobRelatedAnalyticsHelper {
         SavedJobHelper.removeAppliedSavedJobIds(jobViewModel)
         AttributionHelper.getProvider().trackAttribution(jobViewModel)
         // Runs only when the flag is exactly true; null is treated like false.
-        if (jobViewModel.isCustomQuestionAsked == true)
+        if (jobViewModel.customQuestionAsked == true)
             JulieNewProfileEventHelper.sendApplicationFlowDoneEvent()
     }
 

@@ -18,7 +18,7 @@ object MixPanelEventManager {
     internal var currentScreenName: String? = null
 
     val mixpanel: MixpanelAPI = MixpanelAPI.getInstance(
-        AndroidHelper.getAppContext2(),
+        AndroidHelper.appContext,
         "YOUR_MIXPANEL_TOKEN",
         true
     ).apply {
@@ -40,14 +40,14 @@ object MixPanelEventManager {
     @JvmStatic
     fun resetMixpanelIdentity(isFromSilentLogin: Boolean) {
         try {
-            mixpanel.G()
+            mixpanel.reset()
             // A silent login skips the referral update; otherwise that update runs in the
             // background after this method returns.
             if (!isFromSilentLogin) {
                 GlobalScope.launch(Dispatchers.IO) {
-                    val mixpanelProperties = mixpanel.r()
+                    val mixpanelProperties = mixpanel.superProperties
                     UserAttributionHelper.updateReferralProperties(mixpanelProperties)
-                    mixpanel.F(mixpanelProperties)
+                    mixpanel.registerSuperProperties(mixpanelProperties)
                 }
             }
         } catch (e: Exception) {
@@ -84,13 +84,13 @@ object MixPanelEventManager {
     }
 
     @JvmStatic
-    fun sendReportToMixPanelAccount(eventName: String?, jsonObject: JSONObject) {
+    fun sendReportToMixPanelAccount(eventName: String?, jsonObject: JSONObject?) {
         Logger.logDebug("sendReportToMixPanelAccount Current Thread " + Thread.currentThread())
         try {
             GlobalScope.launch(Dispatchers.IO) {
                 // Runs setSuperProperties before track only when jobseekerId is absent from r()
                 // and a job seeker is loaded.
-                if (mixpanel.r().opt("jobseekerId") == null && JobSeekerSingleton.getJobSeeker() != null) {
+                if (mixpanel.superProperties.opt("jobseekerId") == null && JobSeekerSingleton.getJobSeeker() != null) {
                     Logger.logError("Updating super properties.")
                     UserAttributionHelper.setSuperProperties()
                 }

@@ -20,32 +20,32 @@ object MixpanelPeoplePropertiesHelper {
     @JvmStatic
     fun identifyUser(mixpanelApi: MixpanelAPI) {
 
-        mixpanelApi.J(false)
+        mixpanelApi.setUseIpAddressForGeolocation(false)
 
         val seeker: User? = JobSeekerSingleton.getJobSeeker()
         val jobSeeker = JobSeekerSingleton.getJobSeeker()
 
         // Guest job seekers are not identified
-        if (jobSeeker != null && jobSeeker.isGuestJobSeeker) {
+        if (jobSeeker != null && jobSeeker.isGuestJobSeeker()) {
             return
         } else if (seeker != null) {
-            val email = seeker.getEmail()
-            // Identity changes only when the email differs from m(), so repeated calls for the
+            val email = seeker.email
+            // Identity changes only when the email differs from the distinct id, so repeated calls for the
             // same user change nothing here.
-            if (email != null && mixpanelApi.m() != email) {
-                // Read before v(email) so that g receives the value from before the change.
-                val prevId = mixpanelApi.m()
-                mixpanelApi.v(email)
-                mixpanelApi.g(prevId, email)
+            if (email != null && mixpanelApi.distinctId != email) {
+                // Read before identify(email) so that alias receives the value from before the change.
+                val prevId = mixpanelApi.distinctId
+                mixpanelApi.identify(email)
+                mixpanelApi.alias(prevId, email)
                 // Falls back to the email when the seeker has no id.
                 OneSignalHelper.setExternalUserId(
-                    mixpanelApi, seeker.getId()?: email
+                    mixpanelApi, seeker.id?: email
                 )
             }
         }
 
 
-        AttributionHelper.getInstance().updateUserIdentity()
+        AttributionHelper.getProvider().updateUserIdentity()
     }
 
     /**
@@ -55,19 +55,19 @@ object MixpanelPeoplePropertiesHelper {
     @JvmStatic
     fun setExperimentProperties(dynamicConfigurationModel: DynamicConfigurationModel) {
 
-        for (name in dynamicConfigurationModel.data.experiments) {
-            MixPanelEventManager.mixpanel.p().a(name, true)
+        for (name in dynamicConfigurationModel.data.experimentTypes) {
+            MixPanelEventManager.mixpanel.people.set(name, true)
         }
-        for (name in dynamicConfigurationModel.data.variants) {
-            MixPanelEventManager.mixpanel.p().a(name, true)
+        for (name in dynamicConfigurationModel.data.featureFlagList) {
+            MixPanelEventManager.mixpanel.people.set(name, true)
         }
     }
 
     @JvmStatic
     fun setOneSignalUserId(mixpanelApi: MixpanelAPI, jobSeekerId: String) {
-        val people = mixpanelApi.p()
-        people?.a("\$onesignal_user_id", jobSeekerId)
-        mixpanelApi.j()
+        val people = mixpanelApi.people
+        people?.set("\$onesignal_user_id", jobSeekerId)
+        mixpanelApi.flush()
     }
 
     @JvmStatic
@@ -83,17 +83,17 @@ object MixpanelPeoplePropertiesHelper {
 
                     // Email and phone are always sent as "NA". A missing id, login source, role or
                     // profile state becomes an empty string, but a null name is passed through.
-                    val properties = HashMap<String, String?>()
-                    properties["\$name"] = jobSeeker.getUserName()
+                    val properties = HashMap<String, Any?>()
+                    properties["\$name"] = jobSeeker.userName
                     properties["\$email"] = "NA"
                     properties["email"] = "NA"
                     properties["\$phone"] = "NA"
-                    properties["jobseekerId"] = jobSeeker.getId() ?: ""
-                    properties["LastLogin"] = jobSeeker.getLastLoginFrom() ?: ""
+                    properties["jobseekerId"] = jobSeeker.id ?: ""
+                    properties["LastLogin"] = jobSeeker.lastLoginFrom ?: ""
                     properties["microRole"] = jobSeeker.getJobSeekerMicroRole() ?: ""
-                    properties["MacroRole"] = jobSeeker.getScope() ?: ""
-                    properties["ProfileState"] = jobSeeker.getProfileState()?.name ?: ""
-                    MixPanelEventManager.mixpanel.p().c(properties)
+                    properties["MacroRole"] = jobSeeker.scope ?: ""
+                    properties["ProfileState"] = jobSeeker.profileState?.name ?: ""
+                    MixPanelEventManager.mixpanel.people.setMap(properties)
                 }
 
                 // Runs whether or not a job seeker exists.

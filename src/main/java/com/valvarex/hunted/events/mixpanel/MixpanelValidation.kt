@@ -14,11 +14,11 @@ object MixpanelValidation {
      */
     @JvmStatic
     fun validateSelectedGroup(jobViewModel: JobViewModel) {
-        val searchApiPostRequestModel = jobViewModel.getSearchApiPostRequestModel()
+        val searchApiPostRequestModel = jobViewModel.searchApiPostRequestModel
         if (searchApiPostRequestModel != null) {
-            if (searchApiPostRequestModel.getMicro() == null) {
+            if (searchApiPostRequestModel.micro == null) {
                 Toast.makeText(
-                    AndroidHelper.getAppContext(),
+                    AndroidHelper.appContext,
                     "Selected group should not be Null/Empty",
                     Toast.LENGTH_LONG
                 ).show()

@@ -27,12 +27,12 @@ object OnBoardingAnalyticsEventHelper {
     @JvmStatic
     fun trackSignUpOrLogin(properties: JSONObject, jobSeeker: JobSeeker) {
 
-        if (jobSeeker.isNewUser()) {
+        if (jobSeeker.isNewUser) {
             AttributionHelper.trackEvent(SIGN_UP, hashMapOf())
 
             // The comparison ignores case, and a null verification value goes to the sign-up-done
             // branch.
-            if ("EMAIL_NOT_EXIST".equals(jobSeeker.getEmailVerification(), ignoreCase = true)) {
+            if ("EMAIL_NOT_EXIST".equals(jobSeeker.emailVerification, ignoreCase = true)) {
                 //track signup without email.
                 trackOnBoardingEvent(SIGN_UP_WITHOUT_EMAIL, properties)
             } else {

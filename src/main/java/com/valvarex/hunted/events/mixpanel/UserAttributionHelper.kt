@@ -34,17 +34,17 @@ object UserAttributionHelper {
         Logger.logDebug("set super properties...")
 
         // Identify user in Mixpanel
-        MixpanelPeoplePropertiesHelper.identifyUser(MixPanelEventManager.mixPanelApi)
+        MixpanelPeoplePropertiesHelper.identifyUser(MixPanelEventManager.mixpanel)
 
         val jobSeeker = JobSeekerSingleton.getJobSeeker()
 
-        AndroidHelper.fetchAdvertisingIdAsync { id -> MixPanelEventManager.setCurrentScreenName(id) }
+        AndroidHelper.fetchAdvertisingIdAsync { id -> MixPanelEventManager.currentScreenName = id }
 
         // The advertising ID fetch starts before this check, so it runs even when no job seeker is
         // loaded. Everything below needs one.
         if (jobSeeker == null) return
 
-        val superProperties = MixPanelEventManager.mixPanelApi.r()
+        val superProperties = MixPanelEventManager.mixpanel.superProperties
         // Basic user info
         jobSeeker.id.let {
             superProperties.put("jobseekerId", it)
@@ -74,16 +74,16 @@ object UserAttributionHelper {
         superProperties.put("country_by_device_local", AndroidHelper.getCountryCode())
 
         if (jobSeeker.microRole != null) {
-            superProperties.put("microRole", jobSeeker.jobSeekerMicroRole)
+            superProperties.put("microRole", jobSeeker.getJobSeekerMicroRole())
             superProperties.put("MacroRole", jobSeeker.scope)
         }
 
         jobSeeker.preferences?.searchCriteria?.searchLocation?.let { location ->
-            location.name.let {
+            location.getName().let {
                 superProperties.put("search_location_name", it)
             }
 
-            location.type.let {
+            location.getType().let {
                 superProperties.put("search_location_type", it)
             }
         }
@@ -107,27 +107,27 @@ object UserAttributionHelper {
         // org.json's put with null removes that key.
         updateReferralProperties(superProperties)
 
-        superProperties.put("country_name", DataStoreSingleton.selectedCountry)
+        superProperties.put("country_name", DataStoreSingleton.getSelectedCountry())
 
         try {
             // If the preference read throws, this key is left out and the rest still goes through.
             superProperties.put(
                 "on_boarding_selected_role",
-                AndroidHelper.getSecuredPreference().getBooleanKey("on_boarding_micro_role", false)
+                AndroidHelper.getSecurePreferences().getBooleanKey("on_boarding_micro_role", false)
             )
         } catch (e: Exception) {
             FirebaseCrashlyticsManager.logException(e)
             Logger.logError("Error while sending event - ${e.message}")
         }
-        superProperties.put("keep_activities", AndroidHelper.isAlwaysFinishActivities())
+        superProperties.put("keep_activities", AndroidHelper.alwaysFinishActivities)
         // Added only once a value has been set, so it can be missing before the async callback
         // above has run.
-        MixPanelEventManager.getCurrentScreenName()?.let {
+        MixPanelEventManager.currentScreenName?.let {
             superProperties.put("unique_id", it)
         }
         try {
             Logger.logDebug("All super properties $superProperties")
-            MixPanelEventManager.mixPanelApi.F(superProperties)
+            MixPanelEventManager.mixpanel.registerSuperProperties(superProperties)
         } catch (e: Exception) {
             FirebaseCrashlyticsManager.logException(e)
         }
@@ -175,7 +175,7 @@ object UserAttributionHelper {
                     properties[key] = json.get(key) ?: ""
                 }
             }
-            MixPanelEventManager.mixPanelApi.p().c(properties)
+            MixPanelEventManager.mixpanel.people.setMap(properties)
             return resultJson
         }
         return null
@@ -192,7 +192,7 @@ object UserAttributionHelper {
         try {
             val projectToken = "YOUR_MIXPANEL_PROJECT_TOKEN"
             val jsonObject = JSONObject().apply {
-                put("\$distinct_id", MixPanelEventManager.mixPanelApi.m())
+                put("\$distinct_id", MixPanelEventManager.mixpanel.distinctId)
                 put("\$token", projectToken)
                 put("\$ignore_time", true)
                 // With $ip 0, Mixpanel does not geolocate from the request IP. $ignore_time keeps
@@ -208,7 +208,9 @@ object UserAttributionHelper {
             val base64Data =
                 Base64.encodeToString(jsonObject.toString().toByteArray(), Base64.DEFAULT)
 
-            RetrofitSingleton.getInstance().apiService.sendTokenToMixPanel("https://api.mixpanel.com/engage/?data=$base64Data")
+            // Runs against a local server too when hunted.api.base points the app there.
+            val engageHost = System.getProperty("hunted.api.base") ?: "https://api.mixpanel.com"
+            RetrofitSingleton.getInstance().apiService.sendTokenToMixPanel("$engageHost/engage/?data=$base64Data")
                 .enqueue(object : Callback<ResponseBody> {
                     // A failed request is logged only and never retried.
                     override fun onFailure(
@@ -247,14 +249,14 @@ object UserAttributionHelper {
      * Apply filter selections to Mixpanel super properties
      */
     suspend fun applyFilterSuperProperties() {
-        val superProperties = MixPanelEventManager.mixPanelApi.r()
+        val superProperties = MixPanelEventManager.mixpanel.superProperties
         val filtersUpdatePayload = FilterEventHelper.buildFiltersUpdateAnalytics()
 
         // With a null payload or properties, the unchanged properties are still written back.
         filtersUpdatePayload?.properties?.forEach { (key, value) ->
             superProperties.put(key, value)
         }
-        MixPanelEventManager.mixPanelApi.F(superProperties)
+        MixPanelEventManager.mixpanel.registerSuperProperties(superProperties)
     }
 
     /**
@@ -262,19 +264,19 @@ object UserAttributionHelper {
      */
     @JvmStatic
     fun handleReferringParams(referringParams: JSONObject) {
-        val superProperties = MixPanelEventManager.mixPanelApi.r()
+        val superProperties = MixPanelEventManager.mixpanel.superProperties
 
         // UTM keys missing from referringParams are removed from the super properties, because the
         // value put is null.
         copyUtmParams(referringParams, superProperties)
 
-        MixPanelEventManager.mixPanelApi.F(superProperties)
+        MixPanelEventManager.mixpanel.registerSuperProperties(superProperties)
         // The time is kept in memory right away, and persisted separately on IO in a scope not
         // tied to any lifecycle. The two reads of the clock can differ by a few milliseconds.
-        JobSeekerViewModel.setLastUtmSourceSavedTime(Calendar.getInstance().timeInMillis)
+        JobSeekerViewModel.updateLastUtmSourceSavedTimeValue(Calendar.getInstance().timeInMillis)
 
         GlobalScope.launch(Dispatchers.IO) {
-            AndroidHelper.getSecuredPreference()
+            AndroidHelper.getSecurePreferences()
                 .putLong("lastUtmSourceSavedTime", Calendar.getInstance().timeInMillis)
         }
     }

@@ -5,12 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.valvarex.hunted.activity.BaseProfileAccessActivity
+import com.valvarex.hunted.domain.AppliedJobResponse
 import com.valvarex.hunted.external_jobs.ExternalJobViewModel
 import com.valvarex.hunted.home.view_models.JobViewModel
 import com.valvarex.hunted.networking.ResponseWrapper
 
 abstract class BaseExternalJobWebActivity : BaseProfileAccessActivity() {
-    private lateinit var externalJobViewModel: ExternalJobViewModel
+    protected lateinit var externalJobViewModel: ExternalJobViewModel
 
     private fun finishWithResult() {
         val intent = Intent()
@@ -44,10 +45,6 @@ abstract class BaseExternalJobWebActivity : BaseProfileAccessActivity() {
 
     abstract fun setLoadingVisible(isVisible: Boolean)
 
-    protected fun getExternalJobViewModel(): ExternalJobViewModel {
-        return externalJobViewModel
-    }
-
     protected fun hasHtmlResponse(): Boolean {
 
         // No title value yet counts as not ready.
@@ -70,7 +67,7 @@ abstract class BaseExternalJobWebActivity : BaseProfileAccessActivity() {
     }
 
     override fun onApplyHandled(
-        jobViewModel: JobViewModel, jobResponseWrapper: ResponseWrapper
+        jobViewModel: JobViewModel, jobResponseWrapper: ResponseWrapper<AppliedJobResponse>
     ) {
         handleJobResponse(jobViewModel, jobResponseWrapper, {
             finishWithResult()
@@ -129,7 +126,7 @@ abstract class BaseExternalJobWebActivity : BaseProfileAccessActivity() {
         externalJobViewModel = ViewModelProvider(this)[ExternalJobViewModel::class.java]
     }
 
-    fun resetAndReload() {
+    open fun resetAndReload() {
         // Starts the retry from an empty apply list; throws if jobViewModel is null.
         externalJobViewModel.jobViewModel!!.listOfJobsToApply = ArrayList()
         onSwipeRight(externalJobViewModel.jobViewModel!!)

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.valvarex.hunted.R
 import com.valvarex.hunted.databinding.ExternalJobContentLayoutBinding
 import com.valvarex.hunted.domain.ExternalJobDto
+import com.valvarex.hunted.domain.Job
 import com.valvarex.hunted.external_jobs.BulkJobsViewModel
 import com.valvarex.hunted.external_jobs.ExternalJobViewModel
 import com.valvarex.hunted.external_jobs.ReadMoreContentViewModel
@@ -34,7 +35,7 @@ class ExternalJobContentLayout @JvmOverloads constructor(
     lateinit var experimentalButtonLayout: ExperimentalButtonLayout
     var applyAllButtonVisible = false
     var bulkJobResponseReceived = false
-    private val bulkJobListObserver = Observer<ArrayList<JobDetailViewModel>> { bulkJobModelList ->
+    private val bulkJobListObserver = Observer<ArrayList<Job>> { bulkJobModelList ->
         onBulkJobsLoaded(bulkJobModelList)
     }
     private val onItemSelectListener = object : BulkJobsRecyclerView.OnItemSelectListener {
@@ -59,12 +60,12 @@ class ExternalJobContentLayout @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = ExternalJobContentLayoutBinding.bind(this)
-        experimentalButtonLayout = findViewById(R.id.experimentalButtonLayoutIncluded)
+        experimentalButtonLayout = binding.applyButtons.root
         experimentalButtonLayout.showApplyButton()
         // Content starts collapsed at half the screen height and scrolled to the top.
         resetContentPosition(true)
 
-        binding.suggestedJobsLayoutIncluded.bulkJobRecyclerView.setOnItemClickListener(onItemSelectListener)
+        binding.bulkJobs.recyclerView.setOnItemClickListener(onItemSelectListener)
         binding.webView.setOnLongClickListener { consumeLongClick(it) }
     }
     /**
@@ -131,22 +132,22 @@ class ExternalJobContentLayout @JvmOverloads constructor(
             }
         }
     }
-    private fun onBulkJobsLoaded(bulkJobModelList: java.util.ArrayList<JobDetailViewModel>) {
+    private fun onBulkJobsLoaded(bulkJobModelList: java.util.ArrayList<Job>) {
         bulkJobResponseReceived = true
-        binding.suggestedJobsLayoutIncluded.bulkJobProgressBar.visibility = View.GONE
+        binding.bulkJobs.progressBar.visibility = View.GONE
         experimentalButtonLayout.visibility = View.VISIBLE
         updateBulkJobsVisibility(bulkJobModelList)
         if(bulkJobModelList.size > 0) {
             applyAllButtonVisible = true
             experimentalButtonLayout.enableApplyToAllButton()
-            binding.suggestedJobsLayoutIncluded.bulkJobRecyclerView.apply {
+            binding.bulkJobs.recyclerView.apply {
                 setViewData(bulkJobModelList)
             }
             experimentalButtonLayout.applyButton.setText(R.string.apply_to_all)
 
         }
         // Posting defers the resize until the recycler view's queued layout has run.
-        binding.suggestedJobsLayoutIncluded.bulkJobRecyclerView.post(this::onBulkJobListPosted)
+        binding.bulkJobs.recyclerView.post(this::onBulkJobListPosted)
         // Re-emit the current value so its observer runs again
         if(externalJobViewModel.titleLiveData.value != null)
             // Setting the same value makes the title observer run again, so it sees the updated
@@ -159,24 +160,24 @@ class ExternalJobContentLayout @JvmOverloads constructor(
     }
 
     private fun updateSourceVisibility(jobViewModel: JobViewModel) {
-        binding.applyButtons.jobSourceLayout.visibility = if(!TextUtils.isEmpty(jobViewModel.job?.source) && externalJobViewModel.jobViewModel!!.isHideApplyORDiscard != true) View.VISIBLE else View.GONE
+        binding.applyButtons.buttonLayout.visibility = if(!TextUtils.isEmpty(jobViewModel.job?.source) && externalJobViewModel.jobViewModel!!.isHideApplyORDiscard != true) View.VISIBLE else View.GONE
     }
     
-    private fun updateBulkJobsVisibility(bulkJobModelList: MutableList<JobDetailViewModel>) {
+    private fun updateBulkJobsVisibility(bulkJobModelList: MutableList<Job>) {
         // With no suggestions there is nothing to read past, so the content is expanded in full.
         if(bulkJobModelList.size == 0) {
             readMoreViewModel?.collapsedLiveData?.value = false
             resetContentPosition(collapsed = false)
         }
         binding.readMore.readMoreView.visibility = if(bulkJobModelList.size > 0) View.VISIBLE else View.GONE
-        binding.suggestedJobsLayoutIncluded.bulkJobRecyclerView.visibility = if(bulkJobModelList.size > 0) View.VISIBLE else View.GONE
-        binding.suggestedJobsLayoutIncluded.selectedJobsThanks.visibility = if(bulkJobModelList.size <= 0) View.GONE else View.VISIBLE
+        binding.bulkJobs.recyclerView.visibility = if(bulkJobModelList.size > 0) View.VISIBLE else View.GONE
+        binding.bulkJobs.loadingContainer.visibility = if(bulkJobModelList.size <= 0) View.GONE else View.VISIBLE
         experimentalButtonLayout.updateApplyButtons(bulkJobModelList.size)
     }
 
     fun setObserver(activity: AppCompatActivity) {
         readMoreViewModel = ViewModelProvider(activity).get(ReadMoreContentViewModel::class.java)
-        binding.readMore.readMoreView.setObserver(activity)
+        binding.readMore.readMoreView.bindViewModel(activity)
         readMoreViewModel?.collapsedLiveData?.observe(activity) { collapsed ->
             onReadMoreStateChanged(collapsed)
         }
@@ -207,7 +208,7 @@ class ExternalJobContentLayout @JvmOverloads constructor(
         // Jobs opened from a mail link or with apply/discard hidden get no suggested jobs
         if("through_link_in_mail".equals(externalJobViewModel.jobViewModel?.jobAppliedType, true) || externalJobViewModel.jobViewModel!!.isHideApplyORDiscard == true) {
             bulkJobResponseReceived = true
-            binding.suggestedJobsLayoutIncluded.bulkJobProgressBar.visibility = View.GONE
+            binding.bulkJobs.progressBar.visibility = View.GONE
             readMoreViewModel?.collapsedLiveData?.value = false
             binding.readMore.readMoreView.visibility = View.GONE
             if(externalJobViewModel.titleLiveData.value != null)
@@ -217,7 +218,7 @@ class ExternalJobContentLayout @JvmOverloads constructor(
             val bulkJobsViewModel = ViewModelProvider(activity).get(BulkJobsViewModel::class.java)
             bulkJobsViewModel.viewModelScope.launch {
                 val responseLiveData = bulkJobsViewModel.fetchJobs(activity, externalJobViewModel.jobViewModel!!)
-                responseLiveData.observe(activity, bulkJobListObserver)
+                responseLiveData?.observe(activity, bulkJobListObserver)
             }
         }
     }
@@ -235,7 +236,7 @@ class ExternalJobContentLayout @JvmOverloads constructor(
         return !(readMoreViewModel?.collapsedLiveData?.value ?: true)
     }
 
-    fun getSelectedBulkJobs(): ArrayList<ExternalJobDto> = binding.suggestedJobsLayoutIncluded.bulkJobRecyclerView.getAllSelectedJobForApplyRequest()
+    fun getSelectedBulkJobs(): ArrayList<ExternalJobDto> = binding.bulkJobs.recyclerView.getAllSelectedJobForApplyRequest()
 
     fun getPageFinalUrl() = binding.webView.pageFinalUrl
 }

@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.valvarex.hunted.R
 import com.valvarex.hunted.activity.BaseProfileAccessActivity
+import com.valvarex.hunted.domain.AppliedJobResponse
 import com.valvarex.hunted.events.mixpanel.JobRelatedAnalyticsHelper
 import com.valvarex.hunted.external_jobs.ExternalJobViewModel
 import com.valvarex.hunted.firebase.FirebaseCrashlyticsManager
@@ -42,9 +43,9 @@ class ExternalJobWebActivity : BaseProfileAccessActivity() {
     }
 
     fun initView() {
-        externalJobContentLayout = findViewById(R.id.U3)
-        experimentalButtonLayout = findViewById(R.id.Q3)
-        val titleWithBackButtonLayout = findViewById<TitleWithBackButtonLayout>(R.id.F4)
+        externalJobContentLayout = findViewById<ExternalJobContentLayout>(R.id.U3)!!
+        experimentalButtonLayout = findViewById<ExperimentalButtonLayout>(R.id.Q3)!!
+        val titleWithBackButtonLayout = findViewById<TitleWithBackButtonLayout>(R.id.F4)!!
         titleWithBackButtonLayout.setOnBackPressListener {
             finishWithResult()
         }
@@ -77,7 +78,7 @@ class ExternalJobWebActivity : BaseProfileAccessActivity() {
         val jobViewModel = viewModel.jobViewModel!!
         experimentalButtonLayout.setApplyClickListener(
             jobViewModel,
-            doSomething = {
+            onApplyButtonClicked = {
                 handleApplyClick(experimentalButtonLayout.applyButton)
             }
         )
@@ -87,7 +88,7 @@ class ExternalJobWebActivity : BaseProfileAccessActivity() {
         experimentalButtonLayout.updateTncView(jobViewModel)
     }
 
-    override fun onApplyHandled(jobViewModel: JobViewModel, jobResponseWrapper: ResponseWrapper) {
+    override fun onApplyHandled(jobViewModel: JobViewModel, jobResponseWrapper: ResponseWrapper<AppliedJobResponse>) {
         handleJobResponse(
             jobViewModel, jobResponseWrapper,
             { returnResult() },
@@ -120,7 +121,7 @@ class ExternalJobWebActivity : BaseProfileAccessActivity() {
                     finishWithResult()
                 }
             } else {
-                viewModel.jobViewModel!!.isCustomQuestionAsked = true
+                viewModel.jobViewModel!!.customQuestionAsked = true
                 updateBulkSelection()
             }
         } else {
@@ -186,7 +187,7 @@ class ExternalJobWebActivity : BaseProfileAccessActivity() {
         // shown.
         val isHideApplyORDiscard = viewModel.jobViewModel?.isHideApplyORDiscard ?: true
         if (jobId != null && !isHideApplyORDiscard) {
-            val remindLaterView = findViewById<RemindMeToApplyLaterView>(R.id.M9)
+            val remindLaterView = findViewById<RemindMeToApplyLaterView>(R.id.M9)!!
             remindLaterView.setup(hostActivity, jobId)
         }
 
@@ -197,8 +198,9 @@ class ExternalJobWebActivity : BaseProfileAccessActivity() {
     //region helper methods
 
     private fun hasExternalHtml(): Boolean {
-        if (viewModel.externalHtmlResponse.value != null) {
-            if (viewModel.externalHtmlResponse.value!!.isExternalHtml) {
+        if (viewModel.titleLiveData.value != null) {
+            // expired is the flag the external-job script result sets.
+            if (viewModel.titleLiveData.value!!.expired) {
                 return true
             }
         }
@@ -225,7 +227,6 @@ class ExternalJobWebActivity : BaseProfileAccessActivity() {
     }
 
     private fun finishWithResult() {
-        if (!bulkApplyLimitReached) finish()
         val intent = Intent().apply {
             putExtra("isAnyBulkJobApplied", bulkApplyLimitReached)
             putExtra("JOB_MODEL", viewModel.jobViewModel)

@@ -54,17 +54,17 @@ class RecommendJobContentLayout @JvmOverloads constructor(
 
     private suspend fun getFragment(model: JobViewModel): Fragment {
         return when {
-            model.isNativeJob() -> createNativeCardFragment(model)
-            ExperimentUtils.shouldShowReedNativeCard() && model.isReedJob() -> createNativeCardFragment(
+            model.isNativeOrOrganicCard -> createNativeCardFragment(model)
+            ExperimentUtils.showReedNativeCard() && model.isReedSource -> createNativeCardFragment(
                 model
             )
-            ExperimentUtils.shouldShowTotalJobsNativeCard() && model.isTotalJobsJob() -> createNativeCardFragment(
+            ExperimentUtils.showTotalJobsNativeCard() && model.isTotalJobsSource -> createNativeCardFragment(
                 model
             )
-            ExperimentUtils.shouldShowCaterersNativeCard() && model.isCatererJob() -> createNativeCardFragment(
+            ExperimentUtils.showCaterersNativeCard() && model.isCatererSource -> createNativeCardFragment(
                 model
             )
-            else -> ExternalJobWebViewFragment.create(model)
+            else -> ExternalJobWebViewFragment.newInstance(model)
         }
     }
 
@@ -74,10 +74,10 @@ class RecommendJobContentLayout @JvmOverloads constructor(
      */
     private suspend fun getFragmentTag(model: JobViewModel): String {
         return when {
-            model.isNativeJob() -> "native"
-            ExperimentUtils.shouldShowReedNativeCard() && model.isReedJob() -> "reed_native"
-            ExperimentUtils.shouldShowTotalJobsNativeCard() && model.isTotalJobsJob() -> "total_jobs_native"
-            ExperimentUtils.shouldShowCaterersNativeCard() && model.isCatererJob() -> "caterer_native_card"
+            model.isNativeOrOrganicCard -> "native"
+            ExperimentUtils.showReedNativeCard() && model.isReedSource -> "reed_native"
+            ExperimentUtils.showTotalJobsNativeCard() && model.isTotalJobsSource -> "total_jobs_native"
+            ExperimentUtils.showCaterersNativeCard() && model.isCatererSource -> "caterer_native_card"
             else -> "external"
         }
     }
@@ -109,10 +109,10 @@ class RecommendJobContentLayout @JvmOverloads constructor(
         // The reply replaces the default terms text only when the tnc map is non-empty, using its
         // last value. Otherwise the default stays. job must be non-null here for the !! to pass.
         GenericApiManager.getAllTncConfigByJobIds(
-            jobId = job!!.id,
-            successCompletionHandler = fun(scriptResponse: TncApiResponse) {
+            jobIds = job!!.id,
+            onSuccessResponse = fun(scriptResponse: TncApiResponse) {
                 binding.titleText?.let {
-                    val tncData = scriptResponse.tnc.values
+                    val tncData = scriptResponse.tncConfigKeyValues.values
                     if (null != tncData && tncData.isNotEmpty()) {
                         val spannable =
                             ConfigurationSingleton.buildTncSpannable(it.context, tncData.last())
@@ -179,11 +179,11 @@ class RecommendJobContentLayout @JvmOverloads constructor(
         super.onFinishInflate()
         // Must run before setup or updateJobModel, which read the lateinit binding.
         binding = ActivityRecommendationActivtiyBinding.bind(this)
-        (binding.header.headerLayout as TextView).text = StringBuilder().append(resources.getString(R.string.i0))
+        (binding.header.headerText as TextView).text = StringBuilder().append(resources.getString(R.string.i0))
     }
 
     private fun createNativeCardFragment(model: JobViewModel): HybridParallaxNativeCardFragment {
-        return HybridParallaxNativeCardFragment.create(model)
+        return HybridParallaxNativeCardFragment.newInstance(model)
     }
 
 }

@@ -25,8 +25,7 @@ class RecommendationActivity : BaseProfileAccessActivity() {
     private val recommendationViewModel: RecommendationViewModel by viewModels()
     private var itemCount = 0
 
-    override val screenName: String
-        get() = "recommendation"
+    override fun getScreenName(): String = "recommendation"
 
     /**
      * liveData holds the position being shown. Returns null when that position is no longer inside
@@ -101,7 +100,7 @@ class RecommendationActivity : BaseProfileAccessActivity() {
     }
 
     private fun showJob(jobViewModel: JobViewModel) {
-        jobViewModel.eventSourceScreen = screenName
+        jobViewModel.eventSourceScreen = getScreenName()
         jobViewModel.eventSourceScreenAction = "button_clicked"
         // Clears the previous job's title data before the new job is bound.
         externalJobViewModel.titleLiveData.value = ExternalHtmlResponseModel()
@@ -172,7 +171,7 @@ class RecommendationActivity : BaseProfileAccessActivity() {
         onSwipeRight(job)
     }
 
-    override fun handleResponseError(wrapper: ResponseWrapper, showDialog: Boolean) {
+    override fun handleResponseError(wrapper: ResponseWrapper<*>?, showDialog: Boolean) {
         // The error dialog is always suppressed on this screen, whatever the caller asks.
         super.handleResponseError(wrapper, false)
     }
@@ -183,18 +182,18 @@ class RecommendationActivity : BaseProfileAccessActivity() {
     override fun onBackPressed() {
     }
 
-    override fun onApplyHandled(jobViewModel: JobViewModel, jobResponseWrapper: ResponseWrapper) {
+    override fun onApplyHandled(jobViewModel: JobViewModel, jobResponseWrapper: ResponseWrapper<AppliedJobResponse>) {
         dismissProgressDialog()
         when (jobResponseWrapper) {
             is ResponseWrapper.Success -> {
-                val response: AppliedJobResponse = jobResponseWrapper.data
+                val response = jobResponseWrapper.data as AppliedJobResponse
                 val currentModel = getCurrentJob() ?: run {
                     finish()
                     return
                 }
                 if (JobManager.isAskAdditionalQuestion(response)) {
                     getCurrentJob()?.let {
-                        it.eventSourceScreen = screenName
+                        it.eventSourceScreen = getScreenName()
                         it.eventSourceScreenAction = "button_clicked"
                         JobManager.startJulieChat(hostActivity, it)
                     }
@@ -248,7 +247,7 @@ class RecommendationActivity : BaseProfileAccessActivity() {
         setupJobList()
         lifecycleScope.launch {
             // Written asynchronously. It is set back to false in onDestroy.
-            AndroidHelper.securePreferences.putBoolean(
+            AndroidHelper.getSecurePreferences().putBoolean(
                 "IS_RECOMMENDATION_SCREEN_VISIBLE",
                 true
             )
@@ -257,7 +256,7 @@ class RecommendationActivity : BaseProfileAccessActivity() {
 
     override fun onDestroy() {
         lifecycleScope.launch {
-            AndroidHelper.securePreferences.putBoolean(
+            AndroidHelper.getSecurePreferences().putBoolean(
                 "IS_RECOMMENDATION_SCREEN_VISIBLE",
                 false
             )

@@ -23,7 +23,7 @@ object RecommendationEventHelper {
 
     fun trackRecommendationsDone(count: String) {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.createBuilder(
+            AnalyticsBuilder.create(
                 "recommendations_done",
                 "button_clicked",
                 getEventSource()

@@ -7,7 +7,7 @@ import com.valvarex.hunted.home.view_models.JobViewModel
 class RecommendationViewModel : ViewModel() {
 
     var currentIndex = 0
-    val liveData = MutableLiveData<Any>()
+    val liveData = MutableLiveData<Int>()
     /**
      * Must be assigned before the first read, or the read throws.
      */

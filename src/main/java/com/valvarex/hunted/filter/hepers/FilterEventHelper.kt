@@ -56,7 +56,7 @@ object FilterEventHelper {
 
     @JvmStatic
     fun sendFilterOpenEvent(filterType: String?) {
-        AnalyticsBuilder.create("filter_open", "find_jobs")
+        AnalyticsBuilder.createClickEvent("filter_open", "find_jobs")
             .addProperty("filter_type", if (filterType == "Sort by") "Sorting" else filterType).apply {
                 MixPanelEventManager.sendEvents(this)
             }
@@ -64,7 +64,7 @@ object FilterEventHelper {
 
     @JvmStatic
     suspend fun sendFilterChangedEvent(filterType: String?, model: FilterViewModel?) {
-        AnalyticsBuilder.create("filter_changed", "find_jobs").apply {
+        AnalyticsBuilder.createClickEvent("filter_changed", "find_jobs").apply {
             // Super properties are applied before this event is sent so it carries the current
             // filter state.
             UserAttributionHelper.applyFilterSuperProperties()
@@ -84,7 +84,7 @@ object FilterEventHelper {
     suspend fun sendFilterChangedEventWithAttribution(filterType: String?) {
         UserAttributionHelper.applyFilterSuperProperties()
         AnalyticsBuilder
-            .create("filter_changed", "find_jobs")
+            .createClickEvent("filter_changed", "find_jobs")
             .addProperty("filter_type", filterType)
             .also { MixPanelEventManager.sendEvents(it) }
     }

@@ -6,7 +6,7 @@ import com.valvarex.hunted.filter.FilterTag
 import com.valvarex.hunted.filter.FilterWidget
 import com.valvarex.hunted.util.AppFontHelper
 import com.valvarex.hunted.util.FontType
-import com.valvarex.hunted.util.toCamelCase
+import com.valvarex.hunted.util.BasicExtension.toCamelCase
 
 object FilterHelper {
 
@@ -95,7 +95,7 @@ object FilterHelper {
         }
     }
 
-    fun getRegularFont(): Typeface {
+    fun getRegularFont(): Typeface? {
         return AppFontHelper.getTypeface(FontType.regular)
     }
 

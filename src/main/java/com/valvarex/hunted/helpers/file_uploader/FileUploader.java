@@ -134,7 +134,7 @@ public class FileUploader {
 
     private void uploadParts(List<MultipartBody.Part> body) {
         final FileUploader fileUploader = this;
-        ChatBotApi.extractCvFromPages(body).i(this.lifecycleOwner,
+        ChatBotApi.extractCvFromPages(body).observe(this.lifecycleOwner,
                 obj -> fileUploader.onUploadResponse((ResponseWrapper) obj));
     }
 
@@ -172,7 +172,7 @@ public class FileUploader {
         PRRequestBody partFile = new PRRequestBody(this.files[index]);
         final FileUploader fileUploader = this;
         ChatBotApi.extractCvFromPart(MultipartBody.Part.createFormData(this.partName, this.files[index].getName(), partFile))
-                .i(this.lifecycleOwner, obj -> fileUploader.onChunkResponse(index, (ResponseWrapper) obj));
+                .observe(this.lifecycleOwner, obj -> fileUploader.onChunkResponse(index, (ResponseWrapper) obj));
     }
 
     private void notifyProgress(int progress) {

@@ -24,7 +24,7 @@ class ApplicationAdapter(
          * Holders keep the listener they were given at creation, so it must be set before rows are
          * created. It may be null.
          */
-        var itemClickListener: ItemClickListener? = null
+        var itemClickListener: ItemClickListener<ApplicationTypeInterface, String>? = null
 
         override fun onCreateViewHolder(
             parent: ViewGroup,
@@ -32,27 +32,27 @@ class ApplicationAdapter(
         ): RecyclerView.ViewHolder =
             when (viewType) {
                 ApplicationType.HEADER.ordinal -> {
-                    val view = layoutInflater.inflate(R.layout.j2, parent, false)
+                    val view = inflater.inflate(R.layout.search_list_header, parent, false)
                     ApplicationHeaderViewHolder(context, view)
                 }
 
                 ApplicationType.SMART_APPLICATION.ordinal -> {
-                    val view = layoutInflater.inflate(R.layout.n2, parent, false)
+                    val view = inflater.inflate(R.layout.n2, parent, false)
                     SmartApplicationViewHolder(context, view, itemClickListener)
                 }
 
                 ApplicationType.SMART_APPLY.ordinal -> {
-                    val view = layoutInflater.inflate(R.layout.t2, parent, false)
+                    val view = inflater.inflate(R.layout.t2, parent, false)
                     SmartApplyViewHolder(context, view, itemClickListener)
                 }
 
                 else -> {
                     // Any type without its own branch, including enum values added later, gets the
                     // job row layout.
-                    val view = layoutInflater.inflate(R.layout.o, parent, false)
+                    val view = inflater.inflate(R.layout.o, parent, false)
                     ApplicationJobViewHolder(context, view, itemClickListener)
                 }
             }
 
-        override fun getItemViewType(position: Int): Int = items[position].type.ordinal
+        override fun getItemViewType(position: Int): Int = (items[position] as ApplicationTypeInterface).type!!.ordinal
     }

@@ -20,16 +20,16 @@ class SmartApplicationActivity : BaseActivity() {
             setContentView(binding.root)
             // The string is formatted with the checklist URLs read from the current configuration
             // each time the activity is created.
-            val text = applicationContext.getString(R.string.q3, ConfigurationManager.getConfiguration().getChecklistUrls())
+            val text = applicationContext.getString(R.string.q3, ConfigurationManager.configuration.getChecklistUrls())
             binding.textView.text = text
-            binding.toolbarBackButtonBinding.toolBarBackButtonLayout.setTitle(getString(R.string.r3))
+            binding.toolbarBackButtonBinding.layout.setTitle(getString(R.string.r3))
             // The toolbar back press and the close button both just finish the activity.
-            binding.toolbarBackButtonBinding.toolBarBackButtonLayout.setListener(object : ToolBarBackButtonLayout.ToolBarBackPressInterface {
-                override fun onBackPress() {
+            binding.toolbarBackButtonBinding.layout.setListener(object : ToolBarBackButtonLayout.ToolBarBackPressInterface {
+                override fun onBackPressed() {
                     finish()
                 }
             })
-            binding.toolbarBackButtonBinding.closeButton.setOnClickListener {
+            binding.toolbarBackButtonBinding.button.setOnClickListener {
                 finish()
             }
         }

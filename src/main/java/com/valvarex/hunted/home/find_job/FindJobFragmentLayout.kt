@@ -48,7 +48,7 @@ class FindJobFragmentLayout @JvmOverloads constructor(context: Context?, attrs: 
         binding.lastVisitedJobCard?.root?.visibility = View.GONE
         jobSearchViewModel.searchResponse = null
         jobSearchViewModel.jobs.clear()
-        binding.jobList.U1()
+        binding.jobList.stopScroll()
     }
 
     fun showSearching() {

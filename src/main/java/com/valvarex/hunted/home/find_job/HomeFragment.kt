@@ -19,6 +19,7 @@ import com.valvarex.hunted.domain.Job
 import com.valvarex.hunted.domain.SearchApiPostRequestModel
 import com.valvarex.hunted.domain.SearchJobResponse
 import com.valvarex.hunted.events.mixpanel.JobRelatedAnalyticsHelper
+import com.valvarex.hunted.filter.FilterModel
 import com.valvarex.hunted.filter.FilterViewModel
 import com.valvarex.hunted.filter.hepers.FilterEventHelper
 import com.valvarex.hunted.fragment.BaseFragment
@@ -65,10 +66,10 @@ class HomeFragment : BaseFragment() {
             val pos = position
             val job = item!!
             when {
-                job.isSentimentTracker -> {
+                job.isSentimentTracker() -> {
                     // The feedback flag is persisted so the sentiment card is not shown again. It
                     // is then removed locally.
-                    lifecycleScope.launch { JobListHelper.setFeedbackShown(feedBackShown = true) }
+                    lifecycleScope.launch { JobListHelper.setFeedbackShown(true) }
                     HomePageMixpanelHelper.trackSentimentClick(actionType)
                     removeJobItem(pos)
                 }
@@ -117,7 +118,7 @@ class HomeFragment : BaseFragment() {
 
     private fun updateBookmarkState(position: Int, showBookmark: Boolean) {
         getJobSearchViewModel().jobs[position]!!.job.showBookmark = showBookmark
-        binding.jobFragmentListView.adapter!!.notifyDataSetChanged()
+        binding.jobList.adapter!!.notifyDataSetChanged()
     }
 
     override fun getScreenName(): String = "find_jobs"
@@ -152,7 +153,7 @@ class HomeFragment : BaseFragment() {
         val jobList = getJobSearchViewModel().jobs
         if (position >= jobList.size) return
         val job = jobList[position]!!.job
-        if (jobList.size > position && !job.isNotClickable) {
+        if (jobList.size > position && !job.isNotClickable()) {
             val jobViewModel =
                 HomeFragmentHelper.createJobViewModel(
                     getJobSearchViewModel(),
@@ -178,8 +179,8 @@ class HomeFragment : BaseFragment() {
         if (hasMorePages()) {
             // The flag is set before fetching so repeated scroll callbacks don't start overlapping
             // page requests. showNoResults resets it once a response arrives.
-            if (!binding.jobFragmentListView.isNextPageApiCalled) {
-                binding.jobFragmentListView.isNextPageApiCalled = true
+            if (!binding.jobList.nextPageApiCalled) {
+                binding.jobList.nextPageApiCalled = true
                 fetchJobs(getJobSearchViewModel().searchRequest.value)
             }
         } else {
@@ -201,9 +202,9 @@ class HomeFragment : BaseFragment() {
         getJobSearchViewModel().viewModelScope.launch {
 
             val items = JobListHelper.getJobsList(
-                viewModel = getJobSearchViewModel(),
-                response = response,
-                filterViewModel = getFilterViewModel()
+                jobSearchViewModel = getJobSearchViewModel(),
+                response = response!!,
+                viewModel = getFilterViewModel()
             )
 
             listOfJobs.addAll(items)
@@ -213,8 +214,8 @@ class HomeFragment : BaseFragment() {
                     HomePageMixpanelHelper.sendFindJobOpenEvent(
                         response,
                         listOfJobs,
-                        isSonicSlideOpened = false,
-                        sentSearchRequestModel = getJobSearchViewModel().searchRequest.value
+                        isGrouped = false,
+                        model = getJobSearchViewModel().searchRequest.value
                     )
                 }
             }
@@ -260,7 +261,7 @@ class HomeFragment : BaseFragment() {
         // only sonic-source jobs are applied to by swiping. Any non-left swipe relabels the model
         // "left_swipe" and discards the job.
         when {
-            !jobResponse.isSonicSourceType && left -> openJobDetail(jobResponse, model)
+            !jobResponse.isSonicSourceType() && left -> openJobDetail(jobResponse, model)
             left -> {
                 applyToJob(model)
                 if (JobSeekerSingleton.isProfileSubmitted()) {
@@ -282,7 +283,7 @@ class HomeFragment : BaseFragment() {
         jobViewModel.bulkJobRequestType = "search"
         jobViewModel.job = job
         lifecycleScope.launch {
-            activityLauncher.launch(JobManager.createJobDetailIntent(jobViewModel))
+            activityLauncher.launch(JobManager.getJobDetailIntent(jobViewModel))
         }
     }
 
@@ -291,7 +292,7 @@ class HomeFragment : BaseFragment() {
      * this to decide whether to show the no-results card.
      */
     private fun areAllItemsJobs(): Boolean {
-        return getJobSearchViewModel().jobs.none { it?.job?.isJob == true }
+        return getJobSearchViewModel().jobs.none { it?.job?.isJob() == true }
     }
 
     private fun updateItemDecoration(it: BaseRecyclerView) {
@@ -308,14 +309,14 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun setupFilterList() {
-        with(binding.jobTypeFilters.filtersList) {
+        with(binding.jobTypeFilters.recyclerView) {
             visibility = View.VISIBLE
             val filterList = ArrayList<FilterItemModel>()
             val context = context
             val filtersAdapter = FilterItemsAdapter(context, filterList).apply {
-                setItemClickListener(itemClickListener)
+                this.itemClickListener = this@HomeFragment.itemClickListener
             }
-            setupAdapter(itemsAdapter = filtersAdapter, isRecyclerViewReady = false)
+            setupAdapter(filtersAdapter, false)
             setHorizontalLayoutManager()
             binding.avatarImage.visibility = View.VISIBLE
             binding.avatarImage.setOnClickListener {
@@ -346,32 +347,32 @@ class HomeFragment : BaseFragment() {
 
     private fun scrollToNextItem(filtersAdapter: FilterItemsAdapter, view: View) {
         val layoutManager =
-            binding.jobTypeFilters.filtersList.layoutManager as LinearLayoutManager
+            binding.jobTypeFilters.recyclerView.layoutManager as LinearLayoutManager
         val posForItem =
-            if (layoutManager.f2() >= filtersAdapter.itemCount - 1) {
-                layoutManager.f2()
+            if (layoutManager.findLastCompletelyVisibleItemPosition() >= filtersAdapter.itemCount - 1) {
+                layoutManager.findLastCompletelyVisibleItemPosition()
             } else {
-                layoutManager.f2() + 1
+                layoutManager.findLastCompletelyVisibleItemPosition() + 1
             }
-        binding.jobTypeFilters.filtersList.B1(posForItem)
+        binding.jobTypeFilters.recyclerView.smoothScrollToPosition(posForItem)
     }
 
     private suspend fun showJobAlertIfNeeded() {
         val jobResponse = getJobSearchViewModel().jobs
 
         val jobSeeker = JobSeekerSingleton.getJobSeeker()
-        val isGuestUser = jobSeeker?.isGuestJobSeeker ?: false
+        val isGuestUser = jobSeeker?.isGuestJobSeeker() ?: false
 
         if (isGuestUser) return
 
         val visibleItemPosition =
-            binding.jobFragmentListView.getVisibleItemPosition()
+            binding.jobList.getVisibleItemPosition()
         val size = jobResponse.size
 
         val shouldShow =
             JobAlertInformationHandler.shouldShowJobAlertScreen(visibleItemPosition, size)
 
-        if (shouldShow && !JobAlertActivity.isJobAlertScreenShown()) {
+        if (shouldShow && !JobAlertActivity.isActivityVisible()) {
             JobAlertInformationHandler.launchJobAlertActivity(requireActivity() as HomeActivity)
         }
     }
@@ -380,7 +381,7 @@ class HomeFragment : BaseFragment() {
         val isWorkFromHome = getJobSearchViewModel().isWorkFromHome
         // Clearing the in-flight flag lets the next scroll request another page. This runs after
         // every successful response and after every failed one.
-        binding.jobFragmentListView.isNextPageApiCalled = false
+        binding.jobList.nextPageApiCalled = false
         val listOfJobs = getJobSearchViewModel().jobs
         val hasNoJobs = areAllItemsJobs()
         if (hasNoJobs) {
@@ -459,27 +460,27 @@ class HomeFragment : BaseFragment() {
 
     private fun fetchJobs(model: SearchApiPostRequestModel?) {
         getJobSearchViewModel().searchJobs(
-            true, this, model, callback =
+            true, this, model, onResponse =
             { response ->
                 refreshActivityBar()
                 when (response) {
-                    is ResponseWrapper.Success -> handleSearchResponse(response.data)
+                    is ResponseWrapper.Success<*> -> handleSearchResponse(response.data as SearchJobResponse?)
                     else -> {
                         showNoResults()
                         // showNoResults runs first so the paging flag is reset even on failure. A
                         // guest with an Error response gets resolveErrorMessage. Every other
                         // failure goes to handleResponseError.
                         val isGuestUserWithoutProfile =
-                            JobSeekerSingleton.getJobSeeker()?.isGuestJobSeeker == true && response is ResponseWrapper.Error
+                            JobSeekerSingleton.getJobSeeker()?.isGuestJobSeeker() == true && response is ResponseWrapper.Error<*>
                         if (isGuestUserWithoutProfile) {
                             getHostActivity()!!.resolveErrorMessage(
-                                response as ResponseWrapper.Error,
-                                isSessionMissing = false
+                                response as ResponseWrapper.Error<*>,
+                                false
                             )
                         } else
                             getHostActivity()!!.handleResponseError(
                                 response,
-                                isSessionMissing = false
+                                false
                             )
                     }
                 }
@@ -530,17 +531,17 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun initView() {
-        jobRecyclerView = binding.jobFragmentListView
+        jobRecyclerView = binding.jobList
         val jobRecycleModel = getJobSearchViewModel().jobs
         jobRecyclerView.setUpAdapter(getHostActivity()!!, jobRecycleModel)
         jobRecyclerView.jobAdapter?.setClickListener(itemClickListener)
 
-        binding.jobFragmentListView.addScrollListener(
-            onPageEndReached = {
-                if (jobRecycleModel.size > 0 && binding.jobFragmentListView.isNearEnd(15))
+        binding.jobList.addScrollListenerToJobList(
+            onListScrolled = {
+                if (jobRecycleModel.size > 0 && binding.jobList.isNearEnd(15))
                     loadNextPage()
             },
-            onVisibilityChange =
+            onStateChangedToIdle =
                 {
                     if (JobSeekerSingleton.isProfileSubmitted()) {
                         lifecycleScope.launch {
@@ -548,7 +549,7 @@ class HomeFragment : BaseFragment() {
                         }
                     }
                 })
-        binding.jobFragmentListView.addSwipeListener { viewHolder, left ->
+        binding.jobList.addSwipeListener { viewHolder, left ->
             handleJobSwipe(viewHolder, viewHolder.adapterPosition, left)
         }
     }
@@ -592,7 +593,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        getHostActivity()!!.getHomeSearchBarLayout2().visibility = View.VISIBLE
+        getHostActivity()!!.homeSearchBarLayout.visibility = View.VISIBLE
     }
 
     protected fun getHostActivity(): HomeActivity? = hostActivity
@@ -603,10 +604,10 @@ class HomeFragment : BaseFragment() {
         filtersSelectionObserver = FilterItemsSelectionObserver(
             fragment = this,
             filterViewModel = getFilterViewModel(),
-            onSonicFilterSelected = {
+            callSearchApi = {
                 DataStoreKeysHelper.getJobSeeker()?.apply {
                     microRole =
-                        if (it.sonicFeaturedGroupModel!!.isAllJobsSelected) "All jobs"
+                        if (it.sonicFeaturedGroupModel!!.isAllJobsSelected()) "All jobs"
                         else it.sonicFeaturedGroupModel!!.groupTitle
                     scope = "Other"
                     DataStoreKeysHelper.storeJobSeeker(this)
@@ -615,7 +616,7 @@ class HomeFragment : BaseFragment() {
                     FilterEventHelper.sendFilterChangedEventWithAttribution(it.filterName)
                 }
 
-                if (it.sonicFeaturedGroupModel != null && it.sonicFeaturedGroupModel!!.isAllJobsSelected) {
+                if (it.sonicFeaturedGroupModel != null && it.sonicFeaturedGroupModel!!.isAllJobsSelected()) {
                     resetSearchToAllJobs()
                 }
             },
@@ -647,7 +648,7 @@ class HomeFragment : BaseFragment() {
             // every time.
             if (getJobSearchViewModel().job != null) return@launch
 
-            val filters: ArrayList<FilterItemModel>? =
+            val filters: ArrayList<FilterModel>? =
                 DataStoreSingleton.getFilterList()
             if (null != filters) {
                 // Stored filters take precedence. The filter API is called only when nothing is

@@ -12,10 +12,9 @@ class HomeFragmentDirections private constructor() {
   private data class HomeMenuToApplicationMenu(
     val itemPosition: Int = 0
   ) : NavDirections {
-    override val actionId: Int = R.id.homeMenuToApplicationMenu
+    override fun getActionId(): Int = R.id.homeMenuToApplicationMenu
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("item_position", this.itemPosition)
         return result

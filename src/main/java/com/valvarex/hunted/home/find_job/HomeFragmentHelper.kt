@@ -13,7 +13,7 @@ object HomeFragmentHelper {
     ): JobViewModel {
         // Position must index a JobCardViewModel in jobs. A null entry fails the !!, and any other
         // row type fails the cast.
-        val job = (jobSearchViewModel.jobs[position]!! as JobCardViewModel).getJob()
+        val job = (jobSearchViewModel.jobs[position]!! as JobCardViewModel).job
         return JobViewModel().apply {
             this.eventSourceScreen = screenName
             this.eventSourceScreenAction = action

@@ -16,7 +16,7 @@ object HomePageMixpanelHelper {
 
     @JvmStatic
     fun trackJobApiRequest(page: Int) {
-        val builder = AnalyticsBuilder.newBuilder("job_api_request", "api_call", "find_jobs")
+        val builder = AnalyticsBuilder.create("job_api_request", "api_call", "find_jobs")
         builder.addProperty("page_no", page.toString())
         MixPanelEventManager.sendEvents(builder)
     }
@@ -26,10 +26,10 @@ object HomePageMixpanelHelper {
         try {
             // Any exception here, including a failed cast or a missing job seeker, is swallowed
             // and the event is not sent.
-            val builder = AnalyticsBuilder.newBuilder("find_jobs_open", "open", HomeScreenEventHelper.getScreenName(MenuItem.HOME))
+            val builder = AnalyticsBuilder.create("find_jobs_open", "open", HomeScreenEventHelper.getScreenName(MenuItem.HOME))
             builder.addProperty("ItemCount", list.size.toString())
             builder.addProperty("IsGrouped", isGrouped.toString())
-            builder.addProperty("liquidity", response.totalResultCount)
+            builder.addProperty("liquidity", response.getTotalResultCount())
             val logoExperiment = ExperimentUtils.isLogoExperimentJuly22On()
             builder.addProperty("logo_experiment_july_22",if(logoExperiment) "Yes" else "No")
             // Title is added only when a request model is given.
@@ -41,8 +41,8 @@ object HomePageMixpanelHelper {
             if (list.size > 4) {
                 builder.addProperty("Distance", Utils.getDistanceDifference(
                     JobSeekerSingleton.getJobSeeker()!!,
-                    ((list[3])!! as JobCardViewModel).getJob(),
-                    AndroidHelper.getAppContext2()
+                    ((list[3])!! as JobCardViewModel).job,
+                    AndroidHelper.appContext
                 ))
             }
             MixPanelEventManager.sendEvents(builder)
@@ -50,9 +50,9 @@ object HomePageMixpanelHelper {
     }
 
     @JvmStatic
-    fun trackSentimentClick(sentiment: String) {
+    fun trackSentimentClick(sentiment: String?) {
         // Source screen is set to "find_jobs" in addition to the builder's screen argument.
-        val builder = AnalyticsBuilder.newBuilder("sentiment_tracker","button_clicked","find_jobs")
+        val builder = AnalyticsBuilder.create("sentiment_tracker","button_clicked","find_jobs")
         builder.sourceScreenName = "find_jobs"
         builder.addProperty("sentiment", sentiment)
         MixPanelEventManager.sendEvents(builder)

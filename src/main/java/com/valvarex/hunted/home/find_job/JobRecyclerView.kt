@@ -25,11 +25,11 @@ class JobRecyclerView @JvmOverloads constructor(
     lateinit var viewLifecycleOwner : LifecycleOwner
 
     private fun updateAdapterItems(adapter: JobTypeAdapter, items: ArrayList<JobCardViewModel?>) {
-        adapter.updateItems(items)
+        adapter.setItems(items)
     }
 
     private fun clearAdapterItems(adapter: JobTypeAdapter) {
-        adapter.updateItems(arrayListOf())
+        adapter.setItems(arrayListOf<JobCardViewModel?>())
     }
 
     fun addScrollListenerToJobList(onListScrolled: () -> Unit, onStateChangedToIdle: () -> Unit) {
@@ -53,17 +53,17 @@ class JobRecyclerView @JvmOverloads constructor(
     fun addSwipeListener(onViewSwiped: (RecyclerView.ViewHolder, Boolean) -> Unit) {
         val swipeCallback = SwipeRecyclerViewCallback()
         val itemTouchHelper = ItemTouchHelper(swipeCallback)
-        swipeCallback.setSwipeListener(object : SwipeRecyclerViewCallback.OnSwipeListener {
-            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, isSwipedLeft: Boolean) {
-                itemTouchHelper.I(viewHolder)
+        swipeCallback.swipeListener = object : SwipeRecyclerViewCallback.OnSwipeListener {
+            override fun onSwipe(viewHolder: RecyclerView.ViewHolder, isSwipedLeft: Boolean) {
+                itemTouchHelper.startDrag(viewHolder)
                 onViewSwiped(viewHolder, isSwipedLeft)
             }
-        })
+        }
         itemTouchHelper.attachToRecyclerView(this)
     }
 
     fun resetAdapter() {
-        jobAdapter?.clear()
+        jobAdapter?.clearItems()
         scrollTo(0,0)
         calculateDistanceFromPosition = 0
         // Assigning the same adapter again makes RecyclerView drop its current views and bind
@@ -71,13 +71,13 @@ class JobRecyclerView @JvmOverloads constructor(
         adapter = jobAdapter
     }
 
-    fun setUpAdapter(activity: Activity?,listOfJobs: ArrayList<JobCardViewModel>) {
+    fun setUpAdapter(activity: Activity?,listOfJobs: ArrayList<JobCardViewModel?>) {
         jobAdapter = JobTypeAdapter(activity, listOfJobs)
         // This throws if the activity is null or is not a LifecycleOwner.
         viewLifecycleOwner = activity as LifecycleOwner
         calculateDistanceFromPosition = 0
         jobAdapter?.apply {
-            setJobSeeker(JobSeekerSingleton.getJobSeeker())
+            jobSeeker = JobSeekerSingleton.getJobSeeker()
             // This must run before the adapter is attached, because RecyclerView rejects stable-id
             // changes once observers are registered.
             setHasStableIds(true)
@@ -91,7 +91,7 @@ class JobRecyclerView @JvmOverloads constructor(
             jobAdapter?.notifyDataSetChanged()
         } else {
             // This throws if the entry at this position is null.
-            listOfJobs[clickedPosition]!!.job.isShowBookmark = isBookMarked
+            listOfJobs[clickedPosition]!!.job.showBookmark = isBookMarked
             jobAdapter?.notifyDataSetChanged()
         }
     }
@@ -137,7 +137,7 @@ class JobRecyclerView @JvmOverloads constructor(
         }
     }
 
-    fun clearJobsIfRequested(shouldClearAll: Boolean, listOfJobs: ArrayList<JobCardViewModel>) {
+    fun clearJobsIfRequested(shouldClearAll: Boolean, listOfJobs: ArrayList<JobCardViewModel?>) {
         if (shouldClearAll) {
             try {
                 jobAdapter?.let { adapter ->
@@ -153,7 +153,7 @@ class JobRecyclerView @JvmOverloads constructor(
         jobAdapter?.let {
             // Out-of-range positions are ignored, and only that row is rebound.
             if (position < it.itemCount) {
-                it.listOfItems?.get(position)?.job?.isShowBookmark = isBookmarked
+                (it.items[position] as JobCardViewModel?)?.job?.showBookmark = isBookmarked
                 it.notifyItemChanged(position)
             }
         }

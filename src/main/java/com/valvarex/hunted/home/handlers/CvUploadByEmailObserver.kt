@@ -43,7 +43,7 @@ class CvUploadByEmailObserver(val activity: AppCompatActivity): DefaultLifecycle
         // Once the profile is complete, the saved model is cleared, so later checks stop at the
         // null branch.
         if (JobSeekerSingleton.isProfileNotCompleted()) {
-            var dataObject = DataStoreKeysHelper.instance.getEmailCvSavedJobModel()
+            var dataObject = DataStoreKeysHelper.getEmailCvSavedJobModel()
             dataObject?.let {
                 ChatBotApiManager.observeCvUploadEmailStatus(activity) { response ->
                     when (response) {
@@ -69,21 +69,21 @@ class CvUploadByEmailObserver(val activity: AppCompatActivity): DefaultLifecycle
                     }
                 }
             } ?: run {
-                DataStoreKeysHelper.instance.clearEmailCvSavedJobModel()
+                DataStoreKeysHelper.clearEmailCvSavedJobModel()
             }
         } else {
-            DataStoreKeysHelper.instance.clearEmailCvSavedJobModel()
+            DataStoreKeysHelper.clearEmailCvSavedJobModel()
         }
     }
 
     private fun showCvPendingOrCompleteYourCvDialog() {
-        val cvDialogModel = CvDialogHelper.pendingCvDialogModel()
+        val cvDialogModel = CvDialogHelper.createLinkDialogModel()
         val dialog = DialogHelper.showViewModelDialog(activity, cvDialogModel) {
             onCvPopUpDialogAction()
         } as Dialog
         // X1 only dismisses and records "denied"; "granted" is recorded in the dialog's own
         // action.
-        dialog.findViewById<View>(R.id.X1).setOnClickListener {
+        dialog.findViewById<View>(R.id.X1)!!.setOnClickListener {
             handleDeniedClick(dialog,it)
         }
         CvViaEmailAnalyticsEvent.trackPopUpShown()
@@ -122,9 +122,9 @@ class CvUploadByEmailObserver(val activity: AppCompatActivity): DefaultLifecycle
         activity.lifecycleScope.launch {
             CvViaEmailAnalyticsEvent.trackPopUpActionClicked("granted")
             // Read again at click time; if the model was cleared meanwhile, nothing navigates.
-            var dataObject = DataStoreKeysHelper.instance.getEmailCvSavedJobModel()
+            var dataObject = DataStoreKeysHelper.getEmailCvSavedJobModel()
             dataObject?.let { model ->
-                HomeIntent.navigateToEmailCvJob(activity, model.job, model.jobViewModel, model.swipeAction, 24028)
+                HomeIntent.openCompleteProfile(activity, model.job, model.jobViewModel, model.swipeAction, 24028)
             }
         }
     }

@@ -55,14 +55,12 @@ class HomePageObservers(private val activity: HomeActivity) : DefaultLifecycleOb
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        handler.removeCallbacks { doNothing() }
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         permissionObserver?.onDestroy(activity)
-        MixPanelEventManager.mixpanel.j()
+        MixPanelEventManager.mixpanel.flush()
     }
-
-    private fun doNothing() {}
 }

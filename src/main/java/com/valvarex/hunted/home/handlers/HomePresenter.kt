@@ -39,7 +39,7 @@ class HomePresenter(private val intent: Intent, private val activity: HomeActivi
         GenericApiManager.getAllTncConfigs()
         // The Firebase token listener is registered only when Play Services are available.
         if (Utils.isPlayServicesAvailable(activity)) {
-            FireBaseEventHelper.registerTokenListener(activity)
+            FireBaseEventHelper.sendTokenToBackendServer(activity)
         }
     }
 
@@ -54,10 +54,10 @@ class HomePresenter(private val intent: Intent, private val activity: HomeActivi
         }
     }
 
-    private fun handleJobResponse(notificationType: Int, response: ResponseWrapper) {
+    private fun handleJobResponse(notificationType: Int, response: ResponseWrapper<*>) {
         // The dialog is dismissed before branching, so it closes on both success and error.
         activity.dismissProgressDialog()
-        if (response is ResponseWrapper.Success) {
+        if (response is ResponseWrapper.Success<*>) {
             val job = (response.data as JobResponse).job
 
             // Create and populate JobViewModel with notification context
@@ -125,11 +125,11 @@ class HomePresenter(private val intent: Intent, private val activity: HomeActivi
                     jobSearchNotificationDto.micro,
                     jobSearchNotificationDto.macro
                 )
-                JobSeekerSingleton.searchLocation = jobSearchNotificationDto.geoLocationDto
+                JobSeekerSingleton.setSearchLocation(jobSearchNotificationDto.geoLocationDto)
                 // The search state is already updated, so it stays changed even if the bar refresh
                 // throws.
                 try {
-                    activity.homeSearchBarLayout2.refreshSearchBar()
+                    activity.refreshSearchBar()
                 } catch (ignored: Exception) {
                 }
             }

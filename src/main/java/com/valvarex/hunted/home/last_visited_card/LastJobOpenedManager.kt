@@ -91,8 +91,8 @@ object LastJobOpenedManager {
     suspend fun restoreLastOpenedJob(activity: AppCompatActivity) {
         if (!ExperimentUtils.isLastJobOpenCardExperimentOn()) return
         val lastLastJobName = AndroidHelper.getSecurePreferences()
-            .getString("lastJobOpenedKey", null)
-        val savedModel = Utils.fromJson(lastLastJobName, LastJobOpenModel::class.java)
+            .getStringOrDefault("lastJobOpenedKey", null)
+        val savedModel = Utils.fromJson(lastLastJobName, LastJobOpenModel::class.java) as LastJobOpenModel?
         // The map starts empty after a restore; the restored card is published only through
         // LiveData.
         lastOpenedJobList.clear()
@@ -107,8 +107,8 @@ object LastJobOpenedManager {
      * After re-fetching the Job from the server, attaches it to the [LastJobOpenModel] in the
      * LiveData and fills in the logo URL when none was stored.
      */
-    private fun updateJobFromResponse(it: ResponseWrapper) {
-        if (it is ResponseWrapper.Success) {
+    private fun updateJobFromResponse(it: ResponseWrapper<*>) {
+        if (it is ResponseWrapper.Success<*>) {
             val job = (it.data as JobResponse).job
             val lastOpenedModel = lastOpenedJobLiveData.value
             // The model is changed in place and the LiveData value is not set again, so observers

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import com.valvarex.hunted.R
 import com.valvarex.hunted.databinding.LastVisitedJobCardBinding
 import com.valvarex.hunted.domain.Job
+import com.valvarex.hunted.domain.JobResponse
 import com.valvarex.hunted.home.view_models.JobViewModel
 import com.valvarex.hunted.networking.JobApiManager
 import com.valvarex.hunted.networking.ResponseWrapper
@@ -23,7 +24,7 @@ import com.valvarex.hunted.util.Utils
 class LastVisitedCardView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) :
     CardView(context, attributeSet, defStyleAttr) {
     private lateinit var binding: LastVisitedJobCardBinding
-    var observer: Observer<LastJobOpenModel>? = null
+    var observer: Observer<LastJobOpenModel?>? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -79,8 +80,8 @@ class LastVisitedCardView @JvmOverloads constructor(context: Context, attributeS
             // Only the id is stored, so the job is fetched. Non-success responses are ignored and
             // nothing opens.
             JobApiManager.getJobById(lastOpenJobModel.jobId).observe(activity) {
-                if (it is ResponseWrapper.Success) {
-                    openJob(activity, it.data.job)
+                if (it is ResponseWrapper.Success<*>) {
+                    openJob(activity, (it.data as JobResponse).job)
 
                 }
             }
@@ -93,7 +94,7 @@ class LastVisitedCardView @JvmOverloads constructor(context: Context, attributeS
         jobViewModel.eventSourceScreen = "last_visited_job"
         jobViewModel.eventSourceScreenAction = "item_clicked"
         jobViewModel.bulkJobRequestType = "search"
-        jobViewModel.setContent(job)
+        jobViewModel.job = job
         JobManager.openJobDetailActivity(activity, job, jobViewModel)
     }
 

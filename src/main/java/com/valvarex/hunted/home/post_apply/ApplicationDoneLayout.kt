@@ -35,15 +35,15 @@ class ApplicationDoneLayout @JvmOverloads constructor(
         applySemiBoldFont()
         // Uses firstName, falling back to userName. Throws if jobSeeker is null or both names are
         // null.
-        val userName = JobSeekerSingleton.jobSeeker?.firstName
-            ?: JobSeekerSingleton.jobSeeker?.userName!!
+        val userName = JobSeekerSingleton.getJobSeeker()?.firstName
+            ?: JobSeekerSingleton.getJobSeeker()?.userName!!
         val spannableStringBuilder = SpannableStringBuilder()
 
-        spannableStringBuilder.append(BasicExtension.getHtmlFormattedString(R.string.h4, userName))
+        spannableStringBuilder.append(BasicExtension.getFormattedHtml(R.string.h4, userName))
         binding.messageView.text = spannableStringBuilder
 
         // New users get a different title, aligned to the start.
-        if (JobSeekerSingleton.jobSeeker?.lastLoginFrom == "NEW_USER") {
+        if (JobSeekerSingleton.getJobSeeker()?.lastLoginFrom == "NEW_USER") {
             binding.titleView.text = context.getString(R.string.w0)
             binding.titleView.gravity = Gravity.START
         } else {

@@ -24,7 +24,7 @@ class PostApplyJobActivity : BaseActivity() {
      */
     private fun resolveScreenName(): String {
         if (JobSeekerViewModel.getFirstApplication() != "true") {
-            if (JobSeekerSingleton.jobSeeker?.smartApply == true) {
+            if (JobSeekerSingleton.getJobSeeker()?.smartApply == true) {
                 return "application_done"
             } else {
                 return "application_done"
@@ -41,8 +41,8 @@ class PostApplyJobActivity : BaseActivity() {
      */
     private suspend fun setFragment() {
         val fragment = if (JobSeekerViewModel.getFirstApplication() == "true") {
-            JobSeekerViewModel.updateFirstApplication("false")
-            AndroidHelper.securePreferences.putEncryptedString(
+            JobSeekerViewModel.updateFirstApplicationValue("false")
+            AndroidHelper.getSecurePreferences().putEncryptedString(
                 "firstApplication",
                 "false"
             )
@@ -50,7 +50,7 @@ class PostApplyJobActivity : BaseActivity() {
             val job: JobViewModel = intent.getParcelableExtra("JOB_MODEL")!!
             PostApplySimilarJobsFragment.newInstance(job)
         } else {
-            if (!(JobSeekerSingleton.jobSeeker?.smartApply == true || ExperimentUtils.POST_APPLY_ACTIVITY_ALWAYS_ENABLED)) {
+            if (!(JobSeekerSingleton.getJobSeeker()?.smartApply == true || ExperimentUtils.isAlwaysEnabled())) {
                 PostApplyTurnOnSmartApplyFragment.newInstance()
             } else {
                 PostApplyKeepTrackApplicationsFragment.newInstance()

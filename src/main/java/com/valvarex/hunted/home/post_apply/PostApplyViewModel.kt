@@ -8,12 +8,8 @@ import androidx.lifecycle.ViewModel
  */
 class PostApplyViewModel : ViewModel() {
 
-    private val liveData=MutableLiveData<Any>()
+    val liveData=MutableLiveData<Any>()
     private val items=ArrayList<Any>()
-
-    fun getLiveData(): MutableLiveData<Any> {
-        return liveData
-    }
 
 
 

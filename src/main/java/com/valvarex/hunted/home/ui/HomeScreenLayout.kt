@@ -17,13 +17,13 @@ class HomeScreenLayout @JvmOverloads constructor(
     private lateinit var binding: ActivityHomeBinding
 
     val homeSearchBarLayout: HomeSearchBarLayout
-        get() = binding.toolbarHomeInclude.toolbar.findViewById(R.id.roleViewToolbar)
+        get() = binding.toolbar.toolbar.findViewById<HomeSearchBarLayout>(R.id.roleViewToolbar)!!
 
     @Suppress("TooGenericExceptionCaught")
     fun showGroupExperiment(baseActivity: BaseActivity) {
         // When the container is already visible, return early so repeated empty-text events do not
         // replace the fragment again.
-        val framePageContainer = binding.groupExperimentLayout.apply {
+        val framePageContainer = binding.contentFrame.apply {
             if (visibility == VISIBLE) return
         }
         framePageContainer.visibility = VISIBLE
@@ -37,7 +37,9 @@ class HomeScreenLayout @JvmOverloads constructor(
         }
     }
 
-    fun onSearchTextChanged(charSequence: CharSequence?, baseActivity: BaseActivity) {
+    fun prepareRoleSelection(baseActivity: BaseActivity) = showGroupExperiment(baseActivity)
+
+    fun updateRoleSuggestions(charSequence: CharSequence?, baseActivity: BaseActivity) {
         // Text changes are ignored outside edit mode. editModeEnabled must hold a value before the
         // first change, or this line throws.
         if (!searchToolBarViewModel.editModeEnabled.value!!) {
@@ -50,7 +52,7 @@ class HomeScreenLayout @JvmOverloads constructor(
             // does the reverse.
             binding.root.showGroupExperiment(baseActivity)
         } else {
-            binding.groupExperimentLayout.visibility = GONE
+            binding.contentFrame.visibility = GONE
             binding.roleSelectionLayout.visibility = VISIBLE
         }
     }

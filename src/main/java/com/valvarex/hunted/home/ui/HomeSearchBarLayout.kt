@@ -24,14 +24,14 @@ class HomeSearchBarLayout @JvmOverloads constructor(
 
     var listener: HomeSearchBarLayoutListener? = null
 
-    val cityAutoCompleteTextView: EditText get() = binding.homeLocationAutocompleteView
+    val cityAutoCompleteTextView: EditText get() = binding.searchInput
 
-    val textView: TitleJobAppCompatAutoCompleteTextView get() = binding.roleSelectionAutoCompleteView
+    val textView: TitleJobAppCompatAutoCompleteTextView get() = binding.jobTitleInput
 
     private fun enterEditMode() {
         // searchToolBarView must be set before the bar is clicked. exitEditMode uses safe calls
         // instead because it also runs from onFinishInflate, before anyone can assign the model.
-        searchToolBarView!!.editModeEnabled.p(true)
+        searchToolBarView!!.editModeEnabled.value = true
         binding.voiceSearchIcon.visibility = VISIBLE
         binding.searchContainer.visibility = GONE
         textView.apply {
@@ -46,14 +46,14 @@ class HomeSearchBarLayout @JvmOverloads constructor(
         }
     }
 
-    private fun locationText(dto: LocationSearchDto?): String = dto?.formattedAddress.orEmpty()
+    private fun locationText(dto: LocationSearchDto?): String = dto?.getFormattedAddress().orEmpty()
 
     private fun refreshLocationFields() {
-        val locationText = locationText(JobSeekerSingleton.locationSearchDto)
+        val locationText = locationText(JobSeekerSingleton.getLocationSearchDto())
         // The field is only written when its text differs, because every setText call fires the
         // field's text watchers.
-        if (binding.homeLocationAutocompleteView.text.toString() != locationText) {
-            binding.homeLocationAutocompleteView.setText(locationText)
+        if (binding.searchInput.text.toString() != locationText) {
+            binding.searchInput.setText(locationText)
         }
         val radiusText =
             if (DataStoreSingleton.getSelectedCountry().equals("US", ignoreCase = true)) {
@@ -65,7 +65,7 @@ class HomeSearchBarLayout @JvmOverloads constructor(
     }
 
     fun exitEditMode() {
-        searchToolBarView?.editModeEnabled?.p(false)
+        searchToolBarView?.editModeEnabled?.value = false
 
         refreshLocationFields()
         binding.voiceSearchIcon.visibility = GONE
@@ -79,7 +79,7 @@ class HomeSearchBarLayout @JvmOverloads constructor(
     }
 
     fun setOnLocationClickListener(onClick: () -> Unit) {
-        binding.homeLocationAutocompleteView.setOnClickListener { onClick() }
+        binding.searchInput.setOnClickListener { onClick() }
         binding.clearText.setOnClickListener { onClick() }
     }
 
@@ -89,12 +89,12 @@ class HomeSearchBarLayout @JvmOverloads constructor(
             onRoleSelectionViewClicked()
         }
 
-        binding.roleSelectionAutoCompleteView.setOnClickListener {
-            binding.roleSelectionAutoCompleteView.dismissDropDownView()
+        binding.jobTitleInput.setOnClickListener {
+            binding.jobTitleInput.dismissDropDownView()
 
             // A tap on the unfocused field is forwarded to the container so that edit mode starts.
             // Once the field has focus, a tap only closes the dropdown.
-            if (!binding.roleSelectionAutoCompleteView.hasFocus()) {
+            if (!binding.jobTitleInput.hasFocus()) {
                 binding.searchBarContainer.performClick()
             }
         }
@@ -102,9 +102,9 @@ class HomeSearchBarLayout @JvmOverloads constructor(
 
     fun refreshRoleField() {
         // A null role becomes an empty string, and surrounding spaces never reach the field.
-        val expected = JobSeekerSingleton.microRole?.trim().orEmpty()
-        if (binding.roleSelectionAutoCompleteView.text.toString() != expected) {
-            binding.roleSelectionAutoCompleteView.setText(expected)
+        val expected = JobSeekerSingleton.getTrimmedMicroRole().orEmpty()
+        if (binding.jobTitleInput.text.toString() != expected) {
+            binding.jobTitleInput.setText(expected)
         }
     }
 
@@ -127,17 +127,17 @@ class HomeSearchBarLayout @JvmOverloads constructor(
         refreshRoleField()
         refreshLocationFields()
 
-        binding.roleSelectionAutoCompleteView.listener = object : AbstractKeyHandlerListener() {
+        binding.jobTitleInput.listener = object : AbstractKeyHandlerListener() {
             override fun onBackKeyPressed() {
                 super.onBackKeyPressed()
                 Utils.hideKeyboardForContext(context)
             }
 
-            override fun onEnterKeyPressed() {
-                super.onEnterKeyPressed()
+            override fun onImeAction() {
+                super.onImeAction()
 
                 // only hide the keyboard when there are suggestions to show
-                if (binding.roleSelectionAutoCompleteView.adapter.count > 0) {
+                if (binding.jobTitleInput.adapter.count > 0) {
                     Utils.hideKeyboardForContext(context)
                 }
             }

@@ -26,8 +26,8 @@ class RoleSelectionLayout @JvmOverloads constructor(
      */
     private var adapter: JobTitleAutoItemAdapter? =
         JobTitleAutoItemAdapter(context) { _, _ -> }.apply {
-            listener = this@RoleSelectionLayout
-            mSearchMode = true
+            setListener(this@RoleSelectionLayout)
+            setSearchMode(true)
         }
 
     var listener: HomeSearchBarLayout.HomeSearchBarLayoutListener? = null
@@ -58,11 +58,11 @@ class RoleSelectionLayout @JvmOverloads constructor(
                 it as JobTitleAutoCompleteResponse.JobTitleItem
                 visibility = GONE
                 // Every double quote is removed. For example, "Chef" in quotes becomes Chef.
-                val microRole = it.microRoleValue?.replace("""["]""".toRegex(), "")
+                val microRole = it.getMicroRoleValue()?.replace("""["]""".toRegex(), "")
                 // The previous micro role is read before saveSelectedRole overwrites it, so the
                 // listener receives both the new and the old role.
-                val scope = JobSeekerSingleton.jobSeeker?.microRole
-                saveSelectedRole(microRole, it.macroRoleValue)
+                val scope = JobSeekerSingleton.getJobSeeker()?.microRole
+                saveSelectedRole(microRole, it.getMacroRoleValue())
                 listener!!.onRoleSelected(microRole, scope)
                 MixPanelEventManager.updateJobSeekerProperties()
                 HomeScreenEventHelper.trackRoleSelection()
@@ -72,7 +72,7 @@ class RoleSelectionLayout @JvmOverloads constructor(
 
     private fun saveSelectedRole(microRole: String?, macroRole: String?) {
         // This needs a non-null jobSeeker. The updated object is persisted immediately.
-        JobSeekerSingleton.jobSeeker!!.apply {
+        JobSeekerSingleton.getJobSeeker()!!.apply {
             this.microRole = microRole
             this.scope = macroRole
             DataStoreKeysHelper.storeJobSeeker(this)
@@ -89,7 +89,7 @@ class RoleSelectionLayout @JvmOverloads constructor(
     ) {
         // A listener must be attached before the first response arrives, or this line throws.
         listener!!.onHeaderMessage(queryTitle, responseMessageFromApi)
-        header.findViewById<TextView>(R.id.headerMessage)
+        header.findViewById<TextView>(R.id.headerMessage)!!
             .setText(responseMessageFromApi)
     }
 

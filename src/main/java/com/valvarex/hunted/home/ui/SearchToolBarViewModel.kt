@@ -21,6 +21,12 @@ class SearchToolBarViewModel : ViewModel() {
         }
     }
 
+    val editModeEnabled : MutableLiveData<Boolean> = MutableLiveData(false)
+
+    val contentFrameVisible : MutableLiveData<Boolean> = MutableLiveData(false)
+
+    val hideKeyboard : MutableLiveData<Boolean> = MutableLiveData(false)
+
     /**
      * Has no initial value, so observers receive nothing until the first event is posted.
      */

@@ -1,5 +1,6 @@
 package com.valvarex.hunted.home.view_holders
 
+import com.valvarex.hunted.domain.Job
 import android.content.Context
 import android.view.View
 import com.base.components.adapters.BaseRecyclerAdapter
@@ -10,7 +11,7 @@ import com.valvarex.hunted.home.view_models.JobCardViewModel
 abstract class AbstractJobTypeViewHolder(
     itemView: View,
     context: Context?,
-    protected val mListener: ItemClickListener
+    protected val mListener: ItemClickListener<Job>
 ) : BaseRecyclerAdapter.BaseViewHolder<JobCardViewModel>(context, itemView) {
 
     /**

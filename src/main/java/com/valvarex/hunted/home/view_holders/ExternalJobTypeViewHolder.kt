@@ -1,5 +1,6 @@
 package com.valvarex.hunted.home.view_holders
 
+import com.valvarex.hunted.domain.Job
 import android.content.Context
 import android.view.View
 import androidx.core.view.isVisible
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
 open class ExternalJobTypeViewHolder(
     val binding: ExternalJobCardBinding,
     context: Context,
-    listener: ItemClickListener
+    listener: ItemClickListener<Job>
 ) : AbstractJobTypeViewHolder(binding.root, context, listener) {
 
     private fun bindImage(jobCardViewModel: JobCardViewModel){
@@ -51,10 +52,10 @@ open class ExternalJobTypeViewHolder(
             }
         }
 
-        binding.textFour.text = job.salary
+        binding.textFour.text = job.getSalary()
         // Hidden for both null and empty salary.
-        binding.textFour.isVisible = !job.salary.isNullOrEmpty()
-        binding.textTwo.text = job.jobAddress
+        binding.textFour.isVisible = !job.getSalary().isNullOrEmpty()
+        binding.textTwo.text = job.getJobAddress()
         if(jobCardViewModel.isSavedJobs){
             binding.button.visibility = View.VISIBLE
             val numberOfDays = JobListHelper.daysUntilExpiry(job)

@@ -1,5 +1,6 @@
 package com.valvarex.hunted.home.view_holders
 
+import com.valvarex.hunted.domain.Job
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -14,7 +15,7 @@ import com.valvarex.hunted.util.JobSeekerSingleton
 class ExternalJobTypeViewHolderWithMessage(
     binding: ExternalJobCardBinding,
     context: Context,
-    listener: ItemClickListener
+    listener: ItemClickListener<Job>
 ) : ExternalJobTypeViewHolder(binding, context, listener) {
 
     init {
@@ -22,7 +23,7 @@ class ExternalJobTypeViewHolderWithMessage(
         // Guest job seekers get no share button. For others, share and cancel are aligned to
         // opposite edges. This is decided once, when the holder is created.
         binding.shareMinicard.shareButton.visibility =
-                  if(JobSeekerSingleton.getJobSeeker()?.isGuestJobSeeker == true) View.GONE else {
+                  if(JobSeekerSingleton.getJobSeeker()?.isGuestJobSeeker() == true) View.GONE else {
                       with(binding.shareMinicard) {
                           shareButton.gravity = Gravity.END or Gravity.CENTER_VERTICAL
                           cancelButton.gravity = Gravity.START or Gravity.CENTER_VERTICAL

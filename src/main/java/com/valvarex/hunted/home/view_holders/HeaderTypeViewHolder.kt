@@ -1,12 +1,13 @@
 package com.valvarex.hunted.home.view_holders
 
+import com.valvarex.hunted.domain.Job
 import android.content.Context
 import com.valvarex.hunted.databinding.SearchListHeaderBinding
 import com.valvarex.hunted.domain.JobSeeker
 import com.valvarex.hunted.home.ItemClickListener
 import com.valvarex.hunted.home.view_models.JobCardViewModel
 
-class HeaderTypeViewHolder(private val binding: SearchListHeaderBinding, context: Context?, listener: ItemClickListener) :
+class HeaderTypeViewHolder(private val binding: SearchListHeaderBinding, context: Context?, listener: ItemClickListener<Job>) :
     AbstractJobTypeViewHolder(binding.root, context, listener) {
 
     init {

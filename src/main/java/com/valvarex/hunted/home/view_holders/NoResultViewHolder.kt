@@ -1,5 +1,6 @@
 package com.valvarex.hunted.home.view_holders
 
+import com.valvarex.hunted.domain.Job
 import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -13,7 +14,7 @@ import com.valvarex.hunted.util.Utils
 
 class NoResultViewHolder(private val binding: NoResultLayoutBinding,
         context: Context?,
-        private val listener: ItemClickListener): AbstractJobTypeViewHolder(binding.root, context, listener) {
+        private val listener: ItemClickListener<Job>): AbstractJobTypeViewHolder(binding.root, context, listener) {
 
 
     init {
@@ -23,7 +24,7 @@ class NoResultViewHolder(private val binding: NoResultLayoutBinding,
 
 
     private fun showNoResult(abstractJobTypeModel: JobCardViewModel, title: Int?,
-        listener: ItemClickListener, useParent: Boolean){
+        listener: ItemClickListener<Job>, useParent: Boolean){
 
         // Saved jobs take precedence over group. Anything else gets the empty search result.
         val noResultAdapterTypeModel =
@@ -33,32 +34,32 @@ class NoResultViewHolder(private val binding: NoResultLayoutBinding,
                 ShowNoResultHelper.createNoResultModel(ShowNoResultHelper.ShowNoResultType.EMPTY_GROUP_RESULT, useParent)
         else
                 ShowNoResultHelper.createNoResultModel(ShowNoResultHelper.ShowNoResultType.EMPTY_SEARCH_RESULT, useParent)
-        binding.actionText.text = noResultAdapterTypeModel.title
-        binding.actionText.visibility = View.GONE
-        noResultAdapterTypeModel.iconUrl?.let {
-            binding.iconImage.setImageDrawable(ContextCompat.getDrawable(context, it))
+        binding.subtitleTextView.text = noResultAdapterTypeModel.getTitle()
+        binding.subtitleTextView.visibility = View.GONE
+        noResultAdapterTypeModel.getIconUrl()?.let {
+            binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, it))
         }
         // Hiding the icon when there is none keeps a recycled holder from showing the previous
         // icon.
-        binding.iconImage.visibility = if(noResultAdapterTypeModel.iconUrl == null) View.GONE else View.VISIBLE
+        binding.imageView.visibility = if(noResultAdapterTypeModel.getIconUrl() == null) View.GONE else View.VISIBLE
 
-        binding.messageText.text = noResultAdapterTypeModel.errorMessageHeader
-        binding.titleText.text = noResultAdapterTypeModel.errorMessage
+        binding.messageTextView.text = noResultAdapterTypeModel.getErrorMessageHeader()
+        binding.titleTextView.text = noResultAdapterTypeModel.getErrorMessage()
         // Outside saved jobs, a model with a button gets a fixed 275 dp row. Otherwise the row is
         // screen height minus 275 dp. For example, if 275 dp is 825 px, a 2000 px screen gives
         // 1175 px.
         binding.root.layoutParams.height = if( !abstractJobTypeModel.isSavedJobs &&
-            noResultAdapterTypeModel.buttonText.isNullOrEmpty().not()) {
+            noResultAdapterTypeModel.getButtonText().isNullOrEmpty().not()) {
             Utils.dpToPxInt(275)
-        } else AndroidHelper.getAppContext().resources.displayMetrics.heightPixels - Utils.dpToPxInt(275)
+        } else AndroidHelper.appContext.resources.displayMetrics.heightPixels - Utils.dpToPxInt(275)
 
         // Hidden when the button text is null or empty. When shown, the click always calls
         // onRefresh.
-        binding.retryButton.visibility = if(noResultAdapterTypeModel.buttonText.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.retryButton.text = noResultAdapterTypeModel.buttonText
-        binding.retryButton.setOnClickListener{listener.onRefresh()}
+        binding.actionButton.visibility = if(noResultAdapterTypeModel.getButtonText().isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.actionButton.text = noResultAdapterTypeModel.getButtonText()
+        binding.actionButton.setOnClickListener{listener.onRefresh()}
 
-        binding.contentFrame.visibility = View.VISIBLE
+        binding.containerLayout.visibility = View.VISIBLE
 
     }
 

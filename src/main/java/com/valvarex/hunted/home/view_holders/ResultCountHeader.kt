@@ -1,5 +1,6 @@
 package com.valvarex.hunted.home.view_holders
 
+import com.valvarex.hunted.domain.Job
 import android.content.Context
 
 import com.valvarex.hunted.R
@@ -12,7 +13,7 @@ import com.valvarex.hunted.util.JobSeekerSingleton
 class ResultCountHeader(
     private val binding: TotalCountHeaderBinding,
     context: Context,
-    listener: ItemClickListener
+    listener: ItemClickListener<Job>
 ) :
     AbstractJobTypeViewHolder(binding.root, context, listener) {
     init {
@@ -53,7 +54,7 @@ class ResultCountHeader(
                 job.totalCount?.toInt() ?: 0,
                 job.totalCount ?: "0",
                 microRole,
-                JobSeekerSingleton.getLocationSearchDto()?.formattedAddress
+                JobSeekerSingleton.getLocationSearchDto()?.getFormattedAddress()
             )
         }
         textView.text = resultCountText

@@ -1,5 +1,7 @@
 package com.valvarex.hunted.home.view_holders
 
+import com.valvarex.hunted.domain.Job
+import com.valvarex.hunted.domain.JobSeeker
 import android.content.Context
 
 import com.valvarex.hunted.R
@@ -12,7 +14,7 @@ import com.valvarex.hunted.util.FontType
 class SavedJobExpiryHeaderViewHolder(
     private val binding: SavedJobsExpiryHeaderBinding,
     context: Context,
-    listener: ItemClickListener
+    listener: ItemClickListener<Job>
 ) : AbstractJobTypeViewHolder(binding.root, context, listener) {
 
     init {
@@ -20,8 +22,8 @@ class SavedJobExpiryHeaderViewHolder(
         binding.secondaryText.typeface = AppFontHelper.getTypeface(FontType.bold)
     }
 
-    override fun bind(model: JobCardViewModel?, position: Int) {
-        super.bind(model, position)
+    override fun bind(model: JobCardViewModel, jobSeeker: JobSeeker?, position: Int) {
+        super.bind(model, jobSeeker, position)
         // The text is the same on every bind, so the model adds nothing here.
         binding.primaryText.text = context.getString(R.string.saved_job_expiry_header)
     }

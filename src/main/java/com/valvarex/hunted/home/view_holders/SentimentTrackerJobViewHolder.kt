@@ -1,5 +1,7 @@
 package com.valvarex.hunted.home.view_holders
 
+import com.valvarex.hunted.domain.Job
+import com.valvarex.hunted.domain.JobSeeker
 import android.content.Context
 import android.view.View
 
@@ -10,7 +12,7 @@ import com.valvarex.hunted.home.view_models.JobCardViewModel
 class SentimentTrackerJobViewHolder(
     private val binding: JobTypeSentimentTrackerLayoutBinding,
     context: Context,
-    private val listener: ItemClickListener
+    private val listener: ItemClickListener<Job>
 ) : AbstractJobTypeViewHolder(binding.root, context, listener) {
 
     private fun onGoodClick(position: Int, model: JobCardViewModel?, view: View) {
@@ -23,10 +25,11 @@ class SentimentTrackerJobViewHolder(
     }
 
     override fun bind(
-        model: JobCardViewModel?,
+        model: JobCardViewModel,
+        jobSeeker: JobSeeker?,
         position: Int
     ) {
-        super.bind(model, position)
+        super.bind(model, jobSeeker, position)
         // Listeners are set again on each bind so that a recycled holder reports its current
         // position and model. The icon means good and the avatar means bad.
         binding.iconImage.setOnClickListener { view ->

@@ -70,8 +70,8 @@ open class ShareJobView @JvmOverloads constructor(
         MixPanelEventManager.sendEvents(analyticsEvent)
 
         val jobTitle = job.title
-        val jobLocation = job.jobAddress
-        val jobSalary = job.salary
+        val jobLocation = job.getJobAddress()
+        val jobSalary = job.getSalary()
         val jobLink = job.deepLink
         val jobLinkText = job.deepLink
         // This markup is turned into styled text by Html.fromHtml before it is shared, and the

@@ -5,10 +5,4 @@ import com.valvarex.hunted.domain.Job
 /**
  * The flags default to false, and only this constructor sets them.
  */
-class JobCardViewModel(val job: Job, private var saved: Boolean = false, private var applied: Boolean = false, private var expanded: Boolean = false) {
-    fun isApplied() = applied
-
-    fun isSaved() = saved
-    fun isExpanded() = expanded
-
-}
+class JobCardViewModel(val job: Job, val isSavedJobs: Boolean = false, val isGroup: Boolean = false, val isCountOnly: Boolean = false)

@@ -27,7 +27,8 @@ data class JobViewModel(
     var searchApiPostRequestModel: SearchApiPostRequestModel? = null,
     var createOnlyCv: Boolean? = null,
     var customQuestionAsked: Boolean? = false,
-    var applyJob: Boolean? = false
+    var applyJob: Boolean? = false,
+    var entryPoint: String? = null
 ) : Parcelable,  Cloneable {
 
     companion object {

@@ -14,6 +14,7 @@ import com.google.android.material.button.MaterialButton
 import com.valvarex.hunted.R
 import com.valvarex.hunted.databinding.BulkJobsLayoutBinding
 import com.valvarex.hunted.domain.ExternalJobDto
+import com.valvarex.hunted.domain.Job
 import com.valvarex.hunted.external_jobs.BulkJobsViewModel
 import com.valvarex.hunted.external_jobs.ExternalJobViewModel
 import com.valvarex.hunted.external_jobs.ExternalJobWebView
@@ -31,7 +32,7 @@ abstract class BaseNativeContentLayout(
     defStyleAttr: Int
 ) : LinearLayoutCompat(context, attrs, defStyleAttr) {
 
-    private val bulkJobListObserver = Observer<java.util.ArrayList<JobDetailViewModel>> { bulkJobModelList ->
+    private val bulkJobListObserver = Observer<java.util.ArrayList<Job>> { bulkJobModelList ->
         handleBulkJobs(bulkJobModelList)
     }
 
@@ -54,7 +55,7 @@ abstract class BaseNativeContentLayout(
     lateinit var experimentalButtonLayout: ExperimentalButtonLayout
 
 
-    private fun handleBulkJobs(bulkJobModelList: java.util.ArrayList<JobDetailViewModel>) {
+    private fun handleBulkJobs(bulkJobModelList: java.util.ArrayList<Job>) {
         bulkJobResponseReceived = true
         bulkJobLayoutBinding.progressBar.visibility = View.GONE
         experimentalButtonLayout.visibility = View.VISIBLE
@@ -80,7 +81,7 @@ abstract class BaseNativeContentLayout(
         setApplyButtonEnabled(true)
     }
 
-    private fun updateBulkJobsVisibility(jobs: List<JobDetailViewModel>) {
+    private fun updateBulkJobsVisibility(jobs: List<Job>) {
         val hasItems = jobs.isNotEmpty()
         // An empty list forces read-more to expanded before the apply button state is set.
         if (!hasItems) {
@@ -127,9 +128,9 @@ abstract class BaseNativeContentLayout(
         val bulkJobModel = ViewModelProvider(activity).get(BulkJobsViewModel::class.java)
         bulkJobModel.viewModelScope.launch {
             bulkJobModel.fetchJobs(
-                activity = activity,
-                jobViewModel = externalJobViewModel.jobViewModel!!
-            ).observe(activity, bulkJobListObserver)
+                owner = activity,
+                viewModel = externalJobViewModel.jobViewModel!!
+            )?.observe(activity, bulkJobListObserver)
         }
     }
 
@@ -143,14 +144,14 @@ abstract class BaseNativeContentLayout(
         return bulkJobsRecyclerView.getAllSelectedJobForApplyRequest()
     }
 
-    fun bindExternalJob(activity: AppCompatActivity, externalJobViewModel: ExternalJobViewModel) {
+    open fun bindExternalJob(activity: AppCompatActivity, externalJobViewModel: ExternalJobViewModel) {
         // Must be assigned before setBulkJobObserver runs, since that reads this lateinit field.
         this.externalJobViewModel = externalJobViewModel
         // Only a flag that is exactly false records the job as last opened; a null flag skips it.
         if (externalJobViewModel.jobViewModel!!.isHideApplyORDiscard == false) {
             activity.lifecycleScope.launch {
                 LastJobOpenedManager.insertLastOpenedJob(
-                    jobDTO = externalJobViewModel.jobViewModel?.job
+                    job = externalJobViewModel.jobViewModel?.job
                 )
             }
         }
@@ -167,19 +168,19 @@ abstract class BaseNativeContentLayout(
         }
     }
 
-    private suspend fun setWebViewData(model: ExternalJobViewModel?, activity: AppCompatActivity) {
+    private suspend fun setWebViewData(model: ExternalJobViewModel, activity: AppCompatActivity) {
         hiddenWebView.apply {
             setBoardConfig(model)
             bindViewModel(activity, model)
             // With no URL, the board config and binding still apply but nothing loads.
-            loadUrl(model?.url ?: return)
+            loadUrl(model.url ?: return)
         }
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Later handlers use this lateinit field, so they must not run before inflation finishes.
-        experimentalButtonLayout = findViewById(R.id.experimentalButtonLayoutIncluded)
+        experimentalButtonLayout = findViewById<ExperimentalButtonLayout>(R.id.Q3)!!
         experimentalButtonLayout.showApplyButton()
         bulkJobsRecyclerView.setOnItemClickListener(itemSelectListener)
     }
@@ -200,7 +201,7 @@ abstract class BaseNativeContentLayout(
      * True hides both the apply button and its whole container.
      */
     fun setButtonVisibility(hideView: Boolean) {
-        val applyButton = experimentalButtonLayout.findViewById<View>(R.id.applyButton)
+        val applyButton = experimentalButtonLayout.applyButton
         applyButton.isVisible = hideView.not()
         experimentalButtonLayout.isVisible = hideView.not()
     }

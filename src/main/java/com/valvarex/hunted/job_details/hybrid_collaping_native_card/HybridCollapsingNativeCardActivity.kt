@@ -19,7 +19,7 @@ class HybridCollapsingNativeCardActivity : BaseNativeCardActivity() {
         // A null flag fails this check, so the remind-me view is bound only when the flag is
         // exactly false.
         if (jobViewModel.isHideApplyORDiscard == false)
-            binding.collapsingLayoutBinding.remindMeView?.bind(
+            binding.collapsingLayout.remindMeView.bind(
                 hostActivity,
                 jobId
             )
@@ -32,11 +32,11 @@ class HybridCollapsingNativeCardActivity : BaseNativeCardActivity() {
         binding = HybridParallaxLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupViews()
-        val applyLayout = binding.jobApplyButtonsBinding.experimentalButtonLayout
+        val applyLayout = binding.buttonLayout.root
         lifecycleScope.launch {
             addButtonClicks(applyLayout)
         }
-        binding.collapsingLayoutBinding.toolbarBinding.titleWithBackButton.apply {
+        binding.collapsingLayout.toolbarHybrid.titleLayout.apply {
             applyBackArrowColors()
             setOnBackPressListener {
                 finishWithSavedState()
@@ -69,12 +69,12 @@ class HybridCollapsingNativeCardActivity : BaseNativeCardActivity() {
         // A null flag is passed as false.
         binding.root.setButtonVisibility(jobViewModel!!.isHideApplyORDiscard ?: false)
         binding.root.bindExternalJob(hostActivity, externalJobViewModel)
-        binding.collapsingLayoutBinding.root.bindJob(hostActivity, externalJobViewModel)
+        binding.collapsingLayout.root.bindJob(hostActivity, externalJobViewModel)
 
     }
 
     override fun getBinding(): BulkJobsLayoutBinding {
-        return binding.suggestedJobsLayoutIncluded
+        return binding.viewPager
     }
 
     /**

@@ -33,17 +33,17 @@ class HybridCollapsingNativeContentLayout @JvmOverloads constructor(
     private fun resizeTopCard(isListExpanded: Boolean) {
         val size = if (isListExpanded && readMoreView.visibility != View.GONE) {
             val totalHeight =
-                binding.nativePageTopCardBinding.externalJobNativeTopCardLayout.totalHeight
+                binding.hybridNativePageTopCard.card.getTotalHeight()
             val screenHalf = Utils.getScreenHeightHalf(context)
             screenHalf
         } else
-            binding.nativePageTopCardBinding.externalJobNativeTopCardLayout.totalHeight
+            binding.hybridNativePageTopCard.card.getTotalHeight()
 
-        binding.nativePageTopCardBinding.externalJobNativeTopCardLayout.layoutParams.height = size
-        binding.nativePageTopCardBinding.externalJobNativeTopCardLayout.layoutParams =
-            binding.nativePageTopCardBinding.externalJobNativeTopCardLayout.layoutParams
+        binding.hybridNativePageTopCard.card.layoutParams.height = size
+        binding.hybridNativePageTopCard.card.layoutParams =
+            binding.hybridNativePageTopCard.card.layoutParams
         // The new height applies on the next layout pass.
-        binding.nativePageTopCardBinding.externalJobNativeTopCardLayout.requestLayout()
+        binding.hybridNativePageTopCard.card.requestLayout()
         // The scroll waits 400 ms so it runs after the resized card has been laid out.
         Handler(Looper.getMainLooper()).postDelayed(
             { scrollToTop(isListExpanded) },
@@ -59,15 +59,15 @@ class HybridCollapsingNativeContentLayout @JvmOverloads constructor(
     override fun bindExternalJob(
         activity: AppCompatActivity, externalJobViewModel: ExternalJobViewModel
     ) {
-        (binding.nativePageTopCardBinding.externalJobNativeTopCardLayout).bindJob(
+        (binding.hybridNativePageTopCard.card).bindJob(
             activity,
             externalJobViewModel
         )
-        binding.collapsingLayoutBinding.root.apply {
+        binding.collapsingLayout.root.apply {
             setSavedJobClickListener(
                 activity,
                 externalJobViewModel
-            ) { responseWrapper: ResponseWrapper ->
+            ) { responseWrapper: ResponseWrapper<*> ->
                 when (responseWrapper) {
                     is ResponseWrapper.Success -> externalJobViewModel.loadingLiveData.value =
                         !externalJobViewModel.loadingLiveData.value!!
@@ -101,26 +101,26 @@ class HybridCollapsingNativeContentLayout @JvmOverloads constructor(
 
     override fun setReadMoreEnabled(isEnabled: Boolean) {
         // Posting defers the resize until the card's pending layout has run.
-        binding.nativePageTopCardBinding.externalJobNativeTopCardLayout.post {
+        binding.hybridNativePageTopCard.card.post {
             resizeTopCard(
                 isEnabled
             )
         }
     }
 
-    override fun getBulkJobLayoutBinding(): BulkJobsLayoutBinding {
-        return binding.suggestedJobsLayoutIncluded
+    override val bulkJobLayoutBinding: BulkJobsLayoutBinding get() {
+        return binding.viewPager
     }
 
-    override fun getBulkJobsRecyclerView(): BulkJobsRecyclerView {
-        return binding.suggestedJobsLayoutIncluded.bulkJobRecyclerView
+    override val bulkJobsRecyclerView: BulkJobsRecyclerView get() {
+        return binding.viewPager.recyclerView
     }
 
-    override fun getHiddenWebView(): ExternalJobWebView {
-        return binding.hiddenWebviewBinding.externalJobWebView
+    override val hiddenWebView: ExternalJobWebView get() {
+        return binding.webview.externalJobWebView
     }
 
-    override fun getReadMoreView(): ReadMoreView {
-        return binding.readMoreInDetailViewIncluded.readMore
+    override val readMoreView: ReadMoreView get() {
+        return binding.readMoreLayout.readMoreView
     }
 }

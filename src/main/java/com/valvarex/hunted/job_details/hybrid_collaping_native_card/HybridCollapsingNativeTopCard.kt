@@ -44,7 +44,7 @@ class HybridCollapsingNativeTopCard @JvmOverloads constructor(
             this.context = context
             placeholderResId = R.drawable.ic_company_placeholder
             // A null or empty logo URL leaves url unset, so only the placeholder is used.
-            model.companyLogoUrl?.takeIf { it.isNotEmpty() }?.let { url ->
+            model.getCompanyLogoUrl()?.takeIf { it.isNotEmpty() }?.let { url ->
                 this.url = url
             }
         }
@@ -54,7 +54,7 @@ class HybridCollapsingNativeTopCard @JvmOverloads constructor(
     private fun onSavedJobClick(
         card: HybridCollapsingNativeTopCard,
         externalJobViewModel: ExternalJobViewModel,
-        onSavedJobResponse: (ResponseWrapper<BaseModel>) -> Unit,
+        onSavedJobResponse: (ResponseWrapper<*>) -> Unit,
         view: View?
     ) {
         // Disabled until updateSavedState runs again, so repeated taps cannot start overlapping
@@ -64,7 +64,7 @@ class HybridCollapsingNativeTopCard @JvmOverloads constructor(
         val job = externalJobViewModel.jobViewModel?.job
         // Throws if the job view model, its job or the job id is null, before any request is
         // launched.
-        val savedJobs = SavedJobs(listOf(job?.id!!))
+        val savedJobs = SavedJobs(mutableListOf<String?>(job?.id!!))
 
         // An already saved job is removed, otherwise it gets saved
         if (externalJobViewModel.loadingLiveData?.value == true) {
@@ -86,9 +86,9 @@ class HybridCollapsingNativeTopCard @JvmOverloads constructor(
 
     private fun setTitle(model: JobViewModel) {
         // Toolbar title color
-        binding.backArrowToolbar.root
+        binding.toolbarHybrid.root
             .setTitleColor(ContextCompat.getColor(context,R.color.toolbar_title_color))
-        binding.backArrowToolbar.root.setPadding(Utils.dpToPxInt(4), 0, Utils.dpToPxInt(4), 0)
+        binding.toolbarHybrid.root.setPadding(Utils.dpToPxInt(4), 0, Utils.dpToPxInt(4), 0)
 
         // Collapsing title color
         val collapsingToolbar = binding.collapsingToolbar
@@ -115,20 +115,20 @@ class HybridCollapsingNativeTopCard @JvmOverloads constructor(
 
             if (scrollRange <= 0) {
                 // Collapsed: show toolbar title
-                binding.backArrowToolbar.root.title = model.job?.title ?: ""
+                binding.toolbarHybrid.root.setTitle(model.job?.title ?: "")
                 // The flag makes the title get cleared only once on expanding, not on every scroll
                 // callback.
                 isShowToolbarTitle = true
             } else if (isShowToolbarTitle) {
                 // Expanded: hide toolbar title
-                binding.backArrowToolbar.root.title = ""
+                binding.toolbarHybrid.root.setTitle("")
                 isShowToolbarTitle = false
             }
         })
     }
 
     fun resetToolbarStyle() {
-        binding.backArrowToolbar.backButton.visibility = GONE
+        binding.toolbarHybrid.button.visibility = GONE
         binding.collapsingToolbar.setContentScrimColor(
             ContextCompat.getColor(context, R.color.toolbar_scrim_color)
         )
@@ -145,7 +145,7 @@ class HybridCollapsingNativeTopCard @JvmOverloads constructor(
     fun setSavedJobClickListener(
         lifeCycleOwner: LifecycleOwner,
         externalJobViewModel: ExternalJobViewModel,
-        onSavedJobResponse:(ResponseWrapper<BaseModel>)->Unit,
+        onSavedJobResponse:(ResponseWrapper<*>)->Unit,
     ) {
         binding.saveView.setOnClickListener { view ->
             onSavedJobClick(this, externalJobViewModel,onSavedJobResponse, view)
@@ -166,7 +166,7 @@ class HybridCollapsingNativeTopCard @JvmOverloads constructor(
         val visibility = when {
             externalJobViewModel.jobViewModel!!.isHideApplyORDiscard == true -> GONE
 
-            JobSeekerSingleton.getJobSeeker()?.isGuestJobSeeker == true -> GONE
+            JobSeekerSingleton.getJobSeeker()?.isGuestJobSeeker() == true -> GONE
 
             else -> VISIBLE
         }

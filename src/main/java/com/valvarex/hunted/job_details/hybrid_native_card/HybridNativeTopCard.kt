@@ -55,7 +55,7 @@ class HybridNativeTopCard @JvmOverloads constructor(
     private fun callJobSummaryApi(model: ExternalJobViewModel) {
         // Captured before the summary becomes visible, so the cached height excludes the summary.
         getOriginalHeight()
-        model.urlLiveData.m(this.height)
+        model.urlLiveData.postValue(this.height)
         model.viewModelScope.launch {
             try {
                 val job = model.jobViewModel?.job
@@ -76,17 +76,17 @@ class HybridNativeTopCard @JvmOverloads constructor(
     fun bindJob(activity: AppCompatActivity, externalJobViewModel: ExternalJobViewModel) {
         // Resets the previous job's summary state so a rebound card starts without it.
         summaryHeight = 0
-        binding.klHybridSummary.setVisibility(GONE)
-        binding.hybridSummary.setVisibility(GONE)
+        binding.frame.setVisibility(GONE)
+        binding.thirdText.setVisibility(GONE)
         externalJobViewModel.jobViewModel?.let { viewModel ->
             val job = viewModel.job!!
-            binding.textPageHeader.text = job.title
-            binding.company1.text = job.companyName
-            binding.externalJobPayRate.text = job.salary
-            binding.externalJobPayRate.visibility =
-                if (job.salary.isNullOrEmpty()) View.GONE else View.VISIBLE
-            externalJobViewModel.loadingLiveData?.p(job.showBookmark)
-            binding.externalJobDescription.text = job.jobDescription_2
+            binding.firstText.text = job.title
+            binding.secondText.text = job.companyName
+            binding.fourthText.text = job.getSalary()
+            binding.fourthText.visibility =
+                if (job.getSalary().isNullOrEmpty()) View.GONE else View.VISIBLE
+            externalJobViewModel.loadingLiveData.value = job.showBookmark
+            binding.sixthText.text = job.getDisplayJobDescription()
             callJobSummaryApi(externalJobViewModel)
         }
 
@@ -106,15 +106,15 @@ class HybridNativeTopCard @JvmOverloads constructor(
         model: ExternalJobViewModel
     ) {
         summaryHeight =
-            binding.klHybridSummary.height + binding.hybridSummary.height
+            binding.frame.height + binding.thirdText.height
 
         // Without a measured original height, estimate it from the card's children
         val baseHeight = if (originalHeight == 0) {
-            binding.textPageHeader.height +
-                    binding.company1.height +
-                    binding.externalJobPayRate.height +
-                    binding.postedCard.height +
-                    binding.externalJobDescription.height +
+            binding.firstText.height +
+                    binding.secondText.height +
+                    binding.fourthText.height +
+                    binding.fifthText.height +
+                    binding.sixthText.height +
                     Utils.dpToPxInt(60)
         } else {
             originalHeight
@@ -124,15 +124,15 @@ class HybridNativeTopCard @JvmOverloads constructor(
         // On the estimate path the 60dp is added twice.
         totalHeight = summaryHeight + baseHeight + Utils.dpToPxInt(60)
 
-        model.urlLiveData.m(totalHeight)
+        model.urlLiveData.postValue(totalHeight)
 
-        Logger.logDebug(" height for summary ${summaryHeight} ${height} ${originalHeight} ${baseHeight} ${binding.externalJobDescription.height}")
+        Logger.logDebug(" height for summary ${summaryHeight} ${height} ${originalHeight} ${baseHeight} ${binding.sixthText.height}")
     }
 
     // Strips the stream markers from the response and shows each list item as a bullet
     private fun renderSummary(response: ResponseBody, model: ExternalJobViewModel) {
         // Newlines are removed, so list items are separated only by their li tags.
-        val rawBody = response.l()
+        val rawBody = response.string()
             .replace("data:", "")
             .replace("[DONE]", "")
             .trim('\n')
@@ -167,19 +167,19 @@ class HybridNativeTopCard @JvmOverloads constructor(
                 }
             }
 
-            binding.hybridSummary
+            binding.thirdText
                 .setText(builder)
 
         }catch (e:Exception){
-            binding.hybridSummary.setText(ViewUtils.parseHtml(
+            binding.thirdText.setText(ViewUtils.parseHtml(
                 rawBody
             ))
 
         }
-        binding.klHybridSummary.setVisibility(VISIBLE)
-        binding.hybridSummary.setVisibility(VISIBLE)
+        binding.frame.setVisibility(VISIBLE)
+        binding.thirdText.setVisibility(VISIBLE)
         // Posted so the heights are read after the new text has been laid out.
-        binding.hybridSummary.post {
+        binding.thirdText.post {
             updateSummaryHeight(model)
         }
 

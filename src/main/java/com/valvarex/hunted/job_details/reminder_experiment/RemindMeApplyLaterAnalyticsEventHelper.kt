@@ -9,7 +9,7 @@ import com.valvarex.hunted.events.mixpanel.MixPanelEventManager
 object RemindMeApplyLaterAnalyticsEventHelper {
 
     @JvmStatic
-    fun logReminderSet(jobId: String, reminderName: String) {
+    fun logReminderSet(jobId: String, reminderName: String?) {
         val analyticsEventBuilder = MixPanelEventManager.createAnalyticsBuilder("job_detail", "reminder_set", "selection")
         analyticsEventBuilder.addProperty("name", reminderName)
         analyticsEventBuilder.addProperty("jobId", jobId)

@@ -33,7 +33,7 @@ class RemindMeToApplyLaterNewView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        findViewById<View>(R.id.L9).setOnClickListener {
+        findViewById<View>(R.id.L9)!!.setOnClickListener {
             showReminderOptions()
         }
     }
@@ -76,7 +76,7 @@ class RemindMeToApplyLaterNewView @JvmOverloads constructor(
         val remainingTime =
             DateUtil
         val reminderOptionBottomSheetModel4 = ReminderOptionBottomSheetModel(
-            remainingTime.minutesRemainingInHour, remainingTime.hoursRemainingInDay
+            remainingTime.getMinutesRemainingInHour(), remainingTime.getHoursRemainingInDay()
         )
         reminderOptionBottomSheetModel4.name = context.getString(
             R.string.U3)
@@ -107,7 +107,7 @@ class RemindMeToApplyLaterNewView @JvmOverloads constructor(
                 // are ignored.
                 dataSourceLiveData.removeObserver(this)
                 RemindMeApplyLaterAnalyticsEventHelper.logReminderCancelled(jobId)
-                val string = AndroidHelper.appContext().getString(R.string.D2)
+                val string = AndroidHelper.appContext.getString(R.string.D2)
                 setReminderState(false,
                     string
                 )
@@ -197,8 +197,8 @@ class RemindMeToApplyLaterNewView @JvmOverloads constructor(
 
     private fun updateViewState(active: Boolean, label: String) {
         // Inside run, this is the L9 view, so the activity flag and the tooltip both apply to it.
-        findViewById<View>(R.id.L9).run {
-            findViewById<View>(R.id.L9).isActivated = active
+        findViewById<View>(R.id.L9)!!.run {
+            findViewById<View>(R.id.L9)!!.isActivated = active
             TooltipCompat.setTooltipText(this, label)
             // View.tooltipText exists only from API 26. TooltipCompat covers earlier versions.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -221,9 +221,9 @@ class RemindMeToApplyLaterNewView @JvmOverloads constructor(
         ReminderDetailApiManager.saveReminder(
             ReminderApiBodyModel(
                 jobId = jobId,
-                hour = option.hour,
-                minutes = option.minutes,
-                name = option.name
+                hoursToIncrease = option.hour,
+                minutesToIncrease = option.minutes,
+                scheduleTimeInText = option.name
             ), dataSourceLiveData = dataSourceLiveData
         )
     }

@@ -48,7 +48,7 @@ class RemindMeToApplyLaterView @JvmOverloads constructor(
                 RemindMeApplyLaterAnalyticsEventHelper.logReminderCancelled(jobId)
                 showReminderState(
                     false,
-                    AndroidHelper.appContext().getString(R.string.D2)
+                    AndroidHelper.appContext.getString(R.string.D2)
                 )
             }
         })
@@ -74,7 +74,7 @@ class RemindMeToApplyLaterView @JvmOverloads constructor(
      */
     private fun handleReminderDetail(responseWrapper: ResponseWrapper<ReminderInformation>) {
         if (responseWrapper is ResponseWrapper.Success) {
-            responseWrapper.data.reminderInformationModel?.let {
+            (responseWrapper.data as ReminderInformation).information?.let {
                 showReminderState(it.isReminderPresent, it.name!!)
             }
         } else {
@@ -112,8 +112,8 @@ class RemindMeToApplyLaterView @JvmOverloads constructor(
                 // the moment the sheet is built.
                 val dateUtil = DateUtil
                 add(ReminderOptionBottomSheetModel(
-                    dateUtil.minutesRemainingInHour,
-                    dateUtil.hoursRemainingInDay
+                    dateUtil.getMinutesRemainingInHour(),
+                    dateUtil.getHoursRemainingInDay()
                 ).apply {
                     name = context.getString(R.string.U3)
                 })
@@ -141,10 +141,10 @@ class RemindMeToApplyLaterView @JvmOverloads constructor(
     }
 
     private fun showReminderOptions() {
-        val baseBottomSheetDialog = BaseBottomSheetDialog(binding.reminderText.context)
-        baseBottomSheetDialog.adapter2 =
-            ProfileBottomSheetAdapter(binding.reminderText.context)
-        baseBottomSheetDialog.bindModel2(getBottomSheetModelViewForReminder(),
+        val baseBottomSheetDialog = BaseBottomSheetDialog(binding.laterText.context)
+        baseBottomSheetDialog.setAdapter2(
+            ProfileBottomSheetAdapter(binding.laterText.context))
+        baseBottomSheetDialog.bindModel(getBottomSheetModelViewForReminder(),
             object : ProfileBottomSheetAdapter.OnItemSelected {
                 override fun onItemsSelected(
                     `object`: Any,
@@ -159,7 +159,7 @@ class RemindMeToApplyLaterView @JvmOverloads constructor(
     }
 
     private fun applyReminderStyle(drawableId: Int, text: String) {
-        binding.reminderText.apply {
+        binding.laterText.apply {
             setText(text)
             background = ContextCompat.getDrawable(context, drawableId)
         }
@@ -188,12 +188,12 @@ class RemindMeToApplyLaterView @JvmOverloads constructor(
     private fun showReminderState(isReminderPresent: Boolean, text: String) {
         binding.reminderView.startAnimation(
             AnimationUtils.loadAnimation(
-                binding.reminderText.context,
+                binding.laterText.context,
                 R.anim.a
             )
         )
         binding.reminderView.visibility = View.VISIBLE
-        binding.reminderText.isClickable = true
+        binding.laterText.isClickable = true
         remindMeLaterViewModel.reminderSet.value = isReminderPresent
         if (isReminderPresent) {
             applyReminderStyle(R.drawable.i, text)
@@ -217,7 +217,7 @@ class RemindMeToApplyLaterView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = RemindMeLaterViewExpBinding.bind(this)
-        binding.reminderText.setOnClickListener {
+        binding.laterText.setOnClickListener {
             showReminderOptions()
         }
     }

@@ -11,5 +11,5 @@ data class ReminderApiBodyModel(
     val jobId: String,
     val hoursToIncrease: Int,
     val minutesToIncrease: Int,
-    val scheduleTimeInText: String,
+    val scheduleTimeInText: String?,
 ) : Parcelable

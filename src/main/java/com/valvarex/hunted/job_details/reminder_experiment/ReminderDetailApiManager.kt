@@ -16,29 +16,29 @@ object ReminderDetailApiManager {
     @JvmStatic
     fun cancelReminder(
         jobId: String,
-        mutableLiveData: MutableLiveData<ResponseWrapper<BaseModel>>
+        dataSourceLiveData: MutableLiveData<ResponseWrapper<BaseModel>>
     ) {
         // Only the job id is sent; the reminder is deleted by job id.
         val call = HunterApplication.getApiService().deleteReminderByJobId(jobId)
-        RetrofitSingleton.getInstance().enqueueToLiveData(call, mutableLiveData)
+        RetrofitSingleton.getInstance().enqueueToLiveData(call, dataSourceLiveData)
     }
 
     @JvmStatic
     fun fetchReminderDetail(
         jobId: String,
-        mutableLiveData: MutableLiveData<ResponseWrapper<ReminderInformation>>
+        dataSourceLiveData: MutableLiveData<ResponseWrapper<ReminderInformation>>
     ) {
         val call = HunterApplication.getApiService().getReminderDetailForApplyLaterToThisJob(jobId)
-        RetrofitSingleton.getInstance().enqueueToLiveData(call, mutableLiveData)
+        RetrofitSingleton.getInstance().enqueueToLiveData(call, dataSourceLiveData)
     }
 
     @JvmStatic
     fun saveReminder(
         reminderApiBodyModel: ReminderApiBodyModel,
-        mutableLiveData: MutableLiveData<ResponseWrapper<ReminderInformation>>
+        dataSourceLiveData: MutableLiveData<ResponseWrapper<ReminderInformation>>
     ) {
         val reminderBodyCall =
             HunterApplication.getApiService().postReminderSetDetail(reminderApiBodyModel)
-        RetrofitSingleton.getInstance().enqueueToLiveData(reminderBodyCall, mutableLiveData)
+        RetrofitSingleton.getInstance().enqueueToLiveData(reminderBodyCall, dataSourceLiveData)
     }
 }

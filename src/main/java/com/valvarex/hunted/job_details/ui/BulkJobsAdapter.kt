@@ -15,14 +15,14 @@ class BulkJobsAdapter(
     var clickListener: ItemClickListener<JobDetailViewModel>? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return JobViewHolder(
-            context, layoutInflater.inflate(
-                R.layout.item_bulk_job,
+            context, inflater.inflate(
+                R.layout.bulk_job_item_layout,
                 parent, false
             )
         ).apply {
             // Each holder copies the listener when it is created, so a listener assigned later
             // reaches only holders created after that.
-            itemClickListener = clickListener
+            setItemClickListener(clickListener)
         }
     }
 

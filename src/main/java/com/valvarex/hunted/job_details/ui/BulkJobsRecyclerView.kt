@@ -48,7 +48,7 @@ class BulkJobsRecyclerView @JvmOverloads constructor(
         adapter = BulkJobsAdapter(context)
         setAdapter(adapter)
         adapter.clickListener = object : ItemClickListener<JobDetailViewModel> {
-            override fun onItemSelected(position: Int, model: JobDetailViewModel) {
+            override fun onItemSelected(position: Int, model: JobDetailViewModel?) {
                 // Collapse the previously selected job when another one is selected
                 selectedModel?.let {
                     // Positions come from the index set in setViewData, so they match adapter
@@ -67,7 +67,7 @@ class BulkJobsRecyclerView @JvmOverloads constructor(
 
             override fun onItemChanged(
                 position: Int,
-                model: JobDetailViewModel
+                model: JobDetailViewModel?
             ) {
                 // The whole list is reported, not only the chosen items; the receiver must filter
                 // them itself.
@@ -86,14 +86,14 @@ class BulkJobsRecyclerView @JvmOverloads constructor(
             jobModels.add(
                 JobDetailViewModel().apply {
                     jobViewModel = JobViewModel().apply {
-                        setJob(job)
+                        this.job = job
                     }
                     // Positions restart at zero on every call, matching the adapter's indices for
                     // this list.
                     this.position = index
                 })
         }
-        adapter.updateItems(jobModels)
+        adapter.setItems(jobModels)
     }
 
 

@@ -19,44 +19,44 @@ class ExpandableJobDetailLayout @JvmOverloads constructor(
     private lateinit var binding: BulkJobExpendableDetailLayoutBinding
 
     private val readMoreView: TextView
-        get() = binding.jobDetailLayoutIncluded.readMoreView
+        get() = binding.detailsBinding.secondDetailText
 
     fun bindDetails(jobDetailViewModel: JobDetailViewModel) {
         // This throws if the model has no job, so only models holding a job may be bound.
         val job = jobDetailViewModel.jobViewModel.job!!
-        binding.jobDetailLayoutIncluded.apply {
-            postedDateText.text = jobDetailViewModel.jobTitle
-            postedDateText.visibility = View.VISIBLE
-            industryText.text = jobDetailViewModel.salaryText
+        binding.detailsBinding.apply {
+            headerText.text = jobDetailViewModel.jobTitle
+            headerText.visibility = View.VISIBLE
+            subtitleText.text = jobDetailViewModel.salaryText
             // The salary row is hidden when salary is null or empty.
-            industryText.visibility = if (job.salary.isNullOrEmpty()) View.GONE else View.VISIBLE
-            locationText.text = jobDetailViewModel.contractTypeLabel
-            experienceText.text = job.jobDescription
-            findViewById<TextView>(R.id.job_address_text).text = jobDetailViewModel.formatAddressLines(job)
-            if(TextUtils.isEmpty(findViewById<TextView>(R.id.job_address_text).text.toString())) findViewById<TextView>(R.id.job_address_text).visibility = View.GONE
-            findViewById<TextView>(R.id.job_location_text).text = jobDetailViewModel.locationText
-            if(TextUtils.isEmpty(findViewById<TextView>(R.id.job_location_text).text.toString())) findViewById<TextView>(R.id.job_location_text).visibility = View.GONE
-           readMoreView.apply {
+            subtitleText.visibility = if (job.getSalary().isNullOrEmpty()) View.GONE else View.VISIBLE
+            firstDetailText.text = jobDetailViewModel.contractTypeLabel
+            descriptionText.text = job.jobDescription
+            findViewById<TextView>(R.id.job_address_text)!!.text = jobDetailViewModel.formatAddressLines(job)
+            if(TextUtils.isEmpty(findViewById<TextView>(R.id.job_address_text)!!.text.toString())) findViewById<TextView>(R.id.job_address_text)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.job_location_text)!!.text = jobDetailViewModel.locationText
+            if(TextUtils.isEmpty(findViewById<TextView>(R.id.job_location_text)!!.text.toString())) findViewById<TextView>(R.id.job_location_text)!!.visibility = View.GONE
+           secondDetailText.apply {
                // Toggles the description between collapsed and fully expanded
                setOnClickListener {
                    // The expanded state is read from the label text rather than a stored flag, so
                    // the label must contain the read_less string for a tap to collapse.
-                   val showingReadLess = readMoreView.text.contains(context.getString(R.string.read_less), false)
+                   val showingReadLess = secondDetailText.text.contains(context.getString(R.string.read_less), false)
                    if(showingReadLess){
-                       readMoreView.text = context.getString(R.string.read_more)
+                       secondDetailText.text = context.getString(R.string.read_more)
                        // Collapsed shows three lines; the value 1000 used for the expanded state
                        // leaves the description effectively unlimited.
-                       binding.jobDetailLayoutIncluded.experienceText.maxLines = 3
+                       binding.detailsBinding.descriptionText.maxLines = 3
                    } else {
-                       readMoreView.text = context.getString(R.string.read_less)
-                       binding.jobDetailLayoutIncluded.experienceText.maxLines = 1000
+                       secondDetailText.text = context.getString(R.string.read_less)
+                       binding.detailsBinding.descriptionText.maxLines = 1000
                    }
                }
                visibility = View.VISIBLE
            }
             // The separate read-more container stays hidden; the inline readMoreView above
             // replaces it.
-            readMore.readMoreContainer.visibility = View.GONE
+            readMoreView.root.visibility = View.GONE
 
 
         }

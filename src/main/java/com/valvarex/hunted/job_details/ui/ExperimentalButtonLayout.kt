@@ -30,10 +30,10 @@ class ExperimentalButtonLayout @JvmOverloads constructor(
     }
 
     val applyButton: TextView
-        get() = binding.applyButtonExperiment
+        get() = binding.primaryButton
 
     val applyToAllJobButton: View
-        get() = binding.applyToAllJobButtonExperiment
+        get() = binding.secondaryButton
 
     private fun styleApplyButton(button: MaterialButton?) {
         button?.let {
@@ -54,7 +54,7 @@ class ExperimentalButtonLayout @JvmOverloads constructor(
         jobViewModel: JobViewModel,
         onApplyButtonClicked: () -> Unit
     ) {
-        binding.applyButtonExperiment.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             invokeApplyClickHandler(onApplyButtonClicked, it)
         }
     }
@@ -65,7 +65,7 @@ class ExperimentalButtonLayout @JvmOverloads constructor(
 
     fun setApplyToAllClickListener(jobViewModel: JobViewModel,
                                    onApplyButtonClicked: () -> Unit) {
-        binding.applyToAllJobButtonExperiment.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             invokeApplyToAllClickHandler(onApplyButtonClicked, it)
         }
     }
@@ -75,45 +75,45 @@ class ExperimentalButtonLayout @JvmOverloads constructor(
     }
 
     fun disableApplyToAllButton() {
-        binding.applyToAllJobButtonExperiment.run {
+        binding.secondaryButton.run {
             isEnabled = false
             isClickable = false
         }
     }
 
     suspend fun bindApplyButton(jobViewModel: JobViewModel?) {
-        binding.applyButtonExperiment.text = resources.getString(R.string.p)
+        binding.primaryButton.text = resources.getString(R.string.p)
         updateTncView(jobViewModel)
     }
 
     fun updateApplyButtons(jobCount: Int) {
         with(binding) {
-            applyToAllJobButtonExperiment.visibility =
+            secondaryButton.visibility =
                 if (jobCount > 0) View.VISIBLE else View.GONE
             // The apply button gets the alternate colours only when apply-to-all is hidden
             // (jobCount 0 or less); nothing in this method sets them back.
             if (jobCount <= 0) {
-                styleApplyButton(binding.applyButtonExperiment)
+                styleApplyButton(binding.primaryButton)
             }
-            linearLayout.visibility = View.VISIBLE
+            buttonLayout.visibility = View.VISIBLE
         }
     }
 
     fun enableApplyToAllButton() {
-        binding.applyToAllJobButtonExperiment.run {
+        binding.secondaryButton.run {
             isEnabled = true
             isClickable = true
         }
     }
 
     fun setApplyButtonText(text:String){
-        binding.applyButtonExperiment.text = text
+        binding.primaryButton.text = text
     }
 
     suspend fun updateTncView(jobViewModel: JobViewModel?) {
         // With no view model the terms text is hidden and no refresh request is made.
         if (jobViewModel == null) {
-            binding.textView.visibility = View.GONE
+            binding.suggestionText.visibility = View.GONE
             return
         }
         val job = jobViewModel.job
@@ -127,18 +127,18 @@ class ExperimentalButtonLayout @JvmOverloads constructor(
         // The cached config is shown at once; the request below may replace it when its response
         // arrives.
         tncValues?.let { values ->
-            binding.textView.text =
+            binding.suggestionText.text =
                 ConfigurationSingleton.buildTncSpannable(context, values)
-            binding.textView.movementMethod = LinkMovementMethod.getInstance()
+            binding.suggestionText.movementMethod = LinkMovementMethod.getInstance()
         } ?: run {
-            binding.textView.visibility = View.GONE
+            binding.suggestionText.visibility = View.GONE
         }
 
         // Fetch and show the updated TnC for the job
         val jobId = job!!.id
 
         (GenericApiManager.getAllTncConfigByJobIds(jobId) { response ->
-            val tncTextView = binding.textView
+            val tncTextView = binding.suggestionText
             // The update is applied only when the response has at least one value, and only the
             // first is used; otherwise the cached text and visibility stay as they are.
             if (tncTextView != null && !response.tncConfigKeyValues.values.isNullOrEmpty()) {
@@ -146,21 +146,21 @@ class ExperimentalButtonLayout @JvmOverloads constructor(
                     tncTextView.context,
                     response.tncConfigKeyValues.values.first()
                 )
-                binding.textView.text = updatedTnc
+                binding.suggestionText.text = updatedTnc
                 // Visibility is set here as well because the cached path may have hidden the view.
-                binding.textView.visibility = if (updatedTnc == null) View.GONE else View.VISIBLE
+                binding.suggestionText.visibility = if (updatedTnc == null) View.GONE else View.VISIBLE
                 // Needed so taps on links inside the spannable are handled.
-                binding.textView.movementMethod = LinkMovementMethod.getInstance()
+                binding.suggestionText.movementMethod = LinkMovementMethod.getInstance()
             }
         })
 
     }
 
     fun setApplyButtonEnabled(enabled: Boolean) {
-        binding.applyButtonExperiment.isEnabled = enabled
+        binding.primaryButton.isEnabled = enabled
     }
 
     fun showApplyButton() {
-        binding.applyButtonExperiment.visibility = View.VISIBLE
+        binding.primaryButton.visibility = View.VISIBLE
     }
 }

@@ -18,7 +18,7 @@ class JobViewHolder(context: Context, view: View?) :
      * A null view throws here; the holder cannot exist without its layout.
      */
     private val binding: BulkJobItemLayoutBinding = BulkJobItemLayoutBinding.bind(view!!)
-    private var itemClickListener: ItemClickListener? = null
+    private var itemClickListener: ItemClickListener<JobDetailViewModel>? = null
 
     init {
 
@@ -30,16 +30,16 @@ class JobViewHolder(context: Context, view: View?) :
 
     private fun applyCardShadow(view: View?) {
         val shadowDrawable = ShadowGeneratorHelper.createShadowDrawable(
-            backgroundView = binding.bulkJobCardLayout,
-            backgroundColorRes = R.color.r,
-            cornerRadiusRes = R.dimen.d,
-            shadowColorRes = R.color.p,
-            elevationRes = R.dimen.e,
-            alpha = 80
+            view = binding.itemContainer,
+            backGroundColor = R.color.r,
+            radius = R.dimen.d,
+            shadowColor = R.color.p,
+            dx = R.dimen.e,
+            gravity = 80
         )
 
         // Directly set the shadow background to the card view
-        binding.bulkJobCardLayout.background = shadowDrawable
+        binding.itemContainer.background = shadowDrawable
     }
 
     override fun bindItem(jobDetailViewModel: JobDetailViewModel, position: Int) {
@@ -48,17 +48,17 @@ class JobViewHolder(context: Context, view: View?) :
         with(binding) {
 
             titleText.text = job.title
-            subtitleText.text = job.salary
+            subtitleText.text = job.getSalary()
             subtitleText.visibility =
-                if (job.salary.isNullOrEmpty()) View.GONE else View.VISIBLE
+                if (job.getSalary().isNullOrEmpty()) View.GONE else View.VISIBLE
             // Holders are recycled, so the check state is always restored from the model, never
             // left from a previous row.
-            checkBox.isChecked = jobDetailViewModel.visible
+            checkBox.isChecked = jobDetailViewModel.isVisible
 
 
 
-            updateFavoriteState(mainView, jobDetailViewModel)
-            expandableDetail.jobDetailView.bind(jobDetailViewModel)
+            updateFavoriteState(root, jobDetailViewModel)
+            expandableDetail.detailLayout.bindDetails(jobDetailViewModel)
 
             if (!job.companyJobLogoURL.isNullOrEmpty()) {
                 ImageRequestBuilder()
@@ -76,8 +76,8 @@ class JobViewHolder(context: Context, view: View?) :
 
             // onClick recovers the item from tags: the icon's tag is mainView, whose tag is the
             // view model.
-            mainView.tag = jobDetailViewModel
-            itemIcon.tag=mainView
+            root.tag = jobDetailViewModel
+            itemIcon.tag=root
             itemIcon.setOnClickListener(this@JobViewHolder)
             checkBox.tag=jobDetailViewModel
             checkBox.setOnClickListener(this@JobViewHolder)
@@ -102,14 +102,14 @@ class JobViewHolder(context: Context, view: View?) :
         }
         else if (clickedView.id==R.id.U0){
             val viewmodel=clickedView.tag as JobDetailViewModel
-            viewmodel.visible=(clickedView as CheckBox).isChecked
+            viewmodel.isVisible=(clickedView as CheckBox).isChecked
 
             // Unlike the icon path, this throws if no listener has been set.
             itemClickListener!!.onItemChanged(viewmodel.position, viewmodel)
         }
     }
 
-    fun setItemClickListener(itemClickListener: ItemClickListener?) {
+    fun setItemClickListener(itemClickListener: ItemClickListener<JobDetailViewModel>?) {
         this.itemClickListener = itemClickListener
     }
 }

@@ -29,8 +29,8 @@ class JobAlertListActivity : BaseActivity(), JobAlertListActivityListener {
     }
 
     private fun initToolbar() {
-        binding.toolbarBinding.toolbarTitle.text = resources.getString(R.string.job_alerts)
-        binding.toolbarBinding.backButton.setOnClickListener {
+        binding.toolbar.textView.text = resources.getString(R.string.job_alerts)
+        binding.toolbar.button.setOnClickListener {
             finish()
         }
     }
@@ -38,10 +38,10 @@ class JobAlertListActivity : BaseActivity(), JobAlertListActivityListener {
      * Each load gets a fresh LiveData, observed with the host activity's lifecycle.
      */
     private fun loadJobAlerts() {
-        val jobAlertsList = MutableLiveData<ResponseWrapper>()
+        val jobAlertsList = MutableLiveData<ResponseWrapper<*>>()
         jobAlertsList.observe(
-            getHostActivity()
-        ) { responseWrapper: ResponseWrapper? ->
+            hostActivity
+        ) { responseWrapper: ResponseWrapper<*>? ->
             binding.progressBar.visibility = View.GONE
             // Any non-success response shows the empty page and also reports the error.
             if (responseWrapper is ResponseWrapper.Success) {
@@ -52,7 +52,7 @@ class JobAlertListActivity : BaseActivity(), JobAlertListActivityListener {
                     // True only when the model is present and its list is non-empty. A null model
                     // falls through to the empty page.
                     if ((responseWrapper.data as JobAlertDataModel?)?.let { !it.data!!.isEmpty() } == true) {
-                        binding.recyclerView.visibility = View.VISIBLE
+                        binding.jobAlertRecyclerView.visibility = View.VISIBLE
                         // The list goes into the shared source, whose observer fills the adapter.
                         JobAlertDataSource.getInstance().updateAlerts((responseWrapper.data as JobAlertDataModel).data!!)
                     }
@@ -77,12 +77,12 @@ class JobAlertListActivity : BaseActivity(), JobAlertListActivityListener {
         JobAlertApiManager.fetchAllJobAlerts(jobAlertsList)
     }
     private fun setupAlertList() {
-        binding.recyclerView.adapter = adapter
+        binding.jobAlertRecyclerView.adapter = adapter
 
         // Because the source is a singleton, a list loaded earlier is redelivered as soon as this
         // observer is attached.
         JobAlertDataSource.getInstance().getAlertsLiveData().observe(this) { alertsList ->
-            adapter.setItems(alertsList)
+            adapter.items = alertsList
         }
     }
 
@@ -92,9 +92,9 @@ class JobAlertListActivity : BaseActivity(), JobAlertListActivityListener {
             ShowNoResultHelper.ShowNoResultType.EMPTY_JOB_ALERT_PAGE,
             false
         )
-        binding.frameLayout.visibility =  View.VISIBLE
+        binding.emptyView.visibility =  View.VISIBLE
         // replace keeps at most one empty-page fragment in the container across repeated calls.
-        supportFragmentManager.beginTransaction().replace(R.id.no_result_container,
+        supportFragmentManager.beginTransaction().replace(binding.emptyView.id,
             mNoResultFragment
         ).commit()
     }
@@ -105,7 +105,7 @@ class JobAlertListActivity : BaseActivity(), JobAlertListActivityListener {
         // request fails.
         JobAlertDataSource.getInstance().notifyAlertChanged(jobAlert)
 
-        val jobAlertStatusLiveData = MutableLiveData<ResponseWrapper>()
+        val jobAlertStatusLiveData = MutableLiveData<ResponseWrapper<*>>()
         jobAlertStatusLiveData.observe(this) { responseWrapper->
                 if(!(responseWrapper is ResponseWrapper.Success && (responseWrapper.data as BaseModel).status)){
                     handleResponseError(responseWrapper,true)
@@ -134,7 +134,7 @@ class JobAlertListActivity : BaseActivity(), JobAlertListActivityListener {
         setupAlertList()
         JobSeekerSingleton.getJobSeeker()?.let {
             // Guests get the empty page, and no request is made.
-            if (it.isGuestJobSeeker) {
+            if (it.isGuestJobSeeker()) {
                 showNoResultFragment()
                 binding.progressBar.visibility = View.GONE
 

@@ -14,14 +14,12 @@ class JobAlertListAdapter(context: Context,
     context,
     items
 ) {
-    private val context: Context = context
-    private val items:ArrayList<JobAlertDataModel.JobAlert> = items
     private val listener:JobAlertListActivityListener = listener
 
     override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
         // Binding is skipped when the list is empty, so no position is read from an empty list.
-        if (!getItems()!!.isEmpty())
-            (holder as JobAlertRecyclerViewHolder).bind(getItems()!![position])
+        if (!items!!.isEmpty())
+            (holder as JobAlertRecyclerViewHolder).bind(items!![position])
     }
 
     /**

@@ -11,8 +11,8 @@ class JobAlertRecyclerViewHolder(
     jobAlertListActivityListener: JobAlertListActivityListener
 ) : RecyclerView.ViewHolder(itemView) {
     private var listener : JobAlertListActivityListener = jobAlertListActivityListener
-    private var titleView = itemView.findViewById<BaseTextView>(R.id.display_name)
-    private var checkBox = itemView.findViewById<AppCompatCheckBox>(R.id.jobAlertCheckbox)
+    private var titleView = itemView.findViewById<BaseTextView>(R.id.display_name)!!
+    private var checkBox = itemView.findViewById<AppCompatCheckBox>(R.id.jobAlertCheckbox)!!
 
     fun bind(jobAlert: JobAlertDataModel.JobAlert) {
         titleView.text = jobAlert.name

@@ -42,7 +42,7 @@ class JobAlertActivity : BaseActivity(), JobAlertLayoutView.JobAlertScreenEventL
 
     override fun getScreenName() = "job_alert"
 
-    override fun sendScreenOpenEvent() {
+    override fun trackScreenOpen() {
         lifecycleScope.launch {
             // Waits two seconds so setData has likely loaded screenConfig. If it is still null, no
             // shown event is tracked.
@@ -66,7 +66,7 @@ class JobAlertActivity : BaseActivity(), JobAlertLayoutView.JobAlertScreenEventL
             return
         }
 
-        binding.alertView.bindModel(
+        binding.jobalert.bindModel(
             model = screenData,
             listener = this
         )
@@ -76,10 +76,10 @@ class JobAlertActivity : BaseActivity(), JobAlertLayoutView.JobAlertScreenEventL
 
 
     private fun applyFonts() {
-        binding.secondText.typeface = AppFontHelper.getTypeface(FontType.regular)
-        binding.firstText.typeface = AppFontHelper.getTypeface(FontType.bold)
-        binding.deactivateJobAlert.typeface = AppFontHelper.getTypeface(FontType.bold)
-        ViewUtils.setBackgroundTint(binding.deactivateJobAlert, R.color.deactivate_job_alert_tint)
+        binding.permissionHeading.typeface = AppFontHelper.getTypeface(FontType.regular)
+        binding.permissionMessage.typeface = AppFontHelper.getTypeface(FontType.bold)
+        binding.dontAllowButton.typeface = AppFontHelper.getTypeface(FontType.bold)
+        ViewUtils.setBackgroundTint(binding.dontAllowButton, R.color.deactivate_job_alert_tint)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,10 +153,10 @@ class JobAlertActivity : BaseActivity(), JobAlertLayoutView.JobAlertScreenEventL
         JobAlertApiManager.setJobAlertStatus(
             JobAlertStatusModel(
                 searchType = config.searchType,
-                isEnabled = isEnabled,
-                jobSeekerMicroRole = seeker.jobSeekerMicroRole,
-                jobSeekerMicroScope = seeker.scope,
-                location = JobSeekerSingleton.getLocationSearchDto(),
+                alertEnable = isEnabled,
+                microRole = seeker.getJobSeekerMicroRole(),
+                scope = seeker.scope,
+                jobSearchLocation = JobSeekerSingleton.getLocationSearchDto()!!,
 
             ),
             statusObserver

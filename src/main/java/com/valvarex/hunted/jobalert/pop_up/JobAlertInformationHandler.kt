@@ -26,7 +26,7 @@ class JobAlertInformationHandler(val activity: HomeActivity) :
             return
         }
 
-        val modelData = MutableLiveData<ResponseWrapper>()
+        val modelData = MutableLiveData<ResponseWrapper<*>>()
         // The observer is tied to the activity's lifecycle, so responses arrive only while it is
         // at least started.
         modelData.observe(activity) { response ->

@@ -18,11 +18,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     fun bindModel(model: JobAlertScreenContentModel.ScreenConfig.Model, listener: JobAlertScreenEventListener?) {
         this.screenListener = listener
-        binding.secondText.text = model.title
+        binding.permissionHeading.text = model.title
         // body must be non-null. A null body throws here, after the title is already set.
-        binding.firstText.text = HtmlCompat.fromHtml(model.body!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
-        binding.primaryButton.text = model.alertEnableText
-        binding.secondaryButton.text = model.alertDisableText
+        binding.permissionMessage.text = HtmlCompat.fromHtml(model.body!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.enableButton.text = model.alertEnableText
+        binding.dontAllowButton.text = model.alertDisableText
     }
 
     interface JobAlertScreenEventListener {
@@ -33,17 +33,17 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = JobAlertActivityLayoutBinding.bind(this)
-        binding.primaryButton.setOnClickListener(this)
-        binding.secondaryButton.setOnClickListener(this)
+        binding.enableButton.setOnClickListener(this)
+        binding.dontAllowButton.setOnClickListener(this)
     }
 
     // Clicks on other views are ignored, and nothing happens while no listener is set.
     override fun onClick(v: View?) {
         when (v!!.id) {
-            R.id.secondaryButton -> {
+            binding.dontAllowButton.id -> {
                 screenListener?.onDismiss()
             }
-            R.id.primaryButton -> {
+            binding.enableButton.id -> {
                 screenListener?.onConfirm()
             }
         }

@@ -35,7 +35,7 @@ class NoLoginActivity : BaseActivity() {
     override fun onBackPressed() {
         val currentVisibleFragment = getFragmentAt(binding.container.id)
         if (currentVisibleFragment !is AllLoginOptionFragment) {
-            BasicFlowIntentHelper.startSplashAndFinish(getHostActivity())
+            BasicFlowIntentHelper.startSplashAndFinish(hostActivity)
         }
         super.onBackPressed()
 

@@ -9,7 +9,7 @@ import com.valvarex.hunted.events.mixpanel.MixPanelEventManager
 object NoLoginEventHelper {
     fun trackLoginClicked(screenName: String) {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.create(
+            AnalyticsBuilder.createClickEvent(
                 eventName = "login_clicked",
                 screenName = screenName
             )
@@ -18,7 +18,7 @@ object NoLoginEventHelper {
 
     fun trackSearchJobsClicked(screenName: String) {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.create(
+            AnalyticsBuilder.createClickEvent(
                 eventName = "search_jobs_clicked",
                 screenName = screenName
             )
@@ -29,7 +29,7 @@ object NoLoginEventHelper {
 
     fun trackSearchJobsClickedOnLoginScreen(screenName: String) {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.create(
+            AnalyticsBuilder.createClickEvent(
                 eventName = "search_jobs_clicked_on_login_screen",
                 screenName = screenName
             )
@@ -38,6 +38,6 @@ object NoLoginEventHelper {
     }
     fun trackScreenOpen(screenName: String){
         // The event name is derived from the screen name: "no_login" gives "no_login_screen_open".
-        MixPanelEventManager.sendEvents(AnalyticsBuilder.create(eventName = screenName+"_screen_open", screenName))
+        MixPanelEventManager.sendEvents(AnalyticsBuilder.createClickEvent(eventName = screenName+"_screen_open", screenName))
     }
 }

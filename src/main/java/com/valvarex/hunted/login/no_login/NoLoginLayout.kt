@@ -32,8 +32,8 @@ class NoLoginLayout @JvmOverloads constructor(
     private var selectionCount = 0
 
     private fun setupCountryListener() {
-        binding.countrySelector.root.setCountrySelectionListener(object : CountrySelectionLayoutListener {
-            override fun onCountrySelected() {
+        binding.selectCountryLayout.root.setCountrySelectionListener(object : CountrySelectionLayoutListener {
+            override fun onCountryChanged() {
                 refreshState()
             }
         })
@@ -44,7 +44,7 @@ class NoLoginLayout @JvmOverloads constructor(
      * current check count.
      */
     private fun openLoginFlow() {
-        AndroidHelper.showMessage(ConfigurationManager.getConfiguration().uncheckedConsentMessage())
+        AndroidHelper.showToast(ConfigurationManager.configuration.uncheckedConsentMessage())
         NewLoginAnalyticsEventHelper.trackUncheckCount(selectionCount)
     }
 
@@ -55,13 +55,13 @@ class NoLoginLayout @JvmOverloads constructor(
         // whenever it changes.
         HunterConstants.reloadUrls()
         RetrofitSingleton.getInstance().clearInstance()
-        CommunityRetrofitSingleton.getInstance().clear()
+        CommunityRetrofitSingleton.getOrCreate().clear()
     }
 
     private fun updateTexts() {
-        binding.subtitleText.setText(ConfigurationManager.getConfiguration().subtitle())
-        binding.titleText.setText(ConfigurationManager.getConfiguration().title())
-        binding.termsPolicyLinks.root.refresh()
+        binding.textView.setText(ConfigurationManager.configuration.subtitle())
+        binding.titleTextView.setText(ConfigurationManager.configuration.title())
+        binding.termsPolicyLinks.root.setupPolicyText()
     }
 
     fun setLoginClickListener(onLoginViewClick: () -> Unit) {
@@ -92,7 +92,7 @@ class NoLoginLayout @JvmOverloads constructor(
         binding = LoginOrSearchJobsLayoutBinding.bind(this)
         setupCountryListener()
         refreshState()
-        binding.noLoginLayout.setEligibilityListener { isChecked ->
+        binding.no_login_layout.setEligibilityListener { isChecked ->
         }
     }
 

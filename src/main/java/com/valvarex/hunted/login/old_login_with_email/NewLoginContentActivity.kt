@@ -41,14 +41,14 @@ class NewLoginContentActivity : BaseActivity() {
     }
 
     private fun addObservers() = with(this) {
-        locationPermissionObserver = LocationPermissionObserver(requireActivity()) { location ->
+        locationPermissionObserver = LocationPermissionObserver(this) { location ->
             location?.let { item ->
 
                 showProgressDialog(getString(R.string.g2), getString(R.string.J2))
                 val modelString = Utils.toJson(
                     UserCurrentLocation(
                         latitude = item.latitude.toDouble(),
-                        longitude = item.longitude.toDouble()
+                        longitute = item.longitude.toDouble()
                     ),
                     UserCurrentLocation::class.java
                 )
@@ -58,7 +58,7 @@ class NewLoginContentActivity : BaseActivity() {
                     AndroidHelper.getSecurePreferences()
                         .putString("current_location", modelString)
                     LoginHelper.handleUserNearByLocation(
-                        requireActivity(),
+                        this@NewLoginContentActivity,
                         this@NewLoginContentActivity.intent
 
                     )
@@ -69,21 +69,21 @@ class NewLoginContentActivity : BaseActivity() {
             // continues straight on.
             location ?: run {
 
-                LoginHelper.handleUserNearByLocation(requireActivity(), intent)
+                LoginHelper.handleUserNearByLocation(this, intent)
             }
         }
-        val activity = requireActivity()
+        val activity = this
         // After a social login succeeds, the progress dialog is dismissed and a location fetch
         // starts, which then leads into handleUserNearByLocation.
         socialLoginHandler = SocialLoginHandler(activity, intent) {
             dismissProgressDialog()
             locationPermissionObserver.fetchUserLocation()
         }
-        binding.contentLayout.setSignInTypeListener { signInType ->
+        binding.contentLayout.setOnSignInButtonClickListener { signInType ->
             when (signInType) {
 
                 SignInType.EMAIL -> {
-                    val intentHelper = requireActivity()
+                    val intentHelper = this
                     signInLauncher.launch(
                         NewAccountDetailActivity.createIntent(
                             intentHelper,
@@ -99,11 +99,11 @@ class NewLoginContentActivity : BaseActivity() {
                 else -> {}
             }
             // Tracked for every selected type, including the ones the when ignores.
-            NewSignInMixpanelEvent.trackSignInTypeSelected(
-                signInType = signInType,
+            NewSignInMixpanelEvent.trackSignInButtonClicked(
+                type = signInType,
             )
         }
-        binding.contentLayout.setOnStateChangedListener { }
+        binding.contentLayout.setOnEligibilityClickListener { }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -116,11 +116,11 @@ class NewLoginContentActivity : BaseActivity() {
             }
         } else {
             if (resultCode == RESULT_OK) {
-                showProgressDialog(requireActivity().getString(R.string.f2), "")
+                showProgressDialog(this.getString(R.string.f2), "")
             }
             // Forwarded whatever the result code, so cancels and failures also reach the login
             // service.
-            socialLoginHandler.getLoginService()
+            socialLoginHandler.loginService
                 ?.onActivityResult(requestCode, resultCode, data)
         }
     }
@@ -138,7 +138,7 @@ class NewLoginContentActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Splash is started before super, which closes this screen.
-        BasicFlowIntentHelper.startSplashAndFinish(requireActivity())
+        BasicFlowIntentHelper.startSplashAndFinish(this)
         super.onBackPressed()
 
     }
@@ -146,7 +146,7 @@ class NewLoginContentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MixPanelEventManager.resetMixpanelIdentity(
-            showLogs = false,
+            false
         )
         // With the finishTask extra, the screen returns RESULT_OK with an empty Intent and closes
         // before any layout is inflated. The Mixpanel identity reset above still runs.

@@ -40,7 +40,7 @@ class NewLoginContentLayout @JvmOverloads constructor(
      * onFinishInflate.
      */
     fun setOnEligibilityClickListener(onEligibilityClick: (Boolean) -> Unit) {
-        binding.rememberCheckBox.setOnClickListener { v ->
+        binding.termsText.setOnClickListener { v ->
             val checkBox = v as CheckBox
             onEligibilityClick(checkBox.isChecked)
             // Read after the caller runs, so the count reflects the state the click produced.
@@ -55,27 +55,27 @@ class NewLoginContentLayout @JvmOverloads constructor(
     }
 
     /**
-     * Each button maps to its own SignInType: loginButton to EMAIL, forgotButton to GOOGLE,
-     * signUpButton to FACEBOOK. All three refuse while the terms box is unchecked.
+     * Each button maps to its own SignInType: newButton to EMAIL, forgotButton to GOOGLE,
+     * thirdButton to FACEBOOK. All three refuse while the terms box is unchecked.
      */
     fun setOnSignInButtonClickListener(onSignInButtonClick: (SignInType) -> Unit) {
-        binding.loginButton.setOnClickListener {
+        binding.newButton.setOnClickListener {
             when {
-                !binding.rememberCheckBox.isChecked -> onTermsNotAccepted()
+                !binding.termsText.isChecked -> onTermsNotAccepted()
                 else -> onSignInButtonClick(SignInType.EMAIL)
             }
         }
 
         binding.forgotButton.setOnClickListener {
             when {
-                !binding.rememberCheckBox.isChecked -> onTermsNotAccepted()
+                !binding.termsText.isChecked -> onTermsNotAccepted()
                 else -> onSignInButtonClick(SignInType.GOOGLE)
             }
         }
 
-        binding.signUpButton.setOnClickListener {
+        binding.thirdButton.setOnClickListener {
             when {
-                !binding.rememberCheckBox.isChecked -> onTermsNotAccepted()
+                !binding.termsText.isChecked -> onTermsNotAccepted()
                 else -> onSignInButtonClick(SignInType.FACEBOOK)
             }
         }
@@ -90,13 +90,13 @@ class NewLoginContentLayout @JvmOverloads constructor(
         HunterConstants.reloadUrls()
 
         // clear up the retrofit instances
-        RetrofitSingleton.instance.clearInstance()
-        CommunityRetrofitSingleton.instance.clear()
+        RetrofitSingleton.getInstance().clearInstance()
+        CommunityRetrofitSingleton.getOrCreate().clear()
     }
 
     private fun bindConfigurationText() {
-        binding.footerText.text = ConfigurationManager.configuration.loginFooterText()
-        binding.titleText.text = ConfigurationManager.configuration.loginTitleText()
+        binding.tvVersion.text = ConfigurationManager.configuration.loginFooterText()
+        binding.termsLabel.text = ConfigurationManager.configuration.loginTitleText()
         termsPolicyLinksView.setupPolicyText()
     }
 
@@ -110,8 +110,8 @@ class NewLoginContentLayout @JvmOverloads constructor(
         // Binding and child lookups must come before the listener and the data load, which both
         // use them.
         binding = LoginNewActivityBinding.bind(this)
-        countrySelect = binding.countrySelector.root
-        termsPolicyLinksView = binding.termsLinks.root
+        countrySelect = binding.countryContainerView.root
+        termsPolicyLinksView = binding.termsLayout.root
 
         countrySelect.setCountrySelectionListener(this)
 
@@ -122,7 +122,7 @@ class NewLoginContentLayout @JvmOverloads constructor(
         loadInitialData()
     }
 
-    override fun onCountrySelectionChanged() {
+    override fun onCountryChanged() {
         loadInitialData()
     }
 }

@@ -34,7 +34,7 @@ class ChangeEmailAddressActivity: BaseActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_change_email_address)
-        mainLayout = findViewById(R.id.mainLayout)
+        mainLayout = findViewById(R.id.mainLayout)!!
         addObservers()
     }
 
@@ -61,7 +61,7 @@ class ChangeEmailAddressActivity: BaseActivity(){
     private fun validateEmail() {
         // Characters at or below space, including control characters, are stripped from both ends
         // before validation.
-        val inputEmail = mainLayout.binding.description.text.toString().trim { it <= ' ' }
+        val inputEmail = mainLayout.binding.emailInput.text.toString().trim { it <= ' ' }
         if (ValidationUtils.isValidEmail(inputEmail)) {
             // Connectivity is checked only after the format passes, so an invalid address gets the
             // dialog even when offline.
@@ -117,17 +117,17 @@ class ChangeEmailAddressActivity: BaseActivity(){
     private fun requestOnBoardingDetail(jobId: String) {
         val response = GenericApiManager.getOnBoardingDetails(jobId)
         response.observe(this) { responseWrapper ->
-            processOnBoardingResult(responseWrapper)
+            processOnBoardingResult(responseWrapper as ResponseWrapper<*>)
         }
     }
 
-    private fun processOnBoardingResult(responseWrapper: ResponseWrapper) {
+    private fun processOnBoardingResult(responseWrapper: ResponseWrapper<*>) {
         if (responseWrapper is ResponseWrapper.Success) {
             val onboardingItemsRsp =
                 responseWrapper.data as OnBoardingModel
             // Every non-success result or invalid model ends in the basic flow, so the seeker does
             // not stay on this screen.
-            if (!onboardingItemsRsp.isOnBoardingModelValid) {
+            if (!onboardingItemsRsp.isOnBoardingModelValid()) {
                 openBasicFlow()
                 return
             }
@@ -139,11 +139,11 @@ class ChangeEmailAddressActivity: BaseActivity(){
     }
 
     override fun onResponseReceived(
-        responseWrapper: ResponseWrapper,
+        responseWrapper: ResponseWrapper<*>,
         onBoardingModel: OnBoardingModel?,
     ) {
         if (responseWrapper is ResponseWrapper.Success) {
-            val jobSeeker: JobSeeker = (responseWrapper.data as JobSeekerResponse).jobSeeker
+            val jobSeeker: JobSeeker? = (responseWrapper.data as JobSeekerResponse).jobSeeker
             // onBoardingModel must be non-null on success; the !! throws otherwise.
             saveOnBoardingData(jobSeeker, onBoardingModel!!)
         } else {
@@ -180,12 +180,12 @@ class ChangeEmailAddressActivity: BaseActivity(){
         }
     }
 
-    private fun showDialog(title: String, description: String) {
+    private fun showDialog(title: String, description: String?) {
         val baseDialog = BaseDialog(this)
         val baseDialogViewModel = BaseDialogViewModel()
         baseDialogViewModel.title = title
-        baseDialogViewModel.description = description
-        baseDialogViewModel.positiveButtonText = "ok"
+        baseDialogViewModel.message = description
+        baseDialogViewModel.primaryButtonText = "ok"
         baseDialog.bindViewModel(baseDialogViewModel)
         // Back presses and outside taps do not close this dialog.
         baseDialog.setCancelable(false)

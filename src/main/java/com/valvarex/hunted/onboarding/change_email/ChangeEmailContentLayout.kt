@@ -35,7 +35,7 @@ class ChangeEmailContentLayout @JvmOverloads constructor(
 
     private fun attachOtpWatcher() {
         val binding = binding
-        binding.description.apply {
+        binding.emailInput.apply {
             this.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int,
                                                count: Int, after: Int) {

@@ -17,7 +17,7 @@ object GetPhoneNumberAnalyticsHelper {
     @JvmStatic
     fun trackDone() {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.buildEvent(
+            AnalyticsBuilder.create(
                 "on_boarding_phone_number_done",
                 "button_clicked",
                 screenName(),
@@ -28,7 +28,7 @@ object GetPhoneNumberAnalyticsHelper {
     @JvmStatic
     fun trackSkipped() {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.buildEvent(
+            AnalyticsBuilder.create(
                 "on_boarding_phone_number_skipped",
                 "button_clicked",
                 screenName(),

@@ -16,14 +16,14 @@ class GetPhoneNumberHelper {
 
         fun defaultCountryLabel(): String {
             // Any other selectedCountry, including null, falls back to the United States.
-            return if (DataStoreSingleton.selectedCountry == "UK")
+            return if (DataStoreSingleton.getSelectedCountry() == "UK")
                 formatDisplayName("United Kingdom", "+44")
             else
                 formatDisplayName("United States of America", "+1")
         }
 
         fun buildCountryOptions(query: String): List<ProfileBottomSheetModelView> {
-            val options=DataProvider.getCountryCodes(DataStoreSingleton.selectedCountry)
+            val options=DataProvider.getCountryOptions(DataStoreSingleton.getSelectedCountry())
             val list = mutableListOf<ProfileBottomSheetModelView>()
             // Throws if DataProvider returns null for the selected country.
             options!!.forEach {
@@ -37,8 +37,8 @@ class GetPhoneNumberHelper {
                 model.code=countryCode
                 // Case-insensitive substring match, so several entries can be selected at once; an
                 // empty query selects every entry.
-                if (model.name.contains(query, true)) {
-                    model.setSelected(true)
+                if (model.name?.contains(query, true) == true) {
+                    model.isSelected = true
                 }
                 model.url = url
                 list.add(model)

@@ -19,8 +19,7 @@ import com.valvarex.hunted.util.Utils
 import com.valvarex.hunted.util.data_store.DataStoreKeysHelper
 
 class GetUserPhoneNumberActivity : BaseActivity(), OnGetPhoneNumberAction {
-    override val screenName: String
-        get() = "on_boarding_phone_number"
+    override fun getScreenName(): String = "on_boarding_phone_number"
     private lateinit var layout: GetUserPhoneNumberLayoutView
     private lateinit var binding: ActivityGetUserPhoneNumberBinding
     /**
@@ -60,7 +59,7 @@ class GetUserPhoneNumberActivity : BaseActivity(), OnGetPhoneNumberAction {
                 liveData.removeObserver(this)
                 if (response is ResponseWrapper.Success) {
                     Utils.hideKeyboardForActivity(hostActivity)
-                    val jobSeeker = response.data.jobSeeker
+                    val jobSeeker = (response.data as JobSeekerResponse).jobSeeker
                     // Throws if a success response carries no jobSeeker.
                     DataStoreKeysHelper.storeJobSeeker(jobSeeker!!)
                     openChooseJob()
@@ -83,7 +82,7 @@ class GetUserPhoneNumberActivity : BaseActivity(), OnGetPhoneNumberAction {
         super.onCreate(savedInstanceState)
         binding = ActivityGetUserPhoneNumberBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        layout = binding.parentLayoutGetPhoneNumber
+        layout = binding.container
         // The layout calls back into this activity on clicks, so it must be given the activity
         // before any button is pressed.
         layout.setActivity(this)
@@ -96,6 +95,6 @@ class GetUserPhoneNumberActivity : BaseActivity(), OnGetPhoneNumberAction {
     }
 
     override fun onBackPressed() {
-        super.handleBackPressed()
+        super.handleBackPress()
     }
 }

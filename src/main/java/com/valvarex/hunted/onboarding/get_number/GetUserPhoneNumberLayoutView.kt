@@ -25,8 +25,8 @@ class GetUserPhoneNumberLayoutView @JvmOverloads constructor(
 
     private fun applyTypeface() {
         val typeFace = AppFontHelper.getTypeface(FontType.bold)
-        binding.titleText.typeface = typeFace
-        binding.chatbotPhoneLayout.labelText.typeface = typeFace
+        binding.messageText.typeface = typeFace
+        binding.chatbotPhoneLayout.consentCheckbox.typeface = typeFace
     }
 
     override fun onFinishInflate() {
@@ -35,19 +35,19 @@ class GetUserPhoneNumberLayoutView @JvmOverloads constructor(
         applyTypeface()
         // Submit is only enabled while the entered number is valid
         binding.chatbotPhoneLayout.root
-            .setOnInputValidListener {
-                binding.submitButton.isEnabled = it
+            .addTextChangedCallback {
+                binding.primaryButton.isEnabled = it
             }
-        binding.skipButton.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             activity.onPhoneNumberSkipped()
         }
-        binding.submitButton.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             val phoneNumber =
-                binding.chatbotPhoneLayout.root.getEnteredPhoneNumber()
+                binding.chatbotPhoneLayout.root.enteredPhoneNumber
             // Checked again on click, so an invalid number shows a toast and no request is sent.
             if (ValidationUtils.isValidPhoneNumber(phoneNumber)) {
                 val code = binding.chatbotPhoneLayout.root
-                    .getEnteredCountryCode()
+                    .enteredCountryCode
                 // The arguments are positional: command type, country code, then phone number.
                 activity.requestPhoneNumberUpdate(
                     UpdatePhoneNumberModel(

@@ -20,7 +20,7 @@ class JobRoleAndLocationActivity : BaseActivity() {
 
         val jobSeeker = JobSeekerSingleton.getJobSeeker()
 
-        if (jobSeeker != null && jobSeeker.isGuestJobSeeker) {
+        if (jobSeeker != null && jobSeeker.isGuestJobSeeker()) {
             // Guest user: log out and go back through the basic login flow
             JobSeekerSingleton.logOut()
             BasicFlowIntentHelper.handleBasicLoginFlow(hostActivity,intent, false)
@@ -38,7 +38,7 @@ class JobRoleAndLocationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = FragmentContainerLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        showFragment(JobRoleAndLocationFragment.getInstance())
+        showFragment(JobRoleAndLocationFragment.newInstance())
     }
 
     private fun showFragment(fragment: Fragment) {

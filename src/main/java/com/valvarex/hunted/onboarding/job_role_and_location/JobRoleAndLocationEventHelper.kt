@@ -11,7 +11,7 @@ object JobRoleAndLocationEventHelper {
 
     @JvmStatic
     fun trackShortOnBoardingDone(screenName: String, sourceScreenName: String) {
-        val analyticsBuilder = AnalyticsBuilder.create(EVENT_NAME_SHORT_ON_BOARDING_DONE, screenName)
+        val analyticsBuilder = AnalyticsBuilder.createClickEvent(EVENT_NAME_SHORT_ON_BOARDING_DONE, screenName)
         val jobSeeker = JobSeekerSingleton.getJobSeeker()
         // This is null when there is no job seeker or no maxRadius, and the property is then sent
         // with a null value.

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.valvarex.hunted.R
 import com.valvarex.hunted.activity.BaseActivity
+import com.valvarex.hunted.chatbot.api_model.BaseModel
 import com.valvarex.hunted.chatbot.job_title.JobTitleAutoCompleteResponse
 import com.valvarex.hunted.databinding.OnBoardingLayoutBinding
 import com.valvarex.hunted.domain.JobSeeker
@@ -67,8 +68,8 @@ class JobRoleAndLocationFragment : BaseFragment() {
         )
 
 
-        jobSeeker.microRole = lastJobTitleSelected?.microRoleValue
-        jobSeeker.scope = lastJobTitleSelected?.macroRoleValue
+        jobSeeker.microRole = lastJobTitleSelected?.getMicroRoleValue()
+        jobSeeker.scope = lastJobTitleSelected?.getMacroRoleValue()
 
         DataStoreKeysHelper.storeJobSeeker(jobSeeker)
         NoLoginEventHelper.trackSearchJobsClicked(getScreenName())
@@ -76,7 +77,7 @@ class JobRoleAndLocationFragment : BaseFragment() {
 
         // Guests skip the server update. Their selections are only stored locally before moving on
         // to sign-up.
-        if (JobSeekerSingleton.getJobSeeker()?.isGuestJobSeeker == true) {
+        if (JobSeekerSingleton.getJobSeeker()?.isGuestJobSeeker() == true) {
             refreshActivityBar()
             lifecycleScope.launch {
                 checkSignUpAndProceed()
@@ -98,14 +99,14 @@ class JobRoleAndLocationFragment : BaseFragment() {
     }
 
     private fun updateJobSeeker(jobSeeker: JobSeeker) {
-        val liveData = MutableLiveData<ResponseWrapper<JobSeekerResponse>>()
-        val observer = object:Observer<ResponseWrapper<JobSeekerResponse>>{
-            override fun onChanged(value: ResponseWrapper<JobSeekerResponse>) {
+        val liveData = MutableLiveData<ResponseWrapper<BaseModel>>()
+        val observer = object:Observer<ResponseWrapper<BaseModel>>{
+            override fun onChanged(value: ResponseWrapper<BaseModel>) {
                 // Removing the observer first makes this a one-shot callback, so later values
                 // posted to this LiveData are ignored.
                 liveData.removeObserver(this)
                 if(value is ResponseWrapper.Success) {
-                    onProfileUpdated(value.data.jobSeeker)
+                    onProfileUpdated((value.data as JobSeekerResponse).jobSeeker!!)
                 }else{
                    (requireActivity() as BaseActivity).handleResponseError(value, true)
                     refreshActivityBar()
@@ -129,12 +130,12 @@ class JobRoleAndLocationFragment : BaseFragment() {
 
     fun addObservers() {
 
-        if(JobSeekerSingleton.getJobSeeker()?.isGuestJobSeeker == true) {
-            binding.logoImage.visibility = View.VISIBLE
-            binding.logoImage.setOnClickListener(this::handleSkipClick)
+        if(JobSeekerSingleton.getJobSeeker()?.isGuestJobSeeker() == true) {
+            binding.imageView.visibility = View.VISIBLE
+            binding.imageView.setOnClickListener(this::handleSkipClick)
         }
 
-        binding.root.setOnLocationPickedListeners({
+        binding.root.setLocationAutoFillAdapter({
             setToolbarTitle(requireContext().getString(R.string.loading_title), getString(R.string.fetching_location))
         }, { place ->
             val simRes= Location("")
@@ -146,8 +147,8 @@ class JobRoleAndLocationFragment : BaseFragment() {
 
                 lastSelectedLocation = it.searchDto
                 Logger.logDebug(it.searchDto.toString())
-                binding.jobRoleInput.let { textView ->
-                    textView.setText(it.searchDto.formattedAddress)
+                binding.locationAutoCompleteTextView.let { textView ->
+                    textView.setText(it.searchDto.getFormattedAddress())
                     // Posted so that the caret, dropdown and keyboard changes apply after the text
                     // change has been processed.
                     textView.post {
@@ -164,12 +165,12 @@ class JobRoleAndLocationFragment : BaseFragment() {
             }
 
         })
-        binding.root.setOnJobTitleSelectedListener {
+        binding.root.setOnJobRoleSelectedListener {
             lastJobTitleSelected = it
             Utils.hideKeyboardForContext(requireContext())
             if (lastSelectedLocation != null) binding.root.setSearchEnabled(true)
         }
-        binding.root.setOnSearchClickListener {
+        binding.root.setOnSearchJobClickListener {
 
             // Both selections must be present. onSearchJobClick casts the location without a null
             // check.

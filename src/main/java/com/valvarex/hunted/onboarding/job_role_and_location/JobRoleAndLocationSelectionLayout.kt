@@ -31,8 +31,10 @@ class JobRoleAndLocationSelectionLayout @JvmOverloads constructor(context: Conte
 
         binding.apply {
 
-            ViewUtils.setEndDrawable(jobTitleAutoCompleteView, R.drawable.ic_navigate_pin, 18)
-            ViewUtils.setEndDrawable(jobLocationAutoCompleteView, R.drawable.ic_navigate_pin, 18)
+            with(ViewUtils) {
+                jobRoleAutoCompleteTextView.setEndDrawable(R.drawable.ic_navigate_pin, 18)
+                locationAutoCompleteTextView.setEndDrawable(R.drawable.ic_navigate_pin, 18)
+            }
 
             setJobRoleAdapter()
         }
@@ -43,7 +45,7 @@ class JobRoleAndLocationSelectionLayout @JvmOverloads constructor(context: Conte
     private fun setJobRoleAdapter()
     {
 
-        val  jobTitleInput = binding.jobTitleAutoCompleteView
+        val  jobTitleInput = binding.jobRoleAutoCompleteTextView
 
         // This adapter's own callbacks do nothing; selection is handled by the item click listener
         // set in setOnJobRoleSelectedListener.
@@ -59,15 +61,15 @@ class JobRoleAndLocationSelectionLayout @JvmOverloads constructor(context: Conte
 
     fun setOnJobRoleSelectedListener(onJobRoleSelection: (JobTitleAutoCompleteResponse.JobTitleItem) -> Unit) {
 
-        val  jobTitleInput = binding.jobTitleAutoCompleteView
+        val  jobTitleInput = binding.jobRoleAutoCompleteTextView
         jobTitleInput.apply {
             onItemClickListener =
                 AdapterView.OnItemClickListener { _, _, position, _ ->
                     val adapter = adapter as JobTitleAutoItemAdapter
                     // The position indexes the adapter's current items; a null item list throws
                     // here.
-                    val item = adapter.getItems()?.get(position)!!
-                    this.setText(item.microRoleValue)
+                    val item = adapter.items?.get(position)!!
+                    this.setText(item.getMicroRoleValue())
                     // This is posted so it runs on a later message-queue pass, after the click
                     // handling completes.
                     post { this.setSelection(this.length()) } // Move cursor to the end of the input
@@ -83,7 +85,7 @@ class JobRoleAndLocationSelectionLayout @JvmOverloads constructor(context: Conte
 
     fun setOnSearchJobClickListener(onSearchJobClick: () -> Unit)
     {
-        binding.continueButton.setOnClickListener {
+        binding.searchJobsButton.setOnClickListener {
             onSearchJobClick()
         }
     }
@@ -93,7 +95,7 @@ class JobRoleAndLocationSelectionLayout @JvmOverloads constructor(context: Conte
         val googlePlacesService = GooglePlacesService<AutocompletePrediction>(context)
         val placesAutoCompleteAdapter =
             PlacesAutoCompleteAdapter(context, googlePlacesService ) { item, position ->
-                val dropdownPosition = binding.jobLocationAutoCompleteView.adapter.count - 1
+                val dropdownPosition = binding.locationAutoCompleteTextView.adapter.count - 1
                 // Skip invoking the callback for the last item in the dropdown
                 if (dropdownPosition == position) {
                     return@PlacesAutoCompleteAdapter
@@ -102,7 +104,7 @@ class JobRoleAndLocationSelectionLayout @JvmOverloads constructor(context: Conte
                 // The loader is shown first because onLocationSelection only runs once the
                 // asynchronous place fetch returns.
                 showLoader()
-                binding.jobTitleAutoCompleteView.dismissDropDown()
+                binding.jobRoleAutoCompleteTextView.dismissDropDown()
 
                 val prediction = item as AutocompletePrediction
 
@@ -112,12 +114,12 @@ class JobRoleAndLocationSelectionLayout @JvmOverloads constructor(context: Conte
                 }
             }
 
-        binding.jobLocationAutoCompleteView.hint = ConfigurationManager.getConfiguration().locationHint
-        binding.jobLocationAutoCompleteView.setAdapter(placesAutoCompleteAdapter)
+        binding.locationAutoCompleteTextView.hint = ConfigurationManager.configuration.locationHint
+        binding.locationAutoCompleteTextView.setAdapter(placesAutoCompleteAdapter)
     }
 
     fun setSearchEnabled(isEnable: Boolean)
     {
-        binding.continueButton.isEnabled = isEnable
+        binding.searchJobsButton.isEnabled = isEnable
     }
 }

@@ -21,14 +21,14 @@ class JobRoleAndLocationViewModel : ViewModel()
     {
         val jobSeeker = JobSeekerSingleton.getJobSeeker()!!
         val moveBetweenJobsReason = jobSeeker.moveBetweenJobsReason
-        val jobSeekerSelectMicroRole = jobSeeker.jobSeekerMicroRole
-        val seekerMicroRole = jobSeeker.microRole
+        val jobSeekerSelectMicroRole = jobSeeker.getJobSeekerMicroRole()
+        val seekerMacroRole = jobSeeker.scope
         val searchLocation = jobSeeker.preferences?.searchCriteria?.searchLocation
         // The arguments are positional, so their order must match the DTO constructor.
         val onBoardingSelectionPostDto = OnBoardingSelectionPostDto(
             moveBetweenJobsReason,
             jobSeekerSelectMicroRole,
-            seekerMicroRole,
+            seekerMacroRole,
             searchLocation,
         )
         OnBoardingApiManager.postOnBoardingSelection(onBoardingSelectionPostDto)

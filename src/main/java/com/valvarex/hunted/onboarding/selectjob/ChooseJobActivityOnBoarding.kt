@@ -20,8 +20,7 @@ import com.valvarex.hunted.onboarding.OnBoardingUserSelection
 import com.valvarex.hunted.util.JobSeekerSingleton
 
 class ChooseJobActivityOnBoarding : BaseActivity() {
-    override val screenName: String
-        get() = ChooseJobRoleAnalyticsHelper.screenName
+    override fun getScreenName(): String = ChooseJobRoleAnalyticsHelper.screenName
 
     lateinit var binding: ActivityMostSearchedLocationBinding
     private lateinit var parentView: ChooseJobOnBoardingLayoutView
@@ -62,7 +61,7 @@ class ChooseJobActivityOnBoarding : BaseActivity() {
         }
         setContentView(binding.root)
 
-        parentView = binding.chooseSuggestedJobViewExp
+        parentView = binding.contentView
 
         if (intent.getBooleanExtra("chooseJobAsFirstStep", false)) {
             binding.root.markAsFirstStep()
@@ -96,7 +95,7 @@ class ChooseJobActivityOnBoarding : BaseActivity() {
         parentView.setOnBackPressListener {
             finish()
         }
-        parentView.setChooseJobRoleViewModel(chooseJobRoleViewModel)
+        parentView.chooseJobRoleViewModel = chooseJobRoleViewModel
         // Every new value here counts as a confirmed choice and moves the flow on, so set it only
         // on a real selection.
         chooseJobRoleViewModel.selectedItem.observe(hostActivity) { mostSearchedJob ->
@@ -153,7 +152,7 @@ class ChooseJobActivityOnBoarding : BaseActivity() {
             override fun onChanged(response: ResponseWrapper<MostSearchedJobModel>) {
                 liveData.removeObserver(this)
                 if (response is ResponseWrapper.Success) {
-                    parentView.showContent(response.data.data)
+                    parentView.showContent((response.data as MostSearchedJobModel).data)
                 } else {
                     // On failure the empty state is shown, and its retry listener calls this
                     // method again.

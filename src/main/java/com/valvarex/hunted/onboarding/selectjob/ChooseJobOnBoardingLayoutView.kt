@@ -30,19 +30,26 @@ class ChooseJobOnBoardingLayoutView @JvmOverloads constructor(
     }
 
     fun setOnBackPressListener(onBackPress: () -> Unit) {
-        bindingMostSearched.toolbarLayout.backButton.setOnClickListener {
+        bindingMostSearched.toolbar.button.setOnClickListener {
             onBackPress()
         }
     }
 
+    /**
+     * As the first step of the flow there is nothing to go back to, so the back button is hidden.
+     */
+    fun markAsFirstStep() {
+        bindingMostSearched.toolbar.button.visibility = View.INVISIBLE
+    }
+
     fun setOnJobTitleClickListener(OnJobTitleClick: () -> Unit) {
-        bindingMostSearched.jobTitleLayout.setOnClickListener {
+        bindingMostSearched.frameLayout.setOnClickListener {
             OnJobTitleClick()
         }
     }
 
     fun setOnRetryClickListener(onRetryClick: () -> Unit) {
-        bindingMostSearched.errorLayout.retryButton.setOnClickListener {
+        bindingMostSearched.retry.retryButton.setOnClickListener {
             onRetryClick()
         }
     }
@@ -65,15 +72,15 @@ class ChooseJobOnBoardingLayoutView @JvmOverloads constructor(
     }
 
     fun showEmptyState() {
-        bindingMostSearched.loadingView.visibility = View.GONE
-        with(bindingMostSearched.headerText) {
+        bindingMostSearched.progressBar.visibility = View.GONE
+        with(bindingMostSearched.titleText) {
             text = AndroidHelper.appContext.getString(R.string.job_roles_unavailable)
         }
-        bindingMostSearched.errorLayout.retryButton.visibility = View.VISIBLE
+        bindingMostSearched.retry.retryButton.visibility = View.VISIBLE
     }
 
     fun showContent(model: MostSearchedJobModel.MostSearchedJobScreenContent) {
-        bindingMostSearched.loadingView.visibility = View.GONE
+        bindingMostSearched.progressBar.visibility = View.GONE
         if (model.content.isNotEmpty()) {
             // Only non-empty content is saved locally. An empty response falls through to the
             // empty state instead.
@@ -92,11 +99,11 @@ class ChooseJobOnBoardingLayoutView @JvmOverloads constructor(
                 chooseJobRoleViewModel.selectedItem.value = it
             }
         })
-        bindingMostSearched.jobRecyclerView.adapter = adapter
+        bindingMostSearched.recyclerView.adapter = adapter
     }
 
     fun setJobTitleText(value: String) {
-        bindingMostSearched.jobTitleText.text = value
+        bindingMostSearched.subtitleText.text = value
     }
 
     /**
@@ -125,7 +132,7 @@ class ChooseJobOnBoardingLayoutView @JvmOverloads constructor(
     }
 
     private fun bindContent(content: MostSearchedJobModel.MostSearchedJobScreenContent) {
-        with(bindingMostSearched.headerText) {
+        with(bindingMostSearched.titleText) {
             text = content.header
         }
         bindingMostSearched.messageText.text = content.message
@@ -137,7 +144,7 @@ class ChooseJobOnBoardingLayoutView @JvmOverloads constructor(
      * the role, the first one in list order wins.
      */
     private fun findSavedJobItem(): MostSearchedJobModel.MostSearchedJobItem? {
-        if (TextUtils.isEmpty(JobSeekerSingleton.getJobSeeker()?.jobSeekerMicroRole)) {
+        if (TextUtils.isEmpty(JobSeekerSingleton.getJobSeeker()?.getJobSeekerMicroRole())) {
             return null
         }
         if (!::adapter.isInitialized) {
@@ -145,7 +152,7 @@ class ChooseJobOnBoardingLayoutView @JvmOverloads constructor(
         }
         adapter.listOfSuggestedJobs.forEach { parent ->
             parent.microMacro.forEach { item ->
-                if (item.microRole == JobSeekerSingleton.getJobSeeker()?.jobSeekerMicroRole) {
+                if (item.microRole == JobSeekerSingleton.getJobSeeker()?.getJobSeekerMicroRole()) {
                     return item
                 }
             }
@@ -154,6 +161,6 @@ class ChooseJobOnBoardingLayoutView @JvmOverloads constructor(
     }
 
     fun hideJobList() {
-        bindingMostSearched.jobListContainer.visibility = View.GONE
+        bindingMostSearched.listContainer.visibility = View.GONE
     }
 }

@@ -13,7 +13,7 @@ object ChooseJobRoleAnalyticsHelper {
 
     @JvmStatic
     fun trackOpen() {
-        AnalyticsBuilder.createWithAction("onboarding_what_open", "open", screenName).let { builder ->
+        AnalyticsBuilder.create("onboarding_what_open", "open", screenName).let { builder ->
             MixPanelEventManager.sendEvents(builder)
         }
     }
@@ -24,7 +24,7 @@ object ChooseJobRoleAnalyticsHelper {
         selectedItem: MostSearchedJobModel.MostSearchedJobItem,
         sourceScreenName: String
     ) {
-        AnalyticsBuilder.create("onboarding_what_done", screenName).let { builder ->
+        AnalyticsBuilder.createClickEvent("onboarding_what_done", screenName).let { builder ->
             builder.addProperty("MacroRole", selectedItem.macroRole)
             builder.addProperty("microRole", selectedItem.microRole)
             builder.addProperty("source_screen_name", sourceScreenName)

@@ -11,12 +11,12 @@ public abstract class AbstractPlaceSelectionListener<T> implements PlaceSelectio
     }
 
     @Override
-    public void onKeyboardOpened() {
+    public void onBackKeyPressed() {
 
     }
 
     @Override
-    public void onKeyboardClosed() {
+    public void onImeAction() {
 
     }
 }

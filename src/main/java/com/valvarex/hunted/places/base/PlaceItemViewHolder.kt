@@ -16,7 +16,7 @@ class PlaceItemViewHolder(context: Context, binding: LocationItemLayoutBinding) 
 
     fun bind(place: PlaceInterface) {
 
-        val locationIcon = binding.icon
+        val locationIcon = binding.locationIcon
         // For example, "Leeds" and "West Yorkshire" give "Leeds, West Yorkshire".
         binding.locationText.text =
             place.primaryText.plus(", ").plus(place.secondaryText)

@@ -6,7 +6,7 @@ package com.valvarex.hunted.places.base
  */
 interface PlaceService<T, E> {
 
-    fun search(searchTerm: String): List<*>?
+    fun search(searchTerm: String?): List<*>?
 
-    fun resolve(item: T?): E?
+    fun resolve(item: Any): E?
 }

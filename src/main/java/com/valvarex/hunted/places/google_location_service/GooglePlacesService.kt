@@ -26,7 +26,7 @@ class GooglePlacesService<T>(private val context: Context) : PlaceService<T, T> 
     private lateinit var placesClient: PlacesClient
     init {
         if (!Places.isInitialized())
-            Places.initialize(AndroidHelper.getAppContext2(),"YOUR_GOOGLE_PLACES_API_KEY")
+            Places.initialize(AndroidHelper.appContext,"YOUR_GOOGLE_PLACES_API_KEY")
         placesClient = Places.createClient(context)
     }
     private fun onSuccess(
@@ -46,7 +46,7 @@ class GooglePlacesService<T>(private val context: Context) : PlaceService<T, T> 
         if(this.sessionToken == null)
             createSessionToken()
         val request = FindAutocompletePredictionsRequest.builder()
-            .setCountry(ConfigurationManager.getConfiguration().getCountryCode())
+            .setCountry(ConfigurationManager.configuration.countryCode)
             .setSessionToken(getSessionToken())
             .setQuery(query.toString())
 
@@ -68,7 +68,7 @@ class GooglePlacesService<T>(private val context: Context) : PlaceService<T, T> 
      * Only ID, NAME and LAT_LNG are requested, so other Place fields are null. The callback runs
      * later and only on success; failures are only logged.
      */
-    fun getPlaceById(placeId: String?,onReposne:(place:Place)->Unit){
+    fun fetchPlaceById(placeId: String?,onReposne:(place:Place)->Unit){
         val request  = FetchPlaceRequest.newInstance(placeId, listOf(Place.Field.ID,Place.Field.NAME,Place.Field.LAT_LNG))
         val task : Task<FetchPlaceResponse> =placesClient.fetchPlace(request)
 

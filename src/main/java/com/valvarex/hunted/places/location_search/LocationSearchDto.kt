@@ -36,7 +36,7 @@ open class LocationSearchDto() : Parcelable, PlaceInterface {
     /**
      * Only PARTIAL_POSTCODE shows the postcode first; every other type shows just the name.
      */
-    override fun getPrimaryText(): String = if ("PARTIAL_POSTCODE" == type) {
+    override val primaryText: String get() = if ("PARTIAL_POSTCODE" == type) {
         buildPostcodeLabel()
     } else {
         getSafeName()
@@ -110,9 +110,9 @@ open class LocationSearchDto() : Parcelable, PlaceInterface {
         }
     }
 
-    override fun getImageUrl(): String = useLocationIconUrl ?: ""
+    override val imageUrl: String get() = useLocationIconUrl ?: ""
 
-    override fun getSecondaryText(): String = userLocationCounty ?: ""
+    override val secondaryText: String get() = userLocationCounty ?: ""
 
     override fun describeContents(): Int = 0
 

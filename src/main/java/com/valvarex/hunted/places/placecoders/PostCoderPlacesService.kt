@@ -16,7 +16,7 @@ class PostCoderPlacesService : PlaceService<PostCoderPrediction, PostCoder> {
      * query value begins.
      */
     private fun buildSearchUrl(placeString: String?): URL {
-        val url = StringBuilder(HunterConstants.ADDRESS_AUTOCOMPLETE_URL)
+        val url = StringBuilder(HunterConstants.addressAutocompleteUrl)
         val encodePart = URLEncoder.encode(placeString, "utf8")
         url.append(encodePart)
         return URL(url.toString())
@@ -36,7 +36,7 @@ class PostCoderPlacesService : PlaceService<PostCoderPrediction, PostCoder> {
     }
 
     private fun buildSelectedPlaceUrl(placeString: String, prediction: PostCoderPrediction): URL {
-        val url = StringBuilder(HunterConstants.ADDRESS_URL)
+        val url = StringBuilder(HunterConstants.addressUrl)
         val encodePart = URLEncoder.encode(placeString, "utf8")
         url.append(encodePart)
         url.append("&reference_id=")

@@ -56,7 +56,7 @@ class EditProfileAdapter(context: Context) :
      * setListener was not called or was given null.
      */
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = layoutInflater
+        val inflater = getInflater()
         val viewHolder: BaseViewHolder<*>
         when (viewType) {
 
@@ -140,7 +140,7 @@ class EditProfileAdapter(context: Context) :
      * reordering it stays consistent within one build.
      */
     override fun getItemViewType(position: Int): Int {
-        val model: ContentModel? = items[position]
+        val model: ContentModel? = items[position] as ContentModel?
         return model?.type?.ordinal ?: EditProfileItemType.DEFAULT.ordinal
     }
 

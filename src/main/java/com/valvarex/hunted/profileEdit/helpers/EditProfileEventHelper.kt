@@ -16,7 +16,7 @@ object EditProfileEventHelper {
     @JvmStatic
     fun trackReplaceCvClicked(screenName: String) {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.createAnalyticsBuilder(
+            AnalyticsBuilder.create(
                 "replace_cv_clicked",
                 "button_clicked",
                 screenName
@@ -27,10 +27,10 @@ object EditProfileEventHelper {
     @JvmStatic
     fun trackCreateCvClicked() {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.createAnalyticsBuilder(
+            AnalyticsBuilder.create(
                 "create_cv_clicked_from_profile",
-                HomeScreenEventHelper.getScreenName(MenuItem.PROFILE),
-                "click"
+                "click",
+                HomeScreenEventHelper.getScreenName(MenuItem.PROFILE)
             )
         )
     }
@@ -41,7 +41,7 @@ object EditProfileEventHelper {
     @JvmStatic
     fun trackSmartApplyToggle(model: ContentModel) {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.createAnalyticsBuilder(
+            AnalyticsBuilder.create(
                 "smart_apply_toggle",
                 "api_call",
                 getScreenName()
@@ -53,7 +53,7 @@ object EditProfileEventHelper {
 
     fun trackCvDownloaded() {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.createAnalyticsBuilder(
+            AnalyticsBuilder.create(
                 "cv_downloaded",
                 "api_call",
                 getScreenName()
@@ -63,7 +63,7 @@ object EditProfileEventHelper {
 
     fun trackUserNameChanged() {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.createAnalyticsBuilder(
+            AnalyticsBuilder.create(
                 "user_name_changed",
                 "button_clicked",
                 getScreenName()

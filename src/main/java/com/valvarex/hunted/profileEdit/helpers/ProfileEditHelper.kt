@@ -21,7 +21,7 @@ object ProfileEditHelper {
         // Shown before returning, so the result is never null and already visible.
         val dialog: BaseBottomSheetDialog = BaseBottomSheetDialog(context)
         val adapter = ProfileBottomSheetAdapter(context)
-        dialog.setAdapter(adapter)
+        dialog.setAdapter2(adapter)
         // The selection reaches modelView's listener first; the sheet is dismissed only
         // afterwards.
         dialog.bindModel(modelView, object : ProfileBottomSheetAdapter.OnItemSelected {
@@ -38,10 +38,10 @@ object ProfileEditHelper {
     fun showBaseDialog(context: Context, title: String, email: String?): Dialog? {
         val dialog: BaseDialog = BaseDialog(context)
         val viewModel: BaseDialogViewModel = BaseDialogViewModel()
-        viewModel.setTitle(title)
+        viewModel.title = title
         // A null email is appended as the literal text "null".
-        viewModel.setMessage(context.getString(R.string.dialog_message_prefix) + email)
-        viewModel.setButtonText(context.getString(R.string.dialog_button_text))
+        viewModel.message = context.getString(R.string.dialog_message_prefix) + email
+        viewModel.secondaryButtonText = context.getString(R.string.dialog_button_text)
         dialog.bindViewModel(viewModel)
         // Back and outside taps cannot close it; only the secondary button dismisses, and the
         // primary does nothing.

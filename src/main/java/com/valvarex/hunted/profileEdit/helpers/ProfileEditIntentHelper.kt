@@ -16,7 +16,7 @@ object ProfileEditIntentHelper {
      */
     private fun createEditIntent(type: EditProfileItemType, index: Int): Intent {
         // The application context only supplies the package for the component name.
-        return Intent(AndroidHelper.getAppContext(), JulieNewChatActivity::class.java).apply {
+        return Intent(AndroidHelper.appContext, JulieNewChatActivity::class.java).apply {
             putExtra("chat_edit_type", type)
             putExtra("chat_index_number", index)
             putExtra("chat_post_purpose", true)
@@ -26,7 +26,7 @@ object ProfileEditIntentHelper {
 
     @JvmStatic
     fun createPictureProTipIntent(position: Int): Intent {
-        return Intent(AndroidHelper.getAppContext(), PictureProTip::class.java).apply {
+        return Intent(AndroidHelper.appContext, PictureProTip::class.java).apply {
             // Stored as a String, so the receiver must read it with getStringExtra.
             putExtra("position", position.toString())
             // Reuses an existing PictureProTip instance and clears any activities above it instead
@@ -37,7 +37,7 @@ object ProfileEditIntentHelper {
 
     @JvmStatic
     fun createShareCvIntent(shouldOpenFilechooser: Boolean, onlyViewCvMode: Boolean): Intent {
-        return Intent(AndroidHelper.getAppContext(), ShareCv::class.java).apply {
+        return Intent(AndroidHelper.appContext, ShareCv::class.java).apply {
             putExtra("should_open_filechooser", shouldOpenFilechooser)
             putExtra("onlyviewcvmode", onlyViewCvMode)
         }
@@ -60,6 +60,6 @@ object ProfileEditIntentHelper {
 
     @JvmStatic
     fun createAccountSettingIntent(): Intent {
-        return Intent(AndroidHelper.getAppContext(), AccountSetting::class.java)
+        return Intent(AndroidHelper.appContext, AccountSetting::class.java)
     }
 }

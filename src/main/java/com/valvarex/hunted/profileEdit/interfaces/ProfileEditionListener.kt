@@ -8,13 +8,13 @@ import com.valvarex.hunted.profileEdit.model.ContentModel
  */
 interface ProfileEditionListener {
     fun onAddContent(contentModel: ContentModel)
-    fun onDeleteContent(contentModel: ContentModel)
-    fun onEditContentAt(contentModel: ContentModel, index: Int)
+    fun onDeleteContent(contentModel: ContentModel?)
+    fun onEditContentAt(contentModel: ContentModel?, index: Int)
     fun onDismiss()
     fun onSwipeContent(contentModel: ContentModel, index: Int)
     fun onContentPreview(contentModel: ContentModel)
     fun onRemoveSubSection(contentModel: ContentModel, index: Int)
-    fun onHeaderChanged(contentModel: ContentModel, value: String)
+    fun onHeaderChanged(contentModel: ContentModel?, value: String?)
     fun onShowContent(contentModel: ContentModel)
     fun onContentClicked(contentModel: ContentModel)
     fun onBottomSheetSelected(bottomSheetModelView: BottomSheetModelView)

@@ -47,16 +47,16 @@ class BasicInfoViewHolder(
     init {
         // The label is formatted with the app name from the configuration. With a null context the
         // button gets null text.
-        binding.saveButton.text =
+        binding.actionButton.text =
             context?.getString(
                 R.string.k4,
-                ConfigurationManager.getInstance().appName
+                ConfigurationManager.configuration.appName
             )
-        binding.saveButton.setOnClickListener(View.OnClickListener { view ->
+        binding.actionButton.setOnClickListener(View.OnClickListener { view ->
             listener.onDismiss()
         })
         binding.nameText.setTypeface(
-            AppFontHelper.instance.getTypeface(FontType.semiBold)
+            AppFontHelper.getTypeface(FontType.semiBold)
         )
         binding.nameText.setOnClickListener(View.OnClickListener { view ->
             this.listener.onBottomSheetSelected(
@@ -105,35 +105,35 @@ class BasicInfoViewHolder(
         // The save button follows the section's profile visibility only when isNotSwipeRight.
         // Otherwise it is always hidden.
         if (mainModel.isNotSwipeRight) {
-            binding.saveButton.setVisibility(contentModel.profileVisibility)
+            binding.actionButton.setVisibility(contentModel.profileVisibility)
         } else {
-            binding.saveButton.setVisibility(View.GONE)
+            binding.actionButton.setVisibility(View.GONE)
         }
         binding.titleText.text = contentModel.sectionTitle
         binding.subtitleText.setVisibility(mainModel.userNameVisibility)
         binding.subtitleText.setText("@" + mainModel.userDisplayName)
         // The image branch depends on the button visibility just set. A hidden or invisible button
         // shows the remote profile picture; a visible one shows the fetched CV preview instead.
-        if (binding.saveButton.getVisibility() != View.VISIBLE) {
-            binding.profileImage.setVisibility(View.VISIBLE)
-            binding.editImage.setVisibility(View.GONE)
+        if (binding.actionButton.getVisibility() != View.VISIBLE) {
+            binding.imageView.setVisibility(View.VISIBLE)
+            binding.iconView.setVisibility(View.GONE)
             ImageRequestBuilder()
                 .setUrl(contentModel.profilePicture)
-                .setPlaceholderResId(R.drawable.K)
+                .setPlaceholderResId(R.drawable.profile_photo_placeholder)
                 .setContext(context)
-                .into(binding.profileImage)
+                .into(binding.imageView)
         } else {
-            binding.profileImage.setVisibility(View.GONE)
-            binding.editImage.setVisibility(View.VISIBLE)
-            ChatBotApi.instance.fetchCvPreview({ response: ResponseWrapper<ResponseBody> -> this.handleImageResponse(response) })
+            binding.imageView.setVisibility(View.GONE)
+            binding.iconView.setVisibility(View.VISIBLE)
+            ChatBotApi.fetchCvPreview({ response: ResponseWrapper<out ResponseBody> -> this.handleImageResponse(response) })
         }
     }
 
-    private fun handleImageResponse(response: ResponseWrapper<ResponseBody>) {
+    private fun handleImageResponse(response: ResponseWrapper<out ResponseBody>) {
         if (response is ResponseWrapper.Success) {
             // Non-success responses and undecodable bodies are ignored, so whatever image was
             // shown before stays.
-            val bitmap = BitmapFactory.decodeStream(response.data.byteStream())
+            val bitmap = BitmapFactory.decodeStream((response.data as ResponseBody).byteStream())
             if (bitmap != null) {
                 displayImage(bitmap)
             }
@@ -145,17 +145,17 @@ class BasicInfoViewHolder(
         // A zero width or height means the view has not been laid out yet, so setting the bitmap
         // is queued behind layout.
         val detailedScore: Boolean =
-            (binding.editImage.getHeight() > 0 && binding.editImage.getWidth() > 0)
+            (binding.iconView.getHeight() > 0 && binding.iconView.getWidth() > 0)
         if (detailedScore) {
             postImage(bitmap)
         } else {
-            binding.editImage.post(Runnable { this.postImage(bitmap) })
+            binding.iconView.post(Runnable { this.postImage(bitmap) })
         }
     }
 
     private fun postImage(bitmap: Bitmap) {
         // The bitmap is always posted, even when the view is already laid out, so it is set on the
         // main thread after the current frame.
-        binding.editImage.post(Runnable { binding.editImage.setImageBitmap(bitmap) })
+        binding.iconView.post(Runnable { binding.iconView.setImageBitmap(bitmap) })
     }
 }

@@ -30,7 +30,7 @@ class CvExtractTypeViewHolder(
         })
         binding.messageText.text = context.getString(
             R.string.B1,
-            ConfigurationManager.getInstance().appName
+            ConfigurationManager.configuration.appName
         )
     }
 
@@ -41,13 +41,13 @@ class CvExtractTypeViewHolder(
     private fun openCvPicker(context: Context?) {
 
         if (context is EditProfileActivity) {
-            ChatBotApi.instance.fetchCvPreview({ response: ResponseWrapper<ResponseBody> ->
+            ChatBotApi.fetchCvPreview({ response: ResponseWrapper<out ResponseBody> ->
                 this.showCvImage(
                     response
                 )
             })
         } else if (context is HomeActivity) {
-            ChatBotApi.instance.fetchCvPreview({ response: ResponseWrapper<ResponseBody> ->
+            ChatBotApi.fetchCvPreview({ response: ResponseWrapper<out ResponseBody> ->
                 this.showCvImage(
                     response
                 )
@@ -55,15 +55,15 @@ class CvExtractTypeViewHolder(
         }
     }
 
-    private fun showCvImage(response: ResponseWrapper<ResponseBody>) {
+    private fun showCvImage(response: ResponseWrapper<out ResponseBody>) {
         // The status text is set on every response but shown only on failure. A decoded image
         // hides it.
         binding.statusText.text = context.getString(
             R.string.X,
-            ConfigurationManager.getInstance().appName
+            ConfigurationManager.configuration.appName
         )
         if (response is ResponseWrapper.Success) {
-            val bitmap = BitmapFactory.decodeStream(response.data.byteStream())
+            val bitmap = BitmapFactory.decodeStream((response.data as ResponseBody).byteStream())
             if (bitmap != null) {
                 binding.statusText.visibility = View.GONE
                 displayBitmap(bitmap)

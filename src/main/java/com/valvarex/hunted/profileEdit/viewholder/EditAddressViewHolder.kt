@@ -35,10 +35,10 @@ class EditAddressViewHolder(
     ) {
         content = item
         binding.firstText.setTypeface(
-            AppFontHelper.instance.getTypeface(FontType.semiBold)
+            AppFontHelper.getTypeface(FontType.semiBold)
         )
         binding.secondText.setTypeface(
-            AppFontHelper.instance.getTypeface(FontType.semiBold)
+            AppFontHelper.getTypeface(FontType.semiBold)
         )
         // content was just set from item. The first content entry must be a SubSectionModel, or
         // the casts below throw.
@@ -52,12 +52,12 @@ class EditAddressViewHolder(
         if (binding.secondText.text
                 .toString().startsWith("+Add", ignoreCase = true)
         ) binding.secondText.setTextColor(
-            ContextCompat.c(
+            ContextCompat.getColor(
                 context,
                 R.color.m
             )
         ) else binding.secondText.setTextColor(
-            ContextCompat.c(
+            ContextCompat.getColor(
                 context,
                 R.color.a
             )

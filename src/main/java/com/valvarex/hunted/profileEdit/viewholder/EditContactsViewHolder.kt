@@ -24,10 +24,10 @@ class EditContactsViewHolder(
     ) {
         content = item
         binding.titleText.setTypeface(
-            AppFontHelper.instance.getTypeface(FontType.semiBold)
+            AppFontHelper.getTypeface(FontType.semiBold)
         )
         binding.nameText.setTypeface(
-            AppFontHelper.instance.getTypeface(FontType.semiBold)
+            AppFontHelper.getTypeface(FontType.semiBold)
         )
         binding.titleText.setText(content!!.header)
 
@@ -41,12 +41,12 @@ class EditContactsViewHolder(
         if (binding.nameText.text
                 .toString().startsWith("+Add", ignoreCase = true)
         ) binding.nameText.setTextColor(
-            ContextCompat.c(
+            ContextCompat.getColor(
                 context,
                 R.color.m
             )
         ) else binding.nameText.setTextColor(
-            ContextCompat.c(
+            ContextCompat.getColor(
                 context,
                 R.color.a
             )

@@ -61,25 +61,25 @@ open class EditExperienceViewHolder(
      * Adds one child per entry and never clears the layout, so callers must empty it first.
      * endDate and responsibilities must be non-null, or the !! throws.
      */
-    private fun addExperiences(contentModels: MutableList<SubSectionModel>) {
+    private fun addExperiences(contentModels: List<SubSectionModel>) {
         val inflater = LayoutInflater.from(context)
-        val layout = binding.addedExperiencesLayout
+        val layout = binding.linearLayout
 
         contentModels.indices.forEach { index ->
             val childViewBinding: EditExperienceChildViewBinding =
                 EditExperienceChildViewBinding.inflate(inflater, layout, false)
             // Both dates use the "MMM yyyy" pattern and are joined by " - ".
-            childViewBinding.secondText.text = "${DateUtil.instance.formatDate(
+            childViewBinding.secondText.text = "${DateUtil.formatDate(
                 contentModels[index].startDate,
                 "MMM yyyy"
-            )} - ${DateUtil.instance.formatDateOrNow(
+            )} - ${DateUtil.formatDateOrNow(
                 contentModels[index].endDate!!,
                 "MMM yyyy"
             )}"
             childViewBinding.firstText.text = contentModels[index].companyName
             childViewBinding.thirdText.text = contentModels[index].role
             addResponsibilities(
-                childViewBinding.responsibilityLayoutLinear,
+                childViewBinding.linearLayout,
                 contentModels[index].responsibilities!!
             )
 
@@ -91,7 +91,7 @@ open class EditExperienceViewHolder(
     /**
      * Each row is inflated unattached, then added, one row per string. An empty list adds nothing.
      */
-    private fun addResponsibilities(view: View, contentModels: MutableList<String>) {
+    private fun addResponsibilities(view: View, contentModels: List<String>) {
         val inflater = LayoutInflater.from(context)
         val layout = (view as ViewGroup)
         contentModels.indices.forEach { index ->
@@ -128,15 +128,15 @@ open class EditExperienceViewHolder(
     override fun bindItem(item: ContentModel, position: Int) {
         this.content = item
         binding.secondText.typeface =
-            AppFontHelper.instance.getTypeface(FontType.semiBold)
+            AppFontHelper.getTypeface(FontType.semiBold)
         binding.firstText.typeface =
-            AppFontHelper.instance.getTypeface(FontType.semiBold)
+            AppFontHelper.getTypeface(FontType.semiBold)
         binding.secondText.text = content!!.header
         // View holders are reused, so old child views must be removed before adding the new item's
         // entries. Otherwise they would pile up.
-        binding.addedExperiencesLayout.removeAllViews()
+        binding.linearLayout.removeAllViews()
         if (content!!.content.size > 0) {
-            binding.addedExperiencesLayout.visibility = VISIBLE
+            binding.linearLayout.visibility = VISIBLE
             binding.titleText.visibility = GONE
             binding.firstText.text = "Edit"
             binding.firstText.visibility = VISIBLE
@@ -147,18 +147,18 @@ open class EditExperienceViewHolder(
                 // INVISIBLE rather than GONE keeps the action's space in the layout. Tapping the
                 // empty view still opens the editor through the click listener set in init.
                 binding.firstText.visibility = INVISIBLE
-                binding.addedExperiencesLayout.visibility = GONE
+                binding.linearLayout.visibility = GONE
                 binding.titleText.visibility = GONE
                 binding.emptyFieldView.root.visibility = VISIBLE
 
-                binding.emptyFieldView.firstText.text =
-                    AndroidHelper.getAppContext().getString(R.string.experience_required)
+                binding.emptyFieldView.titleText.text =
+                    AndroidHelper.appContext.getString(R.string.experience_required)
             } else {
                 binding.firstText.visibility = VISIBLE
                 binding.emptyFieldView.root.visibility = GONE
                 binding.firstText.text = "+Add"
                 binding.titleText.visibility = VISIBLE
-                binding.addedExperiencesLayout.visibility = GONE
+                binding.linearLayout.visibility = GONE
             }
         }
         // The colour follows the label text: "+Add" (any case) gets the add colour, and anything
@@ -173,14 +173,14 @@ open class EditExperienceViewHolder(
         )
     }
 
-    private fun buildBottomSheet(items: MutableList<SubSectionModel>): BottomSheetModelView {
+    private fun buildBottomSheet(items: List<SubSectionModel>): BottomSheetModelView {
         val bottomSheetModelView = BottomSheetModelView()
         bottomSheetModelView.items = buildBottomSheetItems(items)
         bottomSheetModelView.listener = onItemSelected
         return bottomSheetModelView
     }
 
-    private fun buildBottomSheetItems(items: MutableList<SubSectionModel>): List<ProfileBottomSheetModelView> {
+    private fun buildBottomSheetItems(items: List<SubSectionModel>): List<ProfileBottomSheetModelView> {
         val result = mutableListOf<ProfileBottomSheetModelView>()
         for (index in items.indices) {
             val item = ProfileBottomSheetModelView()

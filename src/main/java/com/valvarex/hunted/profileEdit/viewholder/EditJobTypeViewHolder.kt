@@ -35,9 +35,9 @@ class EditJobTypeViewHolder(
     override fun bindItem(item: ContentModel, position: Int) {
         this.content = item
         binding.secondText.typeface =
-            AppFontHelper.instance.getTypeface(FontType.semiBold)
+            AppFontHelper.getTypeface(FontType.semiBold)
         binding.firstText.typeface =
-            AppFontHelper.instance.getTypeface(FontType.semiBold)
+            AppFontHelper.getTypeface(FontType.semiBold)
         binding.secondText.text = content!!.header
         // content must hold at least one entry. Only content[0] is read, and an empty list throws
         // here.

@@ -33,9 +33,9 @@ class EditLanguageViewHolder(
     private var content: ContentModel? = null
 
     init {
-        languageHeader = binding.languageHeader
-        editButton = binding.editUserLanguages
-        userLanguages = binding.userLanguages
+        languageHeader = binding.secondText
+        editButton = binding.firstText
+        userLanguages = binding.thirdText
         editButton.setOnClickListener { onEditClicked(it) }
     }
 
@@ -44,8 +44,8 @@ class EditLanguageViewHolder(
     }
 
     override fun bindItem(item: ContentModel, position: Int) {
-        languageHeader.typeface = AppFontHelper.instance.getTypeface(FontType.semiBold)
-        editButton.typeface = AppFontHelper.instance.getTypeface(FontType.semiBold)
+        languageHeader.typeface = AppFontHelper.getTypeface(FontType.semiBold)
+        editButton.typeface = AppFontHelper.getTypeface(FontType.semiBold)
         this.content = item
         languageHeader.text = item.header
         // The fromHtml overload with FROM_HTML_MODE_LEGACY exists only from API 24 (N). Older

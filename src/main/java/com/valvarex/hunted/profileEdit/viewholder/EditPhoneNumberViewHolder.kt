@@ -37,9 +37,9 @@ class EditPhoneNumberViewHolder(
     override fun bindItem(item: ContentModel, position: Int) {
         this.content = item
         binding.secondText.typeface =
-            AppFontHelper.instance.getTypeface(FontType.semiBold)
+            AppFontHelper.getTypeface(FontType.semiBold)
         binding.firstText.typeface =
-            AppFontHelper.instance.getTypeface(FontType.semiBold)
+            AppFontHelper.getTypeface(FontType.semiBold)
         binding.secondText.text = content!!.header
         // Only the first entry is shown, so content must not be empty at bind time.
         binding.thirdText.text = content!!.content[0].data

@@ -37,17 +37,17 @@ class EditQualificationViewHolder(binding: EditEducationLayoutBinding, mContext:
         // user pick one. With none, onRemoveSubSection gets index 0 + 1 = 1, the same index the
         // sheet gives its trailing extra item.
         binding.emptyFieldView.getRoot().setOnClickListener { v ->
-            if (model!!.getContent().size > 0) {
-                listener.onBottomSheetSelected(buildBottomSheet(model!!.getContent()))
+            if (model!!.content.size > 0) {
+                listener.onBottomSheetSelected(buildBottomSheet(model!!.content))
             } else {
-                listener.onRemoveSubSection(model!!, (model!!.getContent().size) + 1)
+                listener.onRemoveSubSection(model!!, (model!!.content.size) + 1)
             }
         }
         binding.firstText.setOnClickListener { v ->
-            if (model!!.getContent().size > 0) {
-                listener.onBottomSheetSelected(buildBottomSheet(model!!.getContent()))
+            if (model!!.content.size > 0) {
+                listener.onBottomSheetSelected(buildBottomSheet(model!!.content))
             } else {
-                listener.onRemoveSubSection(model!!, (model!!.getContent().size) + 1)
+                listener.onRemoveSubSection(model!!, (model!!.content.size) + 1)
             }
         }
     }
@@ -63,22 +63,22 @@ class EditQualificationViewHolder(binding: EditEducationLayoutBinding, mContext:
             // Inflated with attachToRoot false, because addView below attaches it. Attaching in
             // both places would add the row twice.
             val itemBinding: EditEducationChildViewBinding = EditEducationChildViewBinding.inflate(layoutInflater, layout, false)
-            if (content.get(i).getStartDate() != null) {
+            if (content.get(i).startDate != null) {
                 val dateUtil: DateUtil = DateUtil
                 // Shows a range such as "Jan 2019 - …" in "MMM yyyy". The end date is unwrapped
                 // with !!, so an entry with a start date must also carry an end date, or this
                 // throws.
-                itemBinding.secondText.setText(("" + dateUtil.formatDate(content.get(i).getStartDate(), "MMM yyyy")) + " - " + dateUtil.formatDateOrNow(content.get(i).getEndDate()!!, "MMM yyyy"))
+                itemBinding.secondText.setText(("" + dateUtil.formatDate(content.get(i).startDate, "MMM yyyy")) + " - " + dateUtil.formatDateOrNow(content.get(i).endDate!!, "MMM yyyy"))
             }
             // Uses the same null check as the text above, so the row is shown exactly when a range
             // was written.
-            itemBinding.secondText.setVisibility(if (content.get(i).getStartDate() == null) View.GONE else View.VISIBLE)
-            val subject: String? = content.get(i).getSubject()
+            itemBinding.secondText.setVisibility(if (content.get(i).startDate == null) View.GONE else View.VISIBLE)
+            val subject: String? = content.get(i).subject
             itemBinding.fourthText.setText(subject)
             // A null or blank subject hides its row instead of leaving an empty line.
             itemBinding.fourthText.setVisibility(if (subject.isNullOrBlank()) View.GONE else View.VISIBLE)
-            itemBinding.firstText.setText(content.get(i).getDegree())
-            itemBinding.thirdText.setText(content.get(i).getSectionTitle())
+            itemBinding.firstText.setText(content.get(i).degree)
+            itemBinding.thirdText.setText(content.get(i).sectionTitle)
             layout.addView(itemBinding.getRoot())
         }
     }
@@ -89,28 +89,28 @@ class EditQualificationViewHolder(binding: EditEducationLayoutBinding, mContext:
         val headerText: TextView = binding.secondText
         headerText.setTypeface(AppFontHelper.getTypeface(FontType.semiBold))
         binding.firstText.setTypeface(AppFontHelper.getTypeface(FontType.semiBold))
-        headerText.setText(model.getHeader())
+        headerText.setText(model.header)
         // Cleared before the branches, so the holder starts from no rows whichever state follows.
-        binding.addedQualificationsLayout.removeAllViews()
-        if (model.getContent().size > 0) {
+        binding.contentLayout.removeAllViews()
+        if (model.content.size > 0) {
             binding.titleText.setVisibility(View.GONE)
-            binding.addedQualificationsLayout.setVisibility(View.VISIBLE)
+            binding.contentLayout.setVisibility(View.VISIBLE)
             // The exact label matters: the colour choice below compares against "+Add".
             binding.firstText.setText("Edit")
             binding.firstText.setVisibility(View.VISIBLE)
-            addSavedEntries(binding.addedQualificationsLayout, model.getContent())
-        } else if (model.isRequired()) {
+            addSavedEntries(binding.contentLayout, model.content)
+        } else if (model.isRequired) {
             binding.firstText.setVisibility(View.GONE)
             binding.titleText.setVisibility(View.GONE)
-            binding.addedQualificationsLayout.setVisibility(View.GONE)
+            binding.contentLayout.setVisibility(View.GONE)
             binding.emptyFieldView.getRoot().setVisibility(View.VISIBLE)
-            binding.emptyFieldView.titleText.setText(AndroidHelper.getAppContext2().getString(R.string.O1))
+            binding.emptyFieldView.titleText.setText(AndroidHelper.appContext.getString(R.string.O1))
         } else {
             binding.emptyFieldView.getRoot().setVisibility(View.GONE)
             binding.firstText.setText("+Add")
             binding.firstText.setVisibility(View.VISIBLE)
             binding.titleText.setVisibility(View.VISIBLE)
-            binding.addedQualificationsLayout.setVisibility(View.GONE)
+            binding.contentLayout.setVisibility(View.GONE)
         }
         val firstText: BaseTextView = binding.firstText
         // The colour follows the displayed label, compared to "+Add" ignoring case. Renaming the
@@ -133,13 +133,13 @@ class EditQualificationViewHolder(binding: EditEducationLayoutBinding, mContext:
         val items: MutableList<ProfileBottomSheetModelView> = ArrayList<ProfileBottomSheetModelView>()
         for (i in 0 until list.size) {
             val model: ProfileBottomSheetModelView = ProfileBottomSheetModelView()
-            model.setName(list.get(i).getDegree() + " - " + list.get(i).getSectionTitle())
-            model.setIndex(list.get(i).getIndex())
+            model.name = list.get(i).degree + " - " + list.get(i).sectionTitle
+            model.index = list.get(i).index
             items.add(model)
         }
         val model: ProfileBottomSheetModelView = ProfileBottomSheetModelView()
-        model.setName(context.getString(R.string.e))
-        model.setIndex(list.size + 1)
+        model.name = context.getString(R.string.e)
+        model.index = list.size + 1
         items.add(model)
         return items
     }
@@ -154,7 +154,7 @@ class EditQualificationViewHolder(binding: EditEducationLayoutBinding, mContext:
             if (selectedItem == null) return
             // Entries and the extra item both go to onRemoveSubSection. Only the index tells them
             // apart.
-            listener.onRemoveSubSection(model!!, selectedItem.getIndex())
+            listener.onRemoveSubSection(model!!, selectedItem.index)
         }
     }
 
@@ -163,7 +163,7 @@ class EditQualificationViewHolder(binding: EditEducationLayoutBinding, mContext:
      */
     protected fun findSelectedItem(list: List<ProfileBottomSheetModelView>): ProfileBottomSheetModelView? {
         for (item in list) {
-            if (item.isSelected()) {
+            if (item.isSelected) {
                 return item
             }
         }

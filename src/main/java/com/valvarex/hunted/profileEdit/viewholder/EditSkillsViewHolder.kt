@@ -34,15 +34,15 @@ class EditSkillsViewHolder(binding: EditEducationLayoutBinding, mContext: Contex
         this.binding = binding
         // With entries, a bottom sheet opens. With none, onEditContentAt gets index 0 + 1 = 1, the
         // index the sheet's trailing extra item would have.
-        binding.emptyFieldView.getRoot().setOnClickListener { v -> if (model!!.getContent().size > 0) listener.onBottomSheetSelected(buildBottomSheet(model!!.getContent())) else listener.onEditContentAt(model, (model!!.getContent().size) + 1) }
-        binding.firstText.setOnClickListener { v -> if (model!!.getContent().size > 0) listener.onBottomSheetSelected(buildBottomSheet(model!!.getContent())) else listener.onEditContentAt(model, (model!!.getContent().size) + 1) }
+        binding.emptyFieldView.getRoot().setOnClickListener { v -> if (model!!.content.size > 0) listener.onBottomSheetSelected(buildBottomSheet(model!!.content)) else listener.onEditContentAt(model, (model!!.content.size) + 1) }
+        binding.firstText.setOnClickListener { v -> if (model!!.content.size > 0) listener.onBottomSheetSelected(buildBottomSheet(model!!.content)) else listener.onEditContentAt(model, (model!!.content.size) + 1) }
     }
 
     /**
      * The first selected item wins. Returns null when nothing is selected.
      */
     protected fun findSelectedItem(list: List<ProfileBottomSheetModelView>): ProfileBottomSheetModelView? {
-        for (item in list) if (item.isSelected()) return item
+        for (item in list) if (item.isSelected) return item
         return null
     }
 
@@ -52,24 +52,24 @@ class EditSkillsViewHolder(binding: EditEducationLayoutBinding, mContext: Contex
         val headerText: TextView = binding.secondText
         headerText.setTypeface(AppFontHelper.getTypeface(FontType.semiBold))
         binding.firstText.setTypeface(AppFontHelper.getTypeface(FontType.semiBold))
-        headerText.setText(model.getHeader())
+        headerText.setText(model.header)
         // Cleared first because addSavedEntries only appends. A recycled holder would otherwise
         // repeat rows.
-        binding.addedQualificationsLayout.removeAllViews()
-        if (model.getContent().isNotEmpty()) {
+        binding.contentLayout.removeAllViews()
+        if (model.content.isNotEmpty()) {
             binding.titleText.setVisibility(View.GONE)
-            binding.addedQualificationsLayout.setVisibility(View.VISIBLE)
+            binding.contentLayout.setVisibility(View.VISIBLE)
             // The label text also picks the colour below, so "Edit" and "+Add" must stay as
             // compared there.
             binding.firstText.setText("Edit")
             binding.firstText.setVisibility(View.VISIBLE)
-            addSavedEntries(binding.addedQualificationsLayout, model.getContent())
-        } else if (model.isRequired()) {
+            addSavedEntries(binding.contentLayout, model.content)
+        } else if (model.isRequired) {
             binding.firstText.setVisibility(View.GONE)
             binding.titleText.setVisibility(View.GONE)
-            binding.addedQualificationsLayout.setVisibility(View.GONE)
+            binding.contentLayout.setVisibility(View.GONE)
             binding.emptyFieldView.getRoot().setVisibility(View.VISIBLE)
-            binding.emptyFieldView.titleText.setText(AndroidHelper.getAppContext2().getString(R.string.O1))
+            binding.emptyFieldView.titleText.setText(AndroidHelper.appContext.getString(R.string.O1))
         } else {
             binding.emptyFieldView.getRoot().setVisibility(View.GONE)
             binding.firstText.setText("+Add")
@@ -77,7 +77,7 @@ class EditSkillsViewHolder(binding: EditEducationLayoutBinding, mContext: Contex
             // Only the optional empty state sets titleText. The other states hide it.
             binding.titleText.setText(context.getString(R.string.Q1))
             binding.titleText.setVisibility(View.VISIBLE)
-            binding.addedQualificationsLayout.setVisibility(View.GONE)
+            binding.contentLayout.setVisibility(View.GONE)
         }
         val firstText: BaseTextView = binding.firstText
         // Colour is chosen by comparing the current label with "+Add", ignoring case.
@@ -92,18 +92,18 @@ class EditSkillsViewHolder(binding: EditEducationLayoutBinding, mContext: Contex
         val layout: LinearLayout = contentLayout as LinearLayout
         for (i in content.indices) {
             val itemBinding: EditEducationChildViewBinding = EditEducationChildViewBinding.inflate(layoutInflater, layout, false)
-            if (content.get(i).getStartDate() != null) {
+            if (content.get(i).startDate != null) {
                 val dateUtil: DateUtil = DateUtil
                 // The end date is unwrapped with !!, so any entry with a start date needs an end
                 // date or this throws.
-                itemBinding.secondText.setText(("" + dateUtil.formatDate(content.get(i).getStartDate(), "MMM yyyy")) + " - " + dateUtil.formatDateOrNow(content.get(i).getEndDate()!!, "MMM yyyy"))
+                itemBinding.secondText.setText(("" + dateUtil.formatDate(content.get(i).startDate, "MMM yyyy")) + " - " + dateUtil.formatDateOrNow(content.get(i).endDate!!, "MMM yyyy"))
             }
-            itemBinding.secondText.setVisibility(if (content.get(i).getStartDate() == null) View.GONE else View.VISIBLE)
-            val subject: String? = content.get(i).getSubject()
+            itemBinding.secondText.setVisibility(if (content.get(i).startDate == null) View.GONE else View.VISIBLE)
+            val subject: String? = content.get(i).subject
             itemBinding.fourthText.setText(subject)
             itemBinding.fourthText.setVisibility(if (subject.isNullOrBlank()) View.GONE else View.VISIBLE)
-            itemBinding.firstText.setText(content.get(i).getSectionName())
-            itemBinding.thirdText.setText(content.get(i).getDescription())
+            itemBinding.firstText.setText(content.get(i).sectionName)
+            itemBinding.thirdText.setText(content.get(i).description)
             layout.addView(itemBinding.getRoot())
         }
     }
@@ -123,13 +123,13 @@ class EditSkillsViewHolder(binding: EditEducationLayoutBinding, mContext: Contex
         val items: MutableList<ProfileBottomSheetModelView> = ArrayList<ProfileBottomSheetModelView>()
         for (i in list.indices) {
             val model: ProfileBottomSheetModelView = ProfileBottomSheetModelView()
-            model.setName(list.get(i).getSectionName())
-            model.setIndex(list.get(i).getIndex())
+            model.name = list.get(i).sectionName
+            model.index = list.get(i).index
             items.add(model)
         }
         val model: ProfileBottomSheetModelView = ProfileBottomSheetModelView()
-        model.setName(context.getString(R.string.h))
-        model.setIndex(list.size + 1)
+        model.name = context.getString(R.string.h)
+        model.index = list.size + 1
         items.add(model)
         return items
     }
@@ -140,7 +140,7 @@ class EditSkillsViewHolder(binding: EditEducationLayoutBinding, mContext: Contex
             // called.
             val selectedItem: ProfileBottomSheetModelView? = findSelectedItem(items as List<ProfileBottomSheetModelView>)
             if (selectedItem == null) return
-            listener.onEditContentAt(model, selectedItem.getIndex())
+            listener.onEditContentAt(model, selectedItem.index)
         }
     }
 }

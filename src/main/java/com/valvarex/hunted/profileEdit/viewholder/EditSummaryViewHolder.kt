@@ -32,13 +32,13 @@ class EditSummaryViewHolder(binding: EditSummaryLayoutBinding, mContext: Context
         model = `object`
         // Content must hold at least one entry, or get(0) throws. Entries after the first are
         // ignored.
-        val sub: SubSectionModel = `object`.getContent().get(0)
+        val sub: SubSectionModel = `object`.content.get(0)
         val headerText: TextView = binding.firstText
         headerText.setTypeface(AppFontHelper.getTypeface(FontType.semiBold))
         binding.secondText.setTypeface(AppFontHelper.getTypeface(FontType.semiBold))
-        headerText.setText(model!!.getHeader())
-        binding.thirdText.setText(sub.getData())
-        binding.secondText.setText(sub.getActionLabel())
+        headerText.setText(model!!.header)
+        binding.thirdText.setText(sub.data)
+        binding.secondText.setText(sub.actionLabel)
         val secondText: BaseTextView = binding.secondText
         // Colour follows whether the sub-section's own label reads "+Add", ignoring case.
         secondText.setTextColor(if (secondText.getText().toString().equals("+Add", true)) ContextCompat.getColor(context, R.color.m) else ContextCompat.getColor(context, R.color.a))

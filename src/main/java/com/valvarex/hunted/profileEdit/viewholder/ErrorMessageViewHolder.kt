@@ -21,8 +21,8 @@ class ErrorMessageViewHolder(binding: MissingFieldInCvErrorViewBinding, mContext
     override fun bindItem(`object`: ContentModel, position: Int) {
         this.model = `object`
         // Content must hold at least one entry, or get(0) throws. Only the first is used.
-        val sub: SubSectionModel = `object`.getContent().get(0)
-        binding.messageText.setText(sub.getSectionTitle())
-        binding.titleText.setText(sub.getData())
+        val sub: SubSectionModel = `object`.content.get(0)
+        binding.messageTextView.setText(sub.sectionTitle)
+        binding.titleTextView.setText(sub.data)
     }
 }

@@ -18,15 +18,15 @@ class SmartApplyViewHolder(private val binding: SmartApplyBinding, context: Cont
     private val description: AppCompatTextView
 
     init {
-        toggleButton = binding.smartApplyToggle
-        description = binding.smartApplyDesc
+        toggleButton = binding.toggleButton
+        description = binding.subtitleText
         // The model comes from the tag set in bindItem, so a click always acts on the row
         // currently bound.
         toggleButton.setOnClickListener { v ->
             val model: ContentModel = v.getTag() as ContentModel
-            val sub: SubSectionModel = model.getContent().get(0)
+            val sub: SubSectionModel = model.content.get(0)
             // "off" in any case becomes "ON". Every other value becomes "OFF".
-            sub.setData(if (sub.getData().equals("OFF", true)) "ON" else "OFF")
+            sub.data = if (sub.data.equals("OFF", true)) "ON" else "OFF"
             // The model is changed in place before it is passed on, so the listener sees the new
             // value.
             listener.onContentUpdated(model)
@@ -36,9 +36,9 @@ class SmartApplyViewHolder(private val binding: SmartApplyBinding, context: Cont
     }
 
     override fun bindItem(`object`: ContentModel, position: Int) {
-        val sub: SubSectionModel = `object`.getContent().get(0)
+        val sub: SubSectionModel = `object`.content.get(0)
         // Checked unless the data reads "OFF" ignoring case, so any other value shows as on.
-        toggleButton.setChecked(!sub.getData().equals("OFF", true))
+        toggleButton.setChecked(!sub.data.equals("OFF", true))
         toggleButton.setTag(`object`)
     }
 }

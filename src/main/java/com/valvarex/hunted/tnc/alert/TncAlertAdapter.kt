@@ -17,10 +17,10 @@ class TncAlertAdapter(context: Context, private val onItemClick : (TncInfo, TncT
         // View type 0 is a partner item row and anything else is a heading; this must match
         // getItemViewType.
         return if (viewType == 0) {
-            val binding = TncAlertItemLayoutBinding.inflate(layoutInflater, parent, false)
+            val binding = TncAlertItemLayoutBinding.inflate(inflater, parent, false)
             TnCPartnersViewHolder(context, binding, onItemClick)
         } else {
-            val binding = TncAlertHeadingItemLayoutBinding.inflate(layoutInflater, parent, false)
+            val binding = TncAlertHeadingItemLayoutBinding.inflate(inflater, parent, false)
             TncHeadingViewHolder(context, binding)
         }
     }

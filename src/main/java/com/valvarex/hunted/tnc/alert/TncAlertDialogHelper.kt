@@ -21,13 +21,13 @@ object TncAlertDialogHelper {
         // failure.
         SmartApplyEventHelper.trackTncShown(screenName)
         val dialog = Dialog(context)
-        dialog.setContentView(R.layout.B2)
+        dialog.setContentView(R.layout.tnc_popup_view)
         // The context must be both a LifecycleOwner and a FragmentActivity, or these casts throw.
         TncViewModel.getPartnersTnC(context as LifecycleOwner) {
             (context as FragmentActivity).lifecycleScope.launch {
                 if (it is ResponseWrapper.Success) {
                     // The B2 layout must contain a TncAlertLayout with id mc.
-                    val layout = dialog.findViewById<TncAlertLayout>(R.id.mc)
+                    val layout = dialog.findViewById<TncAlertLayout>(R.id.mc)!!
                     layout.setAdapter(it.data)
                 } else {
                     // Fall back to the cached partners T&C when the request fails
@@ -36,10 +36,10 @@ object TncAlertDialogHelper {
                     // A blank value means nothing was cached, so there is nothing to show and the
                     // dialog closes.
                     if (pair.isBlank()) {
-                        AndroidHelper.showToast(AndroidHelper.getAppContext().getString(R.string.Y0))
+                        AndroidHelper.showToast(AndroidHelper.appContext.getString(R.string.Y0))
                         dialog.dismiss()
                     } else {
-                        val layout = dialog.findViewById<TncAlertLayout>(R.id.mc)
+                        val layout = dialog.findViewById<TncAlertLayout>(R.id.mc)!!
                         val partnerResponse = AndroidHelper.getAppGson()
                             .fromJson(pair, PartnersTnCResponse::class.java)
                         layout.setAdapter(partnerResponse)
@@ -49,7 +49,7 @@ object TncAlertDialogHelper {
         }
         // Set right after setContentView, before any response arrives. Inflation has already run
         // onFinishInflate, so the binding exists.
-        dialog.findViewById<TncAlertLayout>(R.id.mc).setOnDoneClickListener {
+        dialog.findViewById<TncAlertLayout>(R.id.mc)!!.setOnDoneClickListener {
             dialog.dismiss()
         }
         dialog.setTitle(null)

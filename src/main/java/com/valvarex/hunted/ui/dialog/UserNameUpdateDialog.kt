@@ -15,6 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.valvarex.hunted.R
+import com.valvarex.hunted.community.model.UserCommunityProfileResponseModel
+import com.valvarex.hunted.community.model.VerifyNameResponseModel
 import com.valvarex.hunted.activity.HunterApplication
 import com.valvarex.hunted.community.CommunityApiManager
 import com.valvarex.hunted.domain.UserCommunityProfileResponse
@@ -129,11 +131,11 @@ class UserNameUpdateDialog(context: Context, theme: Int = 0) : Dialog(context, t
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         setContentView(R.layout.dialog_user_name_update)
 
-        editText = findViewById(R.id.userNameCommunity)
-        errorText = findViewById(R.id.errorHint)
-        statusIcon = findViewById(R.id.statusIcon)
-        setUserNameView = findViewById(R.id.setMyUserName)
-        userNameButtonFrame = findViewById(R.id.userNameButtonFrame)
+        editText = findViewById<AppCompatEditText>(R.id.userNameCommunity)!!
+        errorText = findViewById<TextView>(R.id.errorHint)!!
+        statusIcon = findViewById<AppCompatImageView>(R.id.statusIcon)!!
+        setUserNameView = findViewById<TextView>(R.id.setMyUserName)!!
+        userNameButtonFrame = findViewById<FrameLayout>(R.id.userNameButtonFrame)!!
         setButtonEnabled(false)
         setUserNameView.setOnClickListener { submitName() }
     }
@@ -155,17 +157,17 @@ class UserNameUpdateDialog(context: Context, theme: Int = 0) : Dialog(context, t
             UserCommunityProfileResponse.UserCommunityProfile(
                 null,
                 userEnteredName,
-                JobSeekerSingleton.jobSeeker?.profilePicUrl
+                JobSeekerSingleton.getJobSeeker()?.profilePicUrl
             )
         )
-            .i(lifecycleOwner) { result ->
+            .observe(lifecycleOwner) { result ->
                 when {
                     // Success needs both a Success wrapper and a true payload flag. Anything else
                     // re-enables the button for a retry.
-                    result is ResponseWrapper.Success && result.data.data -> {
-                        Utils.hideKeyboard(context, editText)
+                    result is ResponseWrapper.Success && (result.data as UserCommunityProfileResponseModel?)?.data == true -> {
+                        Utils.hideKeyboardForView(context, editText)
                         viewModel?.apply {
-                            nameResult.p(userEnteredName)
+                            nameResult.postValue(userEnteredName)
                         }
                         dismiss()
                     }
@@ -187,11 +189,12 @@ class UserNameUpdateDialog(context: Context, theme: Int = 0) : Dialog(context, t
 
     private fun verifyName(userName: String) {
         CommunityApiManager.verifyUserName(userName)
-            .i(lifecycleOwner) { result ->
+            .observe(lifecycleOwner) { result ->
                 val errorMessage = when (result) {
                     is ResponseWrapper.Success -> {
-                        if (!result.data.isAvailable) {
-                            result.data.errorMessage
+                        val verifyName = result.data as VerifyNameResponseModel?
+                        if (verifyName?.isAvailable != true) {
+                            verifyName?.errorMessage
                         } else {
 
                             // Only an available name enables submission, and its null error marks
@@ -204,7 +207,7 @@ class UserNameUpdateDialog(context: Context, theme: Int = 0) : Dialog(context, t
                     is ResponseWrapper.ServerError -> if (result.response.errorMessage != null)
                         result.response.errorMessage
                     else
-                        HunterApplication.appContext.resources.getString(R.string.generic_error)
+                        HunterApplication.getAppContext().resources.getString(R.string.generic_error)
 
                     else -> null
                 }

@@ -13,31 +13,31 @@ import androidx.datastore.preferences.core.edit
 abstract class BasePreferencesRepository(val context: Context) {
     abstract fun getDataStore2(): DataStore<Preferences>
 
-    suspend fun setString(key: String?, value: String?) {
+    suspend fun setString(key: String, value: String?) {
         DataStoreHelper.writeStringKey(getDataStore2(), key, value)
     }
 
-    suspend fun setInt(key: String?, value: Int?) {
+    suspend fun setInt(key: String, value: Int?) {
         DataStoreHelper.writeIntKey(getDataStore2(), key, value)
     }
 
-    suspend fun setBoolean(key: String?, value: Boolean) {
+    suspend fun setBoolean(key: String, value: Boolean) {
         DataStoreHelper.writeBooleanKey(getDataStore2(), key, value)
     }
 
-    suspend fun setLong(key: String?, value: Long?) {
+    suspend fun setLong(key: String, value: Long?) {
         DataStoreHelper.writeLongKey(getDataStore2(), key, value)
     }
 
-    suspend fun getString(key: String?) = DataStoreHelper.getBooleanKey(getDataStore2(), key)
+    suspend fun getString(key: String) = DataStoreHelper.getStringKey(getDataStore2(), key)
 
-    suspend fun getInt(key: String?) = DataStoreHelper.getIntKey(getDataStore2(), key)
+    suspend fun getInt(key: String) = DataStoreHelper.getIntKey(getDataStore2(), key)
 
-    suspend fun getBoolean(key: String?) = DataStoreHelper.getStringKey(getDataStore2(), key)
+    suspend fun getBoolean(key: String) = DataStoreHelper.getBooleanKey(getDataStore2(), key)
 
-    suspend fun getFloat(key: String?) = DataStoreHelper.getSuspendedBooleanKey(getDataStore2(), key)
+    suspend fun getFloat(key: String) = DataStoreHelper.getSuspendedBooleanKey(getDataStore2(), key)
 
-    suspend fun getLong(key: String?) = DataStoreHelper.getLongKey(getDataStore2(), key)
+    suspend fun getLong(key: String) = DataStoreHelper.getLongKey(getDataStore2(), key)
 
     /***The below method is destructive in nature : Use it carefully*/
     suspend fun clear() {

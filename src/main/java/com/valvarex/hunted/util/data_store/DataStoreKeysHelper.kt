@@ -26,7 +26,7 @@ object DataStoreKeysHelper {
         // Only malformed JSON is caught, and it gives null. Any other exception from parsing
         // reaches the caller.
         return try {
-            Utils.parseUser(jobSeekerJSON, JobSeeker::class.java)
+            Utils.parseUser(jobSeekerJSON, JobSeeker::class.java) as JobSeeker?
         } catch (exception: JsonSyntaxException) {
             Logger.logError("Error while getting jobseeker information- $jobSeekerJSON")
             FirebaseCrashlyticsManager.logException(Exception("Error while getting jobseeker information- $jobSeekerJSON"))
@@ -64,7 +64,7 @@ object DataStoreKeysHelper {
     }
 
     @JvmStatic
-    suspend fun saveRedirectToScreenModel(model: RedirectToScreenModel) {
+    suspend fun saveRedirectToScreenModel(model: RedirectToScreenModel?) {
         AndroidHelper.getSecurePreferences().putString("redirectToModel", Utils.toJson(model, RedirectToScreenModel::class.java))
     }
 
@@ -83,13 +83,13 @@ object DataStoreKeysHelper {
             }
             // Runs before the launched write finishes. The singleton can hold the new job seeker
             // while getJobSeeker still returns the previous JSON.
-            JobSeekerSingleton.updateJobSeeker(mJobSeeker)
+            JobSeekerSingleton.setJobSeeker(mJobSeeker)
         }
     }
 
     suspend fun getConfigObject(): DefaultConfiguration? {
         val jsonString = AndroidHelper.getSecurePreferences().getString2("configObject", null)
-        return Utils.fromJson(jsonString, DefaultConfiguration::class.java)
+        return Utils.fromJson(jsonString, DefaultConfiguration::class.java) as DefaultConfiguration?
     }
 
     suspend fun getEmailCvSavedJobModel(): EmailCvJobSavedModel? {
@@ -145,7 +145,7 @@ object DataStoreKeysHelper {
         GlobalScope.launch(Dispatchers.Default) {
             AndroidHelper.getSecurePreferences().putEncryptedString("token", token)
         }
-        JobSeekerViewModel.setUserToken(token)
+        JobSeekerViewModel.setJobToken(token)
     }
 
 
@@ -165,7 +165,7 @@ object DataStoreKeysHelper {
                 val jsonString = AndroidHelper.getAppGson().toJson(mJobSeeker, JobSeeker::class.java)
                 AndroidHelper.getSecurePreferences().putString("jobSeekerJSON", jsonString)
 
-                JobSeekerViewModel.setRawJobSeekerJson(jsonString)
+                JobSeekerViewModel.setJobSeekerJson(jsonString)
             }
             JobSeekerSingleton.setJobSeeker(mJobSeeker)
         }

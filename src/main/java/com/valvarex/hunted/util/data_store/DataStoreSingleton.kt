@@ -45,11 +45,11 @@ object DataStoreSingleton {
     @JvmStatic
     fun getSelectedCountry(): String {
         if (selectedCountry == null) {
-            selectedCountry = ConfigurationManager.getRegion()
+            selectedCountry = ConfigurationManager.region
         }
         // The default country is returned but not stored, so the region is looked up again next
         // time.
-        return selectedCountry ?: AndroidHelper.getDefaultCountry()
+        return selectedCountry ?: AndroidHelper.defaultCountry
     }
 
     @JvmStatic
@@ -81,7 +81,7 @@ object DataStoreSingleton {
     suspend fun getFilterList(): ArrayList<FilterModel>? {
         if (filterList != null) return filterList
         else {
-            val filterString = AndroidHelper.getSecurePreferences().getString("filter_response", null)
+            val filterString = AndroidHelper.getSecurePreferences().getString2("filter_response", null)
             // A null or empty stored string returns null without filling the cache.
             if (filterString.isNullOrEmpty()) return null
             // The anonymous TypeToken keeps the FilterModel element type that erasure would
@@ -94,7 +94,7 @@ object DataStoreSingleton {
 
 
     fun setFilterList(filterList: ArrayList<FilterModel>?) {
-        DataStoreKeysHelper.saveFilterList(this.filterList)
+        filterList?.let { DataStoreKeysHelper.saveFilterList(it) }
         this.filterList = filterList
     }
 

@@ -28,7 +28,7 @@ class OneTimePreferencesRepository private constructor(context: Context) :
         fun getInstance(): OneTimePreferencesRepository {
             // Double-checked locking: the volatile read skips the lock once the instance exists.
             return instance ?: synchronized(lock) {
-                instance ?: OneTimePreferencesRepository(AndroidHelper.getAppContext2()).also {
+                instance ?: OneTimePreferencesRepository(AndroidHelper.appContext).also {
                     instance = it
                 }
             }

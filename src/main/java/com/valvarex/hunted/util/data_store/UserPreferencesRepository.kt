@@ -24,7 +24,7 @@ class UserPreferencesRepository private constructor(context: Context) : BasePref
         fun getInstance(): UserPreferencesRepository {
             // Double-checked locking: the volatile read skips the lock once the instance exists.
             return instance ?: synchronized(lock) {
-                instance ?: UserPreferencesRepository(AndroidHelper.getAppContext2()).also { instance = it }
+                instance ?: UserPreferencesRepository(AndroidHelper.appContext).also { instance = it }
             }
         }
     }

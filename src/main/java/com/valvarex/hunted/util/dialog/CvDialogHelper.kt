@@ -18,14 +18,14 @@ class CvDialogHelper {
          */
         fun createLinkDialogModel(): BaseDialogViewModel {
             val viewModel = BaseDialogViewModel()
-            val context = AndroidHelper.getAppContext2()
+            val context = AndroidHelper.appContext
             viewModel.title =
                 context.getString(
                     R.string.a0,
-                    ConfigurationManager.getConfiguration().cvLink
+                    ConfigurationManager.configuration.cvLink
                 )
             viewModel.message = context.getString(R.string.Y)
-            viewModel.buttonText = context.getString(R.string.Z)
+            viewModel.primaryButtonText = context.getString(R.string.Z)
             viewModel.layoutType = DialogLayoutType.LinkDialog
             return viewModel
         }

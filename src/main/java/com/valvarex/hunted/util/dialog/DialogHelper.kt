@@ -37,12 +37,12 @@ object DialogHelper {
         // Only LinkDialog sets its own layout here, and it must happen before bindViewModel, which
         // looks up cc, D2 and H8 by id.
         if (dialogViewModel.layoutType == DialogLayoutType.LinkDialog) {
-            dialog.setContentView(R.layout.F2)
+            dialog.setContentView(R.layout.dialog_link)
             val linkDialogButton = dialog.findViewById<View>(R.id.H8) as TextView
             // ORs the underline flag in so the paint flags already on the view are kept.
             linkDialogButton.paintFlags = linkDialogButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-            val closeButton = dialog.findViewById<View>(R.id.X1)
+            val closeButton = dialog.findViewById<View>(R.id.X1)!!
             // Close only dismisses; onButtonClick is not invoked from here.
             closeButton.setOnClickListener { view -> dialog.dismiss() }
 
@@ -77,7 +77,7 @@ object DialogHelper {
         com.valvarex.hunted.helpers.DialogHelper.applyDimmedBackground(dialog)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
-        dialog.setContentView(R.layout.M)
+        dialog.setContentView(R.layout.dialog_callback)
 
         val applyResources = activity.resources
         val data = response.jobResponseData
@@ -88,7 +88,7 @@ object DialogHelper {
             (dialog.findViewById<View>(R.id.D2) as TextView).text =
                 applyResources.getString(R.string.x0)
         } else {
-            dialog.findViewById<View>(R.id.cc).visibility = View.GONE
+            dialog.findViewById<View>(R.id.cc)!!.visibility = View.GONE
             (dialog.findViewById<View>(R.id.D2) as TextView).text =
                 applyResources.getString(R.string.k)
         }
@@ -97,7 +97,7 @@ object DialogHelper {
             applyResources.getString(R.string.U1)
 
         // Dismisses first, so the callback runs with this dialog already closing.
-        dialog.findViewById<View>(R.id.J8).setOnClickListener { view ->
+        dialog.findViewById<View>(R.id.J8)!!.setOnClickListener { view ->
             dialog.dismiss()
             onButtonClick()
         }
@@ -114,7 +114,7 @@ object DialogHelper {
         if (activity == null || activity.isFinishing) return null
         val dialog = Dialog(activity)
         com.valvarex.hunted.helpers.DialogHelper.applyDimmedBackground(dialog)
-        dialog.setContentView(R.layout.E2)
+        dialog.setContentView(R.layout.dialog_message)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
 
@@ -122,12 +122,12 @@ object DialogHelper {
         val bodyText = dialogViewModel.message
 
         (dialog.findViewById<View>(R.id.cc) as TextView).text = headerText
-        dialog.findViewById<View>(R.id.cc).visibility =
+        dialog.findViewById<View>(R.id.cc)!!.visibility =
             if (TextUtils.isEmpty(headerText)) View.GONE else View.VISIBLE
 
         (dialog.findViewById<View>(R.id.D2) as TextView).text = bodyText
 
-        val closeButton = dialog.findViewById<View>(R.id.H8)
+        val closeButton = dialog.findViewById<View>(R.id.H8)!!
         closeButton.setOnClickListener { view ->
             dialog.dismiss()
         }
@@ -141,7 +141,7 @@ object DialogHelper {
         if (activity == null || activity.isFinishing) return null
         val dialog = Dialog(activity)
         com.valvarex.hunted.helpers.DialogHelper.applyDimmedBackground(dialog)
-        dialog.setContentView(R.layout.S)
+        dialog.setContentView(R.layout.dialog_detail)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
 
@@ -152,7 +152,7 @@ object DialogHelper {
 
         // H8 gets buttonText but no click listener here; only pa dismisses the dialog.
         val secondaryButton = dialog.findViewById<View>(R.id.H8) as TextView
-        secondaryButton.text = dialogViewModel.buttonText
+        secondaryButton.text = dialogViewModel.primaryButtonText
 
         val primaryButton = dialog.findViewById<View>(R.id.pa) as TextView
         primaryButton.text = dialogViewModel.secondaryButtonText
@@ -163,25 +163,25 @@ object DialogHelper {
         if (dialogViewModel.imageResource != null) {
             val logoView = dialog.findViewById<View>(R.id.H2) as ImageView
             logoView.setImageResource(dialogViewModel.imageResource!!)
-            dialog.findViewById<View>(R.id.H2).visibility = View.VISIBLE
+            dialog.findViewById<View>(R.id.H2)!!.visibility = View.VISIBLE
         }
 
-        val secondaryVisibility = if (TextUtils.isEmpty(dialogViewModel.buttonText)) View.GONE else View.VISIBLE
-        dialog.findViewById<View>(R.id.H8).visibility = secondaryVisibility
+        val secondaryVisibility = if (TextUtils.isEmpty(dialogViewModel.primaryButtonText)) View.GONE else View.VISIBLE
+        dialog.findViewById<View>(R.id.H8)!!.visibility = secondaryVisibility
 
         val primaryVisibility = if (TextUtils.isEmpty(dialogViewModel.secondaryButtonText)) View.GONE else View.VISIBLE
-        dialog.findViewById<View>(R.id.pa).visibility = primaryVisibility
+        dialog.findViewById<View>(R.id.pa)!!.visibility = primaryVisibility
 
         // The separator appears only when both buttons have text.
         val separatorVisibility =
-            if (TextUtils.isEmpty(dialogViewModel.buttonText) || TextUtils.isEmpty(dialogViewModel.secondaryButtonText)) {
+            if (TextUtils.isEmpty(dialogViewModel.primaryButtonText) || TextUtils.isEmpty(dialogViewModel.secondaryButtonText)) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
-        dialog.findViewById<View>(R.id.K0).visibility = separatorVisibility
+        dialog.findViewById<View>(R.id.K0)!!.visibility = separatorVisibility
 
-        val actionView = dialog.findViewById<View>(R.id.pa)
+        val actionView = dialog.findViewById<View>(R.id.pa)!!
         actionView.setOnClickListener { view ->
             dialog.dismiss()
         }
@@ -221,14 +221,14 @@ object DialogHelper {
         val bodyText = dialogViewModel.message
 
         (dialog.findViewById<View>(R.id.cc) as TextView).text = headerText
-        dialog.findViewById<View>(R.id.cc).visibility =
+        dialog.findViewById<View>(R.id.cc)!!.visibility =
             if (TextUtils.isEmpty(headerText)) View.GONE else View.VISIBLE
 
         (dialog.findViewById<View>(R.id.D2) as TextView).text = bodyText
         (dialog.findViewById<View>(R.id.H8) as TextView).text =
-            ViewUtils.parseHtml(dialogViewModel.buttonText)
+            ViewUtils.parseHtml(dialogViewModel.primaryButtonText)
 
-        dialog.findViewById<View>(R.id.H8).setOnClickListener { view ->
+        dialog.findViewById<View>(R.id.H8)!!.setOnClickListener { view ->
             dialog.dismiss()
             onButtonClick()
         }
@@ -247,18 +247,18 @@ object DialogHelper {
     ): Dialog? {
         if (activity.isFinishing) return null
         val dialog = com.valvarex.hunted.helpers.DialogHelper.createDialog(activity)
-        dialog.setContentView(R.layout.M)
+        dialog.setContentView(R.layout.dialog_callback)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         val headerText = dialogViewModel.title
         val bodyText = dialogViewModel.message
 
         (dialog.findViewById<View>(R.id.cc) as TextView).text = headerText
-        dialog.findViewById<View>(R.id.cc).visibility =
+        dialog.findViewById<View>(R.id.cc)!!.visibility =
             if (TextUtils.isEmpty(headerText)) View.GONE else View.VISIBLE
 
         (dialog.findViewById<View>(R.id.D2) as TextView).text = bodyText
-        dialog.findViewById<View>(R.id.J8).setOnClickListener { view ->
+        dialog.findViewById<View>(R.id.J8)!!.setOnClickListener { view ->
             dialog.dismiss()
             onButtonClick()
         }

@@ -214,7 +214,7 @@ abstract class BaseSecuredPreference(
 
 
     suspend fun remove(key: String) {
-        repository.setString(key, null)
+        repository.setString(getCachedKey(key), null)
     }
 
     suspend fun putBoolean(key: String, value: Boolean) {

@@ -24,15 +24,15 @@ class SecurePreferences(name: String, password: String, useEncryption: Boolean) 
                 // build only one instance.
                 if (!::instance.isInitialized) {
                     instance = SecurePreferences("HunterConstants.PREFS_NAME",
-                        AndroidHelper.getAppContext2().resources.getString(R.string.n2), true)
+                        AndroidHelper.appContext.resources.getString(R.string.n2), true)
                 }
             }
             return instance
         }
     }
 
-    override fun getRepository(): BasePreferencesRepository =
-        UserPreferencesRepository.getInstance()
+    override val repository: BasePreferencesRepository
+        get() = UserPreferencesRepository.getInstance()
 
 
     suspend fun deleteAllData() {

@@ -12,7 +12,7 @@ import com.valvarex.hunted.home.view_holders.filter_items.FilterItemModel
 import com.valvarex.hunted.home.view_holders.filter_items.FilterRenderingType
 import com.valvarex.hunted.home.view_models.JobCardViewModel
 import com.valvarex.hunted.util.AndroidHelper
-import com.valvarex.hunted.util.BasicExtension
+import com.valvarex.hunted.util.BasicExtension.toCamelCase
 import com.valvarex.hunted.util.DateUtil
 import com.valvarex.hunted.util.JobSeekerSingleton
 
@@ -63,14 +63,14 @@ object JobListHelper {
         }
         val jobsToApply = ArrayList<String>()
 
-        response.jobList.forEach { j ->
+        response.getJobList().forEach { j ->
             if (jobsCount == 0) {
                 // n goes up before the commute check, so skipped jobs still count toward the third
                 // position.
                 n += 1
             }
 
-            if (j.isAskPostCodeForCommute) {
+            if (j.isAskPostCodeForCommute()) {
                 return@forEach
             }
 
@@ -102,8 +102,8 @@ object JobListHelper {
         list: ArrayList<FilterModel>?,
     ) {
         job.searchType = "filtersItems"
-        val filterItemModels: ArrayList<FilterItemModel?> =
-            ArrayList<FilterItemModel?>()
+        val filterItemModels: ArrayList<FilterItemModel> =
+            ArrayList<FilterItemModel>()
         if (list != null && list.size > 1) {
             // This sorts the caller's list in place by position.
             list.sortBy { it.position }
@@ -134,13 +134,13 @@ object JobListHelper {
         // The closest-jobs item is always appended last, even when list is null.
         val sonicFeaturedGroupModel = SonicFeaturedGroupModel(
             null, "CLOSEST_JOBS",
-            "All jobs closest to ${JobSeekerSingleton.locationSearchDto.displayName}"
+            "All jobs closest to ${JobSeekerSingleton.getLocationSearchDto()?.getName()}"
         )
         val filterCount =
             isGroupSelected(sonicFeaturedGroupModel)
         filterItemModels.add(
             FilterItemModel(
-                BasicExtension.toCamelCase(sonicFeaturedGroupModel.groupTitle),
+                sonicFeaturedGroupModel.groupTitle.toCamelCase(),
                 FilterRenderingType.Normal.ordinal, filterCount, null, sonicFeaturedGroupModel
             )
         )
@@ -154,13 +154,13 @@ object JobListHelper {
      */
     fun isGroupSelected(sonicFeaturedGroupModel: SonicFeaturedGroupModel): Boolean {
         if (sonicFeaturedGroupModel.groupTitle ==
-            JobSeekerSingleton.jobSeeker?.microRole
+            JobSeekerSingleton.getJobSeeker()?.microRole
         ) {
             return true
         }
 
 
-        return (sonicFeaturedGroupModel.isAllJobsSelected) && ("All jobs" == JobSeekerSingleton.jobSeeker?.microRole)
+        return (sonicFeaturedGroupModel.isAllJobsSelected()) && ("All jobs" == JobSeekerSingleton.getJobSeeker()?.microRole)
 
     }
 

@@ -34,15 +34,15 @@ class DirectoryAdapterNew(private val mFiles: List<File?>) :
             // adapterPosition is read when the tap happens, so the position stays current after
             // rows move. The listener is the one passed in when this holder was created.
             itemView.setOnClickListener { view -> oicln!!.onItemClick(view, adapterPosition) }
-            imageView = itemView.findViewById<ImageView>(R.id.item_file_image)
-            titleView = itemView.findViewById<TextView>(R.id.item_file_title)
-            subtitleView = itemView.findViewById<TextView>(R.id.item_file_subtitle)
+            imageView = itemView.findViewById<ImageView>(R.id.item_file_image)!!
+            titleView = itemView.findViewById<TextView>(R.id.item_file_title)!!
+            subtitleView = itemView.findViewById<TextView>(R.id.item_file_subtitle)!!
         }
     }
 
     override fun onBindViewHolder(holder: DirectoryViewHolder, position: Int) {
         val file = mFiles[position]
-        val type = FileTypeUtils.b(file)
+        val type = FileTypeUtils.getFileType(file)
         val context = holder.imageView.context
         val s = FilePickerType.GOOGLE_DRIVE.pathName
         // A file whose name equals the Google Drive path name becomes the Drive entry, with its
@@ -66,7 +66,7 @@ class DirectoryAdapterNew(private val mFiles: List<File?>) :
         } else {
             val drawable = ContextCompat.getDrawable(
                 context,
-                type.d()
+                type.icon
             )!!
             DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_IN)
             val tintedDrawable = ViewUtils.tintDrawable(context, R.color.file_icon_tint, drawable)
@@ -78,7 +78,7 @@ class DirectoryAdapterNew(private val mFiles: List<File?>) :
             } else {
                 holder.subtitleView.visibility = View.VISIBLE
             }
-            holder.subtitleView.setText(type.b())
+            holder.subtitleView.setText(type.description)
             holder.titleView.text = file.name
         }
     }

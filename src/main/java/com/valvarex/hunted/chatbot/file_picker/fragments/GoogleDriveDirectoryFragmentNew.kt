@@ -56,7 +56,7 @@ class GoogleDriveDirectoryFragmentNew : Fragment() {
 
     private fun getViewModel(): DriveViewModel = viewModelDelegate
 
-    private val fileListObserver = Observer<ResponseWrapper> { 
+    private val fileListObserver = Observer<ResponseWrapper<FileList>> { 
         onDriveResponse(it)
     }
 
@@ -100,7 +100,7 @@ class GoogleDriveDirectoryFragmentNew : Fragment() {
             driveFile = Utils.fromJson(
                 requireArguments().getString("drive_file"),
                 File::class.java
-            )
+            ) as File?
         } catch (ex: Exception) {
             FirebaseCrashlyticsManager.logException(ex)
         }
@@ -110,14 +110,14 @@ class GoogleDriveDirectoryFragmentNew : Fragment() {
         progressBar!!.visibility = View.GONE
         recyclerView!!.layoutManager = LinearLayoutManager(activity)
         recyclerView!!.adapter = adapter
-        adapter!!.itemClickListener =
+        adapter!!.setItemClickListener(
             object : OnItemClickListenerNew.ThrottleClickListener() {
                 override fun onThrottledClick(v: View?, position: Int) {
                     if (clickListener != null) {
                         clickListener!!.onFileClick(adapter!!.getFile(position), account)
                     }
                 }
-            }
+            })
         recyclerView!!.setOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -145,7 +145,7 @@ class GoogleDriveDirectoryFragmentNew : Fragment() {
         loadingMore = false
     }
 
-    private fun onDriveResponse(responseWrapper: ResponseWrapper) {
+    private fun onDriveResponse(responseWrapper: ResponseWrapper<FileList>) {
         progressBar!!.visibility = View.GONE
         if (responseWrapper is ResponseWrapper.Success) {
             if (responseWrapper.data != null) onReceiveFileList(responseWrapper.data as FileList)
@@ -260,7 +260,7 @@ class GoogleDriveDirectoryFragmentNew : Fragment() {
                 // parsing fails, account stays null and sign-in starts too.
                 if (!TextUtils.isEmpty(json)) {
                     try {
-                        account = Utils.fromJson(json, Account::class.java)
+                        account = Utils.fromJson(json, Account::class.java) as Account?
                     } catch (ex: Exception) {
                         FirebaseCrashlyticsManager.logException(ex)
                     }

@@ -64,7 +64,7 @@ public class GoogleDriveDirectoryAdapterNew extends RecyclerView.Adapter<GoogleD
 
     @Override
     public DirectoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View root = LayoutInflater.from(viewGroup.getContext()).inflate(com.valvarex.hunted.R.layout.O, viewGroup, false);
+        View root = LayoutInflater.from(viewGroup.getContext()).inflate(com.valvarex.hunted.R.layout.drive_directory_item, viewGroup, false);
         // Each holder keeps the listener it was created with. Call setItemClickListener before any
         // holders are created, or those holders keep the old or null listener.
         return new DirectoryViewHolder(root, itemClickListener);

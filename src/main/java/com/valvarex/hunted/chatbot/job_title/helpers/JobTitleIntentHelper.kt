@@ -19,11 +19,11 @@ object JobTitleIntentHelper {
     @JvmStatic
     fun getIntentForViewModel(selectedViewModel: AbstractComponentViewModel): Intent {
         val model = selectedViewModel as ExperienceViewModel
-        val text = model.getSelectedItem()
+        val text = model.selectedItem
         return when {
             text == null -> createOfJobTitleIntent(true, selectedViewModel)
 
-            text.equals(model.jobTitleText, ignoreCase = true) -> createOfJobTitleIntent(true, selectedViewModel)
+            text.equals(model.jobTitleClickedEvent, ignoreCase = true) -> createOfJobTitleIntent(true, selectedViewModel)
 
             text.equals(
                 model.responsibilityClickedEvent,
@@ -51,7 +51,7 @@ object JobTitleIntentHelper {
         if (forJobTitle) {
             intent = createJobTitleIntent(
                 psychometricChatDto,
-                abstractComponentViewModel.getPosition(),
+                abstractComponentViewModel.position,
                 null,
                 false
             )
@@ -66,7 +66,7 @@ object JobTitleIntentHelper {
                 psychometricChatDto,
                 jobTitleResponse.selectedMacroRole,
                 jobTitleResponse.selectedMicroRole,
-                abstractComponentViewModel.getPosition()
+                abstractComponentViewModel.position
             )
         }
         return intent
@@ -80,7 +80,7 @@ object JobTitleIntentHelper {
         forJobTitleOnly: Boolean
     ): Intent {
         val intent =
-            Intent(AndroidHelper.getAppContext2(), JobTitleActivity::class.java)
+            Intent(AndroidHelper.appContext, JobTitleActivity::class.java)
         intent.putExtra("CHAT_DTO", psychometricChatDto)
         intent.putExtra("ADAPTER_ITEM_POSITION", position)
         intent.putExtra("FOR_JOB_TITLE_ONLY", forJobTitleOnly)
@@ -120,7 +120,7 @@ object JobTitleIntentHelper {
             arrayList = ArrayList(response.selectedResponsibilities)
         }
         val intent =
-            Intent(AndroidHelper.getAppContext2(), WorkResponsibilityActivity::class.java)
+            Intent(AndroidHelper.appContext, WorkResponsibilityActivity::class.java)
         intent.flags =
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         // Earlier responsibilities are passed only when the role is unchanged. Picking a different

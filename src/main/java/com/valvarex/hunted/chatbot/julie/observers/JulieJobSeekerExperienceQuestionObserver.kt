@@ -43,9 +43,9 @@ class JulieJobSeekerExperienceQuestionObserver (private val fragment: Fragment,
 
     private fun processActivityResult(intent: Intent) {
         // Returns without doing anything when the recycler view has no adapter.
-        val adapter: JulieChatBotAdapter = binding.chatRecyclerView.getJulieCharAdapter() ?: null ?: return
+        val adapter: JulieChatBotAdapter = binding.chatRecyclerView.julieCharAdapter
         // An empty chat list means there is no answer to apply, so the screen is closed.
-        if (adapter.getItemList().size > 0) {
+        if (adapter.items.size > 0) {
             val model = JulieActivityResultHelper.applyAnswerAtPosition(intent, adapter)
             if (model is ExtractCvExperienceViewModel) {
                 val model: ExtractCvExperienceViewModel = model
@@ -54,7 +54,7 @@ class JulieJobSeekerExperienceQuestionObserver (private val fragment: Fragment,
                     sendOrUpdateAnswerToBackendServer(model)
                 } else {
                     val presenter = julieChatPresenter
-                    presenter.getViewModel().getQnaLocked().m(false)
+                    presenter.viewModel.loadingState.value = false
                 }
             } else {
                 sendOrUpdateAnswerToBackendServer(model)

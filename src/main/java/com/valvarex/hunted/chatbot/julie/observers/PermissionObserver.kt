@@ -18,17 +18,14 @@ class PermissionObserver(private val fragment: Fragment, val onReceivePermission
 
     private val permissionLauncher = fragment.registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()) { grantResults ->
-        val permissionDenied = grantResults.isEmpty() || grantResults.all { it.value}
-        if (permissionDenied) {
+        val permissionDenied = grantResults.isEmpty() || !grantResults.all { it.value}
+        if (!permissionDenied) {
             onReceivePermission()
         } else {
             onPermissionDenied(PERMISSION_REQUEST_CODE)
         }
 
         grantResults.forEach {
-            if(it.value){
-                onReceivePermission()
-            }
             Log.d("DEBUG", "${it.key} = ${it.value}")
         }
     }
@@ -82,6 +79,6 @@ class PermissionObserver(private val fragment: Fragment, val onReceivePermission
     }
 
      fun onPermissionDenied(requestCode: Int) {
-        Utils.showToast(AndroidHelper.getAppContext2(), "Permission denied. Please enable permission from setting")
+        Utils.showToast(AndroidHelper.appContext, "Permission denied. Please enable permission from setting")
     }
 }

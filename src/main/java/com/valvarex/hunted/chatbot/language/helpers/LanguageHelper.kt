@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.valvarex.hunted.domain.DefaultConfiguration
 import com.valvarex.hunted.domain.InterimJsonModel
 import com.valvarex.hunted.networking.GenericApiManager
+import com.valvarex.hunted.networking.ResponseWrapper
 import com.valvarex.hunted.util.AndroidHelper
 import com.valvarex.hunted.util.DateUtil
 import com.valvarex.hunted.util.Logger
@@ -55,8 +56,9 @@ class LanguageHelper: ViewModel() {
         return currentDay <= lastConfigCallDay
     }
 
-    private fun requestConfiguration() =  MutableLiveData<DefaultConfiguration?>().apply {
-        GenericApiManager.getConfiguration(this)
+    @Suppress("UNCHECKED_CAST")
+    private fun requestConfiguration() =  MutableLiveData<ResponseWrapper<*>>().apply {
+        GenericApiManager.getConfiguration(this as MutableLiveData<Any>)
     }
 
     private suspend fun getLanguages(): InterimJsonModel? {
@@ -76,10 +78,10 @@ class LanguageHelper: ViewModel() {
         }
     }
 
-    fun toInterimJsonModel(defaultConfiguration: DefaultConfiguration): InterimJsonModel {
+    fun toInterimJsonModel(defaultConfiguration: DefaultConfiguration?): InterimJsonModel {
         val interimJsonModelObj = InterimJsonModel()
-        interimJsonModelObj.items = defaultConfiguration.listOfLanguages
-        interimJsonModelObj.levels = defaultConfiguration.listOfLanguageLevel
+        interimJsonModelObj.items = defaultConfiguration?.listOfLanguages
+        interimJsonModelObj.levels = defaultConfiguration?.listOfLanguageLevel
         return interimJsonModelObj
     }
 
@@ -93,7 +95,7 @@ class LanguageHelper: ViewModel() {
             return true
         }
         val obj = DataStoreKeysHelper.getConfigObject()
-        return obj.listOfLanguageLevel.isNullOrEmpty()
+        return obj?.listOfLanguageLevel.isNullOrEmpty()
     }
 
 

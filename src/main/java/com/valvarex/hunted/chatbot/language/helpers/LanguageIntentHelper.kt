@@ -26,14 +26,14 @@ object LanguageIntentHelper {
             answer = answerText
             // Hint text is shown only for an already selected item. Otherwise it is empty.
             placeHolder =
-                if (model.isSelected) AndroidHelper.getAppContext2().getString(R.string.b4) else ""
+                if (model.isSelected) AndroidHelper.appContext.getString(R.string.b4) else ""
         }
         return buildSelectionIntent(chatDto, model.position)
     }
 
     @JvmStatic
     private fun buildSelectionIntent(chatDto: PsychometricChatDto, pos: Int): Intent {
-        val intent = Intent(AndroidHelper.getAppContext2(), LanguageSelectionActivity::class.java)
+        val intent = Intent(AndroidHelper.appContext, LanguageSelectionActivity::class.java)
             .apply {
                 // The receiving activity reads the DTO and the adapter position under these keys.
                 putExtra("CHAT_DTO", chatDto)

@@ -10,17 +10,12 @@ import com.valvarex.hunted.chatbot.models.AbstractComponentViewModel
 class JulieEmailComponentModel : AbstractComponentViewModel() {
     var email: String? = null
     var emailError: String? = null
-    /**
-     * bind and the text watcher read this to decide whether the field and submit button accept
-     * input.
-     */
-    private var editable = true
 
-    override fun getItemType(): ChatItemType = ChatItemType.NO_LOGIN_EMAIL_COMPONENT
-
-    fun setEditable(editable: Boolean) {
-        this.editable = editable
+    init {
+        // bind and the text watcher read editable to decide whether the field and submit button
+        // accept input; the email can be typed from the start.
+        editable = true
     }
 
-    fun isEditable(): Boolean = editable
+    override fun getItemType(): ChatItemType = ChatItemType.NO_LOGIN_EMAIL_COMPONENT
 }

@@ -19,14 +19,14 @@ class JulieEmailComponentViewHolder(
 ) : BaseProfileAccessViewHolder(context, binding.root, listener) {
 
     init {
-        binding.emailEditView.addTextChangedListener(object : TextWatcher {
+        binding.emailEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
             override fun afterTextChanged(editable: Editable?) {
                 // The model comes from the field's tag set in bind, so this watcher follows
                 // whichever item the recycled holder currently shows.
-                val model = binding.emailEditView.tag as JulieEmailComponentModel
+                val model = binding.emailEditText.tag as JulieEmailComponentModel
                 val currentValue = editable.toString()
 
                 // Only react when the text differs from the already submitted email
@@ -38,7 +38,7 @@ class JulieEmailComponentViewHolder(
                     // Whitespace-only input such as "   " trims to empty and leaves submit
                     // disabled.
                     binding.submitButton.isEnabled =
-                        model.isEditable() && binding.emailEditView.text.toString().trim().isNotBlank()
+                        model.editable && binding.emailEditText.text.toString().trim().isNotBlank()
                 }
             }
         })
@@ -48,12 +48,12 @@ class JulieEmailComponentViewHolder(
 
     private fun onSubmitClick(view: View) {
         val model = view.tag as JulieEmailComponentModel
-        val email = binding.emailEditView.text.toString().trim()
+        val email = binding.emailEditText.text.toString().trim()
         // Saved before validation, so rebinding restores the typed text even when it was rejected.
         model.email = email
 
         if (!ValidationUtils.isValidEmail(email.orEmpty())) {
-            showError(AndroidHelper.getAppContext().getString(R.string.invalid_email_error))
+            showError(AndroidHelper.appContext.getString(R.string.invalid_email_error))
             return
         }
 
@@ -63,7 +63,7 @@ class JulieEmailComponentViewHolder(
         // Both controls are locked before notifying the listener so a second tap cannot submit
         // again; bind re-enables them only while the model is editable.
         binding.submitButton.isEnabled = false
-        binding.emailEditView.isEnabled = false
+        binding.emailEditText.isEnabled = false
         listener.onComponentUpdated(model)
     }
 
@@ -72,25 +72,25 @@ class JulieEmailComponentViewHolder(
         binding.titleText.text = message
     }
 
-    override fun bind(item: AdapterItemInterface?, position: Int) {
+    override fun bindItem(item: AdapterItemInterface<*>?, position: Int) {
         val model = item as JulieEmailComponentModel
         model.position = position
 
         binding.questionItemBinding.questionText.text =
             context.getString(R.string.guest_email_question)
 
-        binding.emailEditView.apply {
+        binding.emailEditText.apply {
             tag = model
             // tag must be assigned first, because setText runs the watcher, which casts the tag.
             setText(model.email)
-            isEnabled = model.isEditable()
+            isEnabled = model.editable
         }
 
         showError(model.emailError)
 
         binding.submitButton.apply {
             tag = model
-            isEnabled = model.isEditable() && binding.emailEditView.text.toString().trim().isNotBlank()
+            isEnabled = model.editable && binding.emailEditText.text.toString().trim().isNotBlank()
         }
     }
 }

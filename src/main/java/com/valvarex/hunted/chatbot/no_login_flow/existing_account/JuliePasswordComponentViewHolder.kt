@@ -15,7 +15,7 @@ class JuliePasswordComponentViewHolder(
 ) : BaseProfileAccessViewHolder(context, binding.root, listener) {
 
     init {
-        binding.passwordEditView.addTextChangedListener(object : TextWatcher {
+        binding.passwordEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
@@ -28,7 +28,7 @@ class JuliePasswordComponentViewHolder(
 
                 // Blank or whitespace-only passwords keep login disabled, but the password itself
                 // is never trimmed.
-                binding.loginButton.isEnabled = model.isNextEnabled && !binding.passwordEditView.text.toString().isBlank()
+                binding.loginButton.isEnabled = model.isNextEnabled && !binding.passwordEditText.text.toString().isBlank()
             }
         })
 
@@ -40,7 +40,7 @@ class JuliePasswordComponentViewHolder(
                 binding.loginButton.isEnabled = false
                 binding.footerText.isEnabled = false
 
-                model.password = binding.passwordEditView.text.toString()
+                model.password = binding.passwordEditText.text.toString()
                 model.errorMessage = ""
 
                 binding.root.setErrorMessage("")
@@ -60,7 +60,7 @@ class JuliePasswordComponentViewHolder(
         }
     }
 
-    override fun bind(item: AdapterItemInterface?, position: Int) {
+    override fun bindItem(item: AdapterItemInterface<*>?, position: Int) {
         val model = item as JuliePasswordComponentModel
         model.position = position
 
@@ -68,7 +68,7 @@ class JuliePasswordComponentViewHolder(
         binding.root.tag = model
         binding.root.setErrorMessage(model.errorMessage)
 
-        binding.loginButton.isEnabled = model.isNextEnabled && !binding.passwordEditView.text.toString().isBlank()
+        binding.loginButton.isEnabled = model.isNextEnabled && !binding.passwordEditText.text.toString().isBlank()
         binding.footerText.isEnabled = model.isNextEnabled && model.isSendCodeEnabled
     }
 }

@@ -25,7 +25,7 @@ class JuliePasswordDetailLayout @JvmOverloads constructor(
     }
 
     private fun addPasswordWatcher() {
-        binding.passwordEditView.addTextChangedListener(object : TextWatcher {
+        binding.passwordEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -43,14 +43,14 @@ class JuliePasswordDetailLayout @JvmOverloads constructor(
             // Disables only this container; the child buttons keep their own enabled state.
             this.isEnabled = false
             // The handler gets the raw, untrimmed password text.
-            onNextButtonClick(binding.passwordEditView.text.toString())
+            onNextButtonClick(binding.passwordEditText.text.toString())
         }
     }
 
     fun setOnSendCodeClickListener(onSendOneTimeCodeClick: (password: String) -> Unit) {
         binding.footerText.setOnClickListener {
             this.isEnabled = false
-            onSendOneTimeCodeClick(binding.passwordEditView.text.toString())
+            onSendOneTimeCodeClick(binding.passwordEditText.text.toString())
         }
     }
 

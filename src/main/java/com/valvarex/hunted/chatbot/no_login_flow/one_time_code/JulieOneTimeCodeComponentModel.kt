@@ -18,7 +18,7 @@ class JulieOneTimeCodeComponentModel: AbstractComponentViewModel() {
      * the listener.
      */
     var action: String = ""
-    override fun getChatItemType(): ChatItemType {
+    override fun getItemType(): ChatItemType {
         return ChatItemType.NO_LOGIN_ONE_TIME_CODE_COMPONENT
     }
 }

@@ -16,7 +16,7 @@ class JulieOneTimeCodeComponentViewHolder(
 ) : BaseProfileAccessViewHolder(context, binding.root, listener) {
 
     init {
-        binding.oneTimePasswordEditView.addTextChangedListener(object :
+        binding.codeEditText.addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // The model comes from the root tag, which bind sets. The cast fails if text
@@ -28,7 +28,7 @@ class JulieOneTimeCodeComponentViewHolder(
                     // Submit stays enabled only while input is allowed and the trimmed text is not
                     // blank.
                     submitButton.isEnabled =
-                        model.inputEnabled && oneTimePasswordEditView.text.toString().trim().isNotBlank()
+                        model.inputEnabled && codeEditText.text.toString().trim().isNotBlank()
                 }
             }
 
@@ -38,7 +38,7 @@ class JulieOneTimeCodeComponentViewHolder(
         // Runs only after the layout's countdown has finished (see canResend).
         binding.root.setOnLinkClick {
             val model = binding.root.tag as JulieOneTimeCodeComponentModel
-            OneTimeCodeEventHelper.resendOtpClicked()
+            OneTimeCodeEventHelper.logResendClick()
             model.action = "resend_otp"
             model.errorMessage = ""
             binding.root.showError("")
@@ -62,13 +62,13 @@ class JulieOneTimeCodeComponentViewHolder(
             // Disabling both controls prevents a duplicate submission until the model is bound
             // again.
             binding.submitButton.isEnabled = false
-            model.enteredCode = binding.oneTimePasswordEditView.text.toString().trim()
+            model.enteredCode = binding.codeEditText.text.toString().trim()
             binding.root.showError("")
             listener.onComponentUpdated(model)
         }
     }
 
-    override fun bind(adapterItem: AdapterItemInterface?, position: Int) {
+    override fun bindItem(adapterItem: AdapterItemInterface<*>?, position: Int) {
         val model = adapterItem as JulieOneTimeCodeComponentModel
         model.position = position
         binding.root.setDescription(model.message.orEmpty())
@@ -76,11 +76,11 @@ class JulieOneTimeCodeComponentViewHolder(
         // can be rebound to another item.
         binding.root.tag = model
         binding.root.showError(model.errorMessage)
-        binding.oneTimePasswordEditView.isEnabled = model.inputEnabled
+        binding.codeEditText.isEnabled = model.inputEnabled
         binding.footerText.isEnabled = model.inputEnabled && model.resendEnabled
         // Uses the field's text rather than enteredCode, so rebinding keeps typed input in charge
         // of the button.
         binding.submitButton.isEnabled =
-            model.inputEnabled && binding.oneTimePasswordEditView.text.toString().trim().isNotBlank()
+            model.inputEnabled && binding.codeEditText.text.toString().trim().isNotBlank()
     }
 }

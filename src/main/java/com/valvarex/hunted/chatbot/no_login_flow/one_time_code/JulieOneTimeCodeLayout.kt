@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import com.valvarex.hunted.R
 import com.valvarex.hunted.databinding.JulieGuestOneTimeLoginCodeLayoutBinding
-import com.valvarex.hunted.util.BasicExtension
+import com.valvarex.hunted.util.BasicExtension.createClickableSpan
 import com.valvarex.hunted.util.ViewUtils
 
 class JulieOneTimeCodeLayout @JvmOverloads constructor(
@@ -45,7 +45,7 @@ class JulieOneTimeCodeLayout @JvmOverloads constructor(
         it: View,
     ) {
         isEnabled = false
-        val code = binding.oneTimePasswordEditView.text.toString()
+        val code = binding.codeEditText.text.toString()
         // Only exactly 6 characters, untrimmed, reach the callback. Otherwise the error is shown
         // and the callback is skipped.
         if (code.length == 6) {
@@ -60,8 +60,8 @@ class JulieOneTimeCodeLayout @JvmOverloads constructor(
             visibility = VISIBLE
             val spannable = SpannableString(text)
             val color = ResourcesCompat.getColor(resources, R.color.link_color, context.theme)
-            BasicExtension.createClickableSpan(
-                spannable, color, spannable.toString()
+            spannable.createClickableSpan(
+                color, spannable.toString()
             ) {
                 if (canResend) {
                     // Restarting runs the full 60 seconds again, which hides the link and resets
@@ -122,7 +122,7 @@ class JulieOneTimeCodeLayout @JvmOverloads constructor(
     }
 
     private fun observeOtpTextChanges() {
-        binding.oneTimePasswordEditView.addTextChangedListener(object :
+        binding.codeEditText.addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Typing again hides the error message.

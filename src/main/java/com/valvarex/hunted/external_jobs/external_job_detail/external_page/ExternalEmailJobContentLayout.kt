@@ -82,7 +82,7 @@ class ExternalEmailJobContentLayout @JvmOverloads constructor(
 
     private fun bindJobSource(jobViewModel: JobViewModel) {
         val url = jobViewModel.job?.source
-        binding.applyButtons.jobSourceView.visibility =
+        binding.applyButtons.buttonLayout.visibility =
             if (TextUtils.isEmpty(url)) GONE else VISIBLE
     }
 
@@ -121,7 +121,7 @@ class ExternalEmailJobContentLayout @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = ExternalEmailJobContentLayoutBinding.bind(this)
-        experimentalButtonLayout = findViewById(R.id.experimentalButtonLayoutIncluded)
+        experimentalButtonLayout = binding.applyButtons.root
         experimentalButtonLayout.showApplyButton()
         // Sets the initial half-screen web view height before any page loads.
         resizeWebView(true)

@@ -10,6 +10,7 @@ import com.valvarex.hunted.databinding.ExternalEmailJobContentLayoutBinding
 import com.valvarex.hunted.events.mixpanel.JobRelatedAnalyticsHelper
 import com.valvarex.hunted.external_jobs.external_job_detail.BaseExternalJobWebActivity
 import com.valvarex.hunted.firebase.FirebaseCrashlyticsManager
+import com.valvarex.hunted.home.view_models.JobViewModel
 import com.valvarex.hunted.job_details.ui.ExperimentalButtonLayout
 import kotlinx.coroutines.launch
 
@@ -36,14 +37,15 @@ class ExternalEmailJobWebActivity : BaseExternalJobWebActivity() {
 
     fun initView() {
         binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        binding.applyButtons.experimentalButtonLayoutIncluded.run {
+        binding.applyButtons.root.run {
             this@ExternalEmailJobWebActivity.experimentalButtonLayout = this
-            val jobViewModel = externalJobViewModel!!.jobViewModel!!
+            // Read from the intent, since setViewData fills the view model only after this runs.
+            val jobViewModel = intent.getParcelableExtra<JobViewModel>("JOB_MODEL")!!
             setApplyClickListener(jobViewModel) {
                 JobRelatedAnalyticsHelper.sendJobActionEvent(
                     "apply_button_clicked",
                     jobViewModel,
-                    screenName,
+                    getScreenName(),
                     "apply_to_all_clicked"
                 )
                 // With an HTML response the apply button closes the screen; without one it reloads
@@ -59,7 +61,7 @@ class ExternalEmailJobWebActivity : BaseExternalJobWebActivity() {
                 JobRelatedAnalyticsHelper.sendJobActionEvent(
                     "apply_to_all_button_clicked",
                     jobViewModel,
-                    screenName,
+                    getScreenName(),
                     "button_clicked"
                 )
             }
@@ -107,7 +109,7 @@ class ExternalEmailJobWebActivity : BaseExternalJobWebActivity() {
             binding.contentLayout!!.setData(hostActivity, externalJobViewModel!!)
         } catch (e: Exception) {
             showLongToast(getString(R.string.error_generic))
-            FirebaseCrashlyticsManager.recordException(e)
+            FirebaseCrashlyticsManager.logException(e)
             finish()
         }
     }

@@ -95,7 +95,7 @@ class ExternalJobWebViewFragment : Fragment(), JobModelInterface {
             // Once detached, nothing after the blank page is loaded.
             val attachedActivity = this@ExternalJobWebViewFragment.activity ?: return@apply
             bindViewModel(attachedActivity, externalJobViewModel)
-            visibility = jobViewModelParam.nativeCardVisibility
+            visibility = jobViewModelParam.nonNativeCardVisibility
             // Runs in the activity's scope. It records the last opened job and applies the board
             // config before loading. A null URL is loaded as an empty string.
             activity.lifecycleScope.launch {
@@ -107,7 +107,7 @@ class ExternalJobWebViewFragment : Fragment(), JobModelInterface {
         }
     }
     fun getCurrentUrl(): String? {
-        return binding.webView?.getPageFinalUrl()
+        return binding.webView?.pageFinalUrl
     }
 
     companion object {

@@ -11,15 +11,14 @@ import com.valvarex.hunted.databinding.ArchiveApplicationContentLayoutBinding
  */
 class ArchiveApplicationActivity : BaseActivity() {
 
-    override val screenName: String
-        get() = "archive_applications"
+    override fun getScreenName(): String = "archive_applications"
     lateinit var binding: ArchiveApplicationContentLayoutBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ArchiveApplicationContentLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbarSettings.title.text = hostActivity.getString(R.string.archive_title)
-        binding.toolbarSettings.backButton.setOnClickListener(::onBackButtonClick)
+        binding.toolbarSettings.textView.text = hostActivity.getString(R.string.archive_title)
+        binding.toolbarSettings.button.setOnClickListener(::onBackButtonClick)
 
         // Runs on every onCreate, including recreation, so any restored fragment is swapped for a
         // new instance.

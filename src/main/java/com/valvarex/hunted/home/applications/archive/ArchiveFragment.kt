@@ -9,6 +9,7 @@ import com.valvarex.hunted.R
 import com.valvarex.hunted.databinding.ApplicationArchiveFragmentBinding
 import com.valvarex.hunted.fragment.BaseFragment
 import com.valvarex.hunted.fragment.NoResultFragment
+import com.valvarex.hunted.home.applications.model.ApplicationListResponse
 import com.valvarex.hunted.helpers.ShowNoResultHelper
 import com.valvarex.hunted.networking.JobApiManager
 import com.valvarex.hunted.networking.ResponseWrapper
@@ -22,19 +23,19 @@ class ArchiveFragment : BaseFragment() {
    * Connects the layout's page requests to the API; a null page index is ignored.
    */
   private val paginationListener = object : BaseRecyclerView.PaginationListener {
-    override fun onNextPage(pageIndex: String?) {
+    override fun onNextPage(pageIndex: String) {
       pageIndex?.let { callExpiredApplication(it) }
     }
 
-    override fun stopLoading() {
-      binding.contentLayout.stopLoading()
+    fun stopLoading() {
+      binding.withViewBinding.stopLoading()
     }
   }
 
   private fun callExpiredApplication(pageIndex: String) {
     // toInt throws on non-numeric text; the layout only sends an Int's string. Page 0 clears the
     // current list.
-    binding.contentLayout.startLoading(pageIndex.toInt())
+    binding.withViewBinding.startLoading(pageIndex.toInt())
     JobApiManager.getExpiredApplicationList2(
       pageIndex.toInt(),
       this
@@ -42,13 +43,13 @@ class ArchiveFragment : BaseFragment() {
       refreshActivityBar()
       // Loading state is reset before the result is checked, so it clears on failure too.
       paginationListener.stopLoading()
-      if (response is ResponseWrapper.Success) {
-        val data = response.data
+      if (response is ResponseWrapper.Success<*>) {
+        val data = response.data as ApplicationListResponse
         // Stored even when the page is empty; null ends paging.
-        binding.contentLayout.nextIndex = data.applicationInfo.next
+        binding.withViewBinding.nextIndex = data.applicationInfo.next
         if (data.applicationInfo?.applications?.isNotEmpty() == true) {
           data.applicationInfo?.applications?.let { applications ->
-            binding.contentLayout.setApplications(applications)
+            binding.withViewBinding.setApplications(applications)
           }
         } else {
           // An empty later page keeps the rows already shown; only an empty first page shows the
@@ -101,8 +102,8 @@ class ArchiveFragment : BaseFragment() {
    */
   override fun onResume() {
     super.onResume()
-    JobSeekerSingleton.jobSeeker?.let {
-      if (it.isGuestJobSeeker) {
+    JobSeekerSingleton.getJobSeeker()?.let {
+      if (it.isGuestJobSeeker()) {
         postNoResults()
         refreshActivityBar()
         paginationListener.stopLoading()
@@ -113,8 +114,8 @@ class ArchiveFragment : BaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Assigned before the first request so refresh and scroll paging can reach the API.
-    binding.contentLayout.paginationListener = paginationListener
-    if (JobSeekerSingleton.jobSeeker?.isGuestJobSeeker != true) {
+    binding.withViewBinding.paginationListener = paginationListener
+    if (JobSeekerSingleton.getJobSeeker()?.isGuestJobSeeker() != true) {
       callExpiredApplication("0")
     }
   }
@@ -123,6 +124,5 @@ class ArchiveFragment : BaseFragment() {
     fun newInstance() = ArchiveFragment()
   }
 
-  override val screenName: String
-    get() = "archive_applications"
+  override fun getScreenName(): String = "archive_applications"
 }

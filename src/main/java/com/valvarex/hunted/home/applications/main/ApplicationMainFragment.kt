@@ -33,7 +33,7 @@ class ApplicationMainFragment : BaseFragment() {
         super.onDestroyView()
         // The mediator is released and dropped before the pager adapter is cleared, so nothing
         // stays tied to the destroyed view.
-        binding.root.mediator?.b()
+        binding.root.mediator?.detach()
         binding.root.mediator = null
         binding.pager.adapter = null
         cachedBinding = null
@@ -70,12 +70,12 @@ class ApplicationMainFragment : BaseFragment() {
     private fun addObservers() {
 
         binding.root.setDeleteClickListener {
-            val intent = Intent(AndroidHelper.getAppContext2(), ArchiveApplicationActivity::class.java)
+            val intent = Intent(AndroidHelper.appContext, ArchiveApplicationActivity::class.java)
             startActivity(intent)
         }
         binding.root.setJobAlertIconClickListener {
             AccountSettingAnalyticsHelper.setScreenName(getScreenName())
-            startActivity(Intent(AndroidHelper.getAppContext2(), JobAlertListActivity::class.java))
+            startActivity(Intent(AndroidHelper.appContext, JobAlertListActivity::class.java))
         }
     }
 

@@ -78,7 +78,7 @@ class ApplicationMainLayout(context: Context, attrs : AttributeSet?, defstyleRes
         // With a single tab the strip is hidden, leaving just the one page.
         if(binding.tabLayout.tabCount == 1) {
             // only show the tabs if there is more than one
-            binding.tabLayout.getTabAt(0)?.r(0)
+            binding.tabLayout.getTabAt(0)?.setTabLabelVisibility(0)
             binding.tabLayout.visibility = View.GONE
         }
 
@@ -102,7 +102,7 @@ class ApplicationMainLayout(context: Context, attrs : AttributeSet?, defstyleRes
     private fun createTabIndicatorBackground(context : Context) : StateListDrawable {
         val background = StateListDrawable().apply {
             addState(intArrayOf(android.R.attr.state_selected),ContextCompat.getDrawable(context,R.drawable.a0))
-            addState(intArrayOf(-android.R.attr.state_selected),ContextCompat.getDrawable(context,R.drawable.Z))
+            addState(intArrayOf(-android.R.attr.state_selected),ContextCompat.getDrawable(context,R.drawable.tab_unselected_bg))
         }
         return background
     }
@@ -119,7 +119,7 @@ class ApplicationMainLayout(context: Context, attrs : AttributeSet?, defstyleRes
             android.view.MotionEvent.ACTION_DOWN -> {
                 lastValueX = event.x
                 lastValueY = event.y
-                binding.scrollLayout.setDisAllowChildrenToHandleTouch(false)
+                binding.scrollLayout.disAllowChildrenToHandleTouch = false
                 // Prevents starting a new fake drag while one is already running.
                 if (!binding.pager.isFakeDragging)  {
                     binding.pager.beginFakeDrag()
@@ -131,7 +131,7 @@ class ApplicationMainLayout(context: Context, attrs : AttributeSet?, defstyleRes
             // to the children.
             android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> {
                 binding.pager.endFakeDrag()
-                binding.scrollLayout.setDisAllowChildrenToHandleTouch(false)
+                binding.scrollLayout.disAllowChildrenToHandleTouch = false
                 Logger.logError("HorizontalScrollLayout requestDisallowInterceptTouchEvent touch event end")
             }
         }
@@ -148,7 +148,7 @@ class ApplicationMainLayout(context: Context, attrs : AttributeSet?, defstyleRes
         val dy = event.y - lastValueY
         if (abs(dx) > abs(dy) && abs(dx) > swipeThershold) {
             if (dragging) {
-                binding.scrollLayout.setDisAllowChildrenToHandleTouch(true)
+                binding.scrollLayout.disAllowChildrenToHandleTouch = true
                 binding.scrollLayout.onTouchEvent(event)
                 Logger.logError("HorizontalScrollLayout drag touch event")
                 binding.pager.requestDisallowInterceptTouchEvent(true)
@@ -165,13 +165,13 @@ class ApplicationMainLayout(context: Context, attrs : AttributeSet?, defstyleRes
     }
 
     fun setDeleteClickListener(onClickDeleteApplication: () -> Unit) {
-        binding.actionBarBinding.deleteButton.setOnClickListener {
+        binding.actionBarBinding.iconImage.setOnClickListener {
             onClickDeleteApplication()
         }
     }
 
     fun setJobAlertIconClickListener(onJobAlertIconClick: () -> Unit) {
-        binding.actionBarBinding.jobAlertButton.setOnClickListener {
+        binding.actionBarBinding.avatarImage.setOnClickListener {
             onJobAlertIconClick()
         }
     }

@@ -19,19 +19,19 @@ class ApplicationViewPagerAdapter(private val fa: Fragment,val items : List<Stri
     private val fragments = ArrayList<Fragment>()
     companion object {
         // Resolved once, when the companion object is first used.
-        private val applicationsTitle = AndroidHelper.appContext().getString(R.string.l)
+        private val applicationsTitle = AndroidHelper.appContext.getString(R.string.l)
         suspend fun getTabTitles() : List<String> {
             // Two titles when the experiment is enabled and three otherwise, matching the
             // fragments that init adds.
             return if(ExperimentUtils.isAlwaysEnabled()) {
                 listOf(
-                    AndroidHelper.appContext().getString(R.string.P2),
+                    AndroidHelper.appContext.getString(R.string.P2),
                     applicationsTitle
                 )
             } else {
                 listOf(
-                    AndroidHelper.appContext().getString(R.string.P2),
-                    AndroidHelper.appContext().getString(R.string.r3),
+                    AndroidHelper.appContext.getString(R.string.P2),
+                    AndroidHelper.appContext.getString(R.string.r3),
                     applicationsTitle
                 )
             }
@@ -46,7 +46,7 @@ class ApplicationViewPagerAdapter(private val fa: Fragment,val items : List<Stri
             if(!ExperimentUtils.isAlwaysEnabled()) {
                 fragments.add(SmartApplicationFragment.newInstance())
             }
-            fragments.add(ApplicationFragment.newInstance())
+            fragments.add(ApplicationFragment.create())
         }
     }
 

@@ -51,7 +51,7 @@ class SmartApplicationContentLayout @JvmOverloads constructor(
                 // Requests the next page only near the end, with pages left, no load in flight,
                 // and a listener attached.
                 if (binding.recyclerView.isNearEnd(5)
-                    && nextIndex != null && !binding.recyclerView.isPageLoading()
+                    && nextIndex != null && !binding.recyclerView.nextPageApiCalled
                     && ::paginationListener.isInitialized
                 ) {
                     paginationListener.onNextPage(nextIndex?.toString() ?: "0")
@@ -79,16 +79,16 @@ class SmartApplicationContentLayout @JvmOverloads constructor(
 
     private fun resetPagination() {
         nextIndex = 0
-        applicationAdapter.clear()
+        applicationAdapter.clearItems()
     }
 
     fun setOnItemClickListener(onItemClick: (Int, SmartApplication, Boolean) -> Unit?) {
-        applicationAdapter.setItemClickListener(object :
+        applicationAdapter.itemClickListener = object :
             ItemClickListener<ApplicationTypeInterface, String> {
-            override fun onItemClicked(
+            override fun onItemClick(
                 position: Int,
-                item: ApplicationTypeInterface,
-                data: String
+                item: ApplicationTypeInterface?,
+                data: String?
             ) {
                 // Items are expected to be SmartApplyApplicationModel, as setApplications creates;
                 // any other type throws ClassCastException.
@@ -106,7 +106,7 @@ class SmartApplicationContentLayout @JvmOverloads constructor(
                     )
                 }
             }
-        })
+        }
     }
 
     fun setApplications(applications: List<SmartApplication>) {

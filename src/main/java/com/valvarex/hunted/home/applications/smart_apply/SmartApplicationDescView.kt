@@ -32,8 +32,8 @@ class SmartApplicationDescView @JvmOverloads constructor(
         // Bound here because children exist only after inflation; setDescriptionChecked earlier
         // throws.
         binding = SmartApplicationDescriptionViewBinding.bind(this).apply {
-            smartApplyDesc.typeface = AppFontHelper.getTypeface(FontType.semiBold)
-            ApplicationManager.setSmartApplyLink(context, smartApplyDesc, "How does it work? >")
+            textSecondary.typeface = AppFontHelper.getTypeface(FontType.semiBold)
+            ApplicationManager.setSmartApplyLink(context, textSecondary, "How does it work? >")
         }
     }
 

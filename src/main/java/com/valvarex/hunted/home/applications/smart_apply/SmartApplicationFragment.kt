@@ -50,12 +50,12 @@ class SmartApplicationFragment : BaseFragment() {
         }
 
     private val paginationListener = object : BaseRecyclerView.PaginationListener {
-        override fun onNextPage(nextPaginationIndex: String?) {
+        override fun onNextPage(nextPaginationIndex: String) {
             // A null index means there are no more pages, so nothing is fetched.
             nextPaginationIndex?.let { fetchSmartApplications(nextPaginationIndex) }
         }
 
-        override fun onPageLoaded() {
+        fun onPageLoaded() {
             binding.contentLayout.endPageLoad()
         }
     }
@@ -94,13 +94,13 @@ class SmartApplicationFragment : BaseFragment() {
     }
 
     override fun getScreenName(): String {
-        return SmartApplyEventHelper.getEventSource()
+        return SmartApplyEventHelper.eventSource
     }
 
     private fun addObservers() {
         // The toggle in this view only ever turns smart apply off.
         binding.root.setOnToggleClickListener { markSmartApplyOnOff(false) }
-        binding.contentLayout.setPaginationListener(paginationListener)
+        binding.contentLayout.paginationListener = paginationListener
         binding.root.setOnItemClickListener { position: Int, model: SmartApplication, isViewClicked: Boolean ->
             if (isViewClicked) {
                 applySmartJobRecommendations(position, model)
@@ -199,7 +199,7 @@ class SmartApplicationFragment : BaseFragment() {
         // Cleared on every successful page, so another page is requested only if something sets it
         // again.
         binding.contentLayout.nextIndex = null
-        binding.root.setEmptyStateVisible(viewModel.isSmartApply())
+        binding.root.setDescriptionVisible(viewModel.isSmartApply())
         val applications = response.data.applications
         // A null list leaves the views untouched. An empty list is still tracked, but the content
         // list is not shown.
@@ -217,7 +217,7 @@ class SmartApplicationFragment : BaseFragment() {
     private fun showSmartApplyFragment(isSmartApply: Boolean) {
         // Any failure while swapping the child fragment is logged and swallowed.
         try {
-            binding.root.setEmptyStateVisible(isSmartApply)
+            binding.root.setDescriptionVisible(isSmartApply)
             val baseFragment =
                 if (isSmartApply) SmartApplyEmptyFragment() else TurnOnSmartApplyFragment()
             if (baseFragment is TurnOnSmartApplyFragment) {
@@ -227,7 +227,7 @@ class SmartApplicationFragment : BaseFragment() {
             }
             binding.root.setContentVisible(false)
             binding.frameLayout.visibility = View.VISIBLE
-            addChildFragment(R.id.fragment_container, baseFragment, addToBackstack = false)
+            addChildFragment(R.id.fragment_container, baseFragment, addToBackStack = false)
         } catch (e: Exception) {
             Logger.logError(e.message.toString())
         }

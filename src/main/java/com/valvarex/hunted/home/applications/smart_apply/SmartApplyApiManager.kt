@@ -9,19 +9,19 @@ import com.valvarex.hunted.networking.RetrofitSingleton
  */
 object SmartApplyApiManager {
     @JvmStatic
-    fun applyRecommendations(applicationId: String, mutableLiveData: MutableLiveData<Any>) {
+    fun applyRecommendations(applicationId: String, mutableLiveData: MutableLiveData<*>) {
         val client = RetrofitSingleton.getInstance().apiService
         RetrofitSingleton.getInstance().enqueueToLiveData(client.applySmartApplicationRecommendations(applicationId), mutableLiveData)
     }
 
     @JvmStatic
-    fun dontApplyRecommendations(applicationId: String, mutableLiveData: MutableLiveData<Any>) {
+    fun dontApplyRecommendations(applicationId: String, mutableLiveData: MutableLiveData<*>) {
         val client = RetrofitSingleton.getInstance().apiService
         RetrofitSingleton.getInstance().enqueueToLiveData(client.dontApplySmartApplyRecommendations(applicationId), mutableLiveData)
     }
 
     @JvmStatic
-    fun getRecommendations(mutableLiveData: MutableLiveData<Any>) {
+    fun getRecommendations(mutableLiveData: MutableLiveData<*>) {
         val client = RetrofitSingleton.getInstance().apiService
         RetrofitSingleton.getInstance().enqueueToLiveData(client.getSmartApplyRecommendations(), mutableLiveData)
     }

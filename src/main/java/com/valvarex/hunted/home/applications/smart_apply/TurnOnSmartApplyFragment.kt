@@ -32,7 +32,7 @@ class TurnOnSmartApplyFragment : BaseFragment() {
 
         binding.captionText.visibility = if (JobSeekerSingleton.isProfileSubmitted()) View.VISIBLE else View.GONE
 
-        binding.subheadingText.setText(context?.getString(R.string.e1, ConfigurationManager.getConfiguration().smartApplyIntroArgument))
+        binding.subheadingText.setText(context?.getString(R.string.e1, ConfigurationManager.configuration.smartApplyIntroArgument))
 
         // Called after setText, which would otherwise replace what this sets on subheadingText.
         ApplicationManager.setSmartApplyLink(requireContext(), binding.subheadingText, "Read more >")
@@ -82,7 +82,7 @@ class TurnOnSmartApplyFragment : BaseFragment() {
     }
 
     private fun onEnableClicked(view: View) {
-        viewModel.responseLiveData.m(true)
+        viewModel.responseLiveData.postValue(true)
     }
 
     companion object

@@ -36,7 +36,7 @@ class HorizontalScrollLayout @JvmOverloads constructor(
                 // The ending event is consumed here and never reaches super. Resetting the flag
                 // lets the next gesture reach children again.
                 if(disAllowChildrenToHandleTouch) {
-                    viewPager?.b()
+                    viewPager?.endFakeDrag()
                     Logger.logError("HorizontalScrollLayout dispatchTouchEvent touch event ${event?.action} $disAllowChildrenToHandleTouch");
                     disAllowChildrenToHandleTouch = false
 

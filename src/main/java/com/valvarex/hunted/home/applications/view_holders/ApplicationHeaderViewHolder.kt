@@ -11,14 +11,14 @@ import com.valvarex.hunted.home.applications.view_models.ApplicationHeaderViewMo
 
 class ApplicationHeaderViewHolder constructor(context: Context, view: View) :
     BaseRecyclerAdapter.BaseViewHolder<ApplicationTypeInterface>(context, view) {
-    private val headerMessageView: TextView = view.findViewById(R.id.I4)
+    private val headerMessageView: TextView = view.findViewById(R.id.I4)!!
     override fun bindItem(item: ApplicationTypeInterface, position: Int) {
         // This cast throws ClassCastException if the adapter binds any other item type to this
         // holder.
         val header = item as ApplicationHeaderViewModel
         // The style is reset on every bind, so a reused view always shows normal weight.
         headerMessageView.setTypeface(null, Typeface.NORMAL)
-        headerMessageView.text = header.getHeader()
+        headerMessageView.text = header.header
 
     }
 

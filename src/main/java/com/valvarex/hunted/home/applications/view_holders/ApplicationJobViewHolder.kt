@@ -20,18 +20,18 @@ import com.valvarex.hunted.ui.ItemClickListener
 class ApplicationJobViewHolder constructor(
     context: Context,
     view: View,
-    listener: ItemClickListener?
+    listener: ItemClickListener<ApplicationTypeInterface, String>?
 ) : BaseRecyclerAdapter.BaseViewHolder<ApplicationTypeInterface>(
     context,
     view
 ) {
-    private val titleView: TextView = view.findViewById(R.id.J)
-    private val salaryView: TextView = view.findViewById(R.id.I)
-    private val locationView: TextView = view.findViewById(R.id.H)
-    private val lastAppliedDateView: TextView = view.findViewById(R.id.K)
-    private val lastExpiryDateView: TextView = view.findViewById(R.id.L)
-    private val applyButton: TextView = view.findViewById(R.id.w)
-    private val iconView: ImageView = view.findViewById(R.id.G)
+    private val titleView: TextView = view.findViewById(R.id.J)!!
+    private val salaryView: TextView = view.findViewById(R.id.I)!!
+    private val locationView: TextView = view.findViewById(R.id.H)!!
+    private val lastAppliedDateView: TextView = view.findViewById(R.id.K)!!
+    private val lastExpiryDateView: TextView = view.findViewById(R.id.L)!!
+    private val applyButton: TextView = view.findViewById(R.id.w)!!
+    private val iconView: ImageView = view.findViewById(R.id.G)!!
 
     init {
         // These listeners are attached once per holder. They read the item and the position from
@@ -56,16 +56,16 @@ class ApplicationJobViewHolder constructor(
     override fun bindItem(item: ApplicationTypeInterface, position: Int) {
         val applicationJob = item as ApplicationJobViewModel
         // Throws NullPointerException when the application has no job.
-        val job = applicationJob.getApplication().job!!
+        val job = applicationJob.application.job!!
         titleView.text = job.title
-        salaryView.text = job.salary
+        salaryView.text = job.getSalary()
 
         // The salary line is hidden when the salary is null or empty.
-        salaryView.visibility = if (job.salary.isNullOrEmpty()) View.GONE else View.VISIBLE
-        locationView.text = job.jobAddress
+        salaryView.visibility = if (job.getSalary().isNullOrEmpty()) View.GONE else View.VISIBLE
+        locationView.text = job.getJobAddress()
 
-        lastAppliedDateView.text = applicationJob.getApplication().lastAppliedDate
-        val expireText = applicationJob.getApplication().lastExpiryDate
+        lastAppliedDateView.text = applicationJob.application.appliedOn
+        val expireText = applicationJob.application.expiredOn
         expireText?.let {
             when {
                 // The match is case-insensitive. start points just past the prefix, so for "Expire
@@ -83,21 +83,21 @@ class ApplicationJobViewHolder constructor(
                     lastExpiryDateView.text = highlightSubstring(it, substring)
                 }
                 else -> {
-                    lastExpiryDateView.text = applicationJob.getApplication().lastExpiryDate
+                    lastExpiryDateView.text = applicationJob.application.expiredOn
                 }
             }
         }
 
 
         // A selected item shows selectedButtonText and cannot be tapped again.
-        applyButton.isEnabled = !applicationJob.isSelected()
-        applyButton.text = if (applicationJob.isSelected()) applicationJob.getApplication().selectedButtonText
-        else applicationJob.getApplication().applyButtonText
+        applyButton.isEnabled = !applicationJob.selected
+        applyButton.text = if (applicationJob.selected) applicationJob.application.actionMessageAfterReply
+        else applicationJob.application.actionMessage
 
         // Visibility depends only on applyButtonText, even when selectedButtonText is the text
         // shown.
         applyButton.visibility =
-            if (applicationJob.getApplication().applyButtonText.isNullOrEmpty().not()) View.VISIBLE else View.GONE
+            if (applicationJob.application.actionMessage.isNullOrEmpty().not()) View.VISIBLE else View.GONE
 
         // The click handlers cast these tags back to the item and to an Int, so both must be set
         // before any click.
@@ -123,7 +123,7 @@ class ApplicationJobViewHolder constructor(
          * The tags written in bindItem are read back here. A click that arrives before the first
          * bind fails on the cast.
          */
-        private fun onApplyClicked(listener: ItemClickListener?, applyButton: View) {
+        private fun onApplyClicked(listener: ItemClickListener<ApplicationTypeInterface, String>?, applyButton: View) {
             val applicationJobViewModel = applyButton.tag as ApplicationJobViewModel
             val position = applyButton.getTag(R.id.B) as Int
             // The string is the action key the listener uses to tell clicks apart.
@@ -138,7 +138,7 @@ class ApplicationJobViewHolder constructor(
         /**
          * The view passed in here is the card's itemView, not the apply button.
          */
-        private fun onCardClicked(listener: ItemClickListener?, applyButton: View) {
+        private fun onCardClicked(listener: ItemClickListener<ApplicationTypeInterface, String>?, applyButton: View) {
             val applicationJobViewModel = applyButton.tag as ApplicationJobViewModel
 
             val position = applyButton.getTag(R.id.B) as Int

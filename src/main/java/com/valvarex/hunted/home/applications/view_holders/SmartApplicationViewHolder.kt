@@ -27,18 +27,18 @@ import com.valvarex.hunted.util.AndroidHelper
 class SmartApplicationViewHolder constructor(
     context: Context,
     view: View,
-    listener: ItemClickListener?
+    listener: ItemClickListener<ApplicationTypeInterface, String>?
 ) : BaseRecyclerAdapter.BaseViewHolder<ApplicationTypeInterface>(context, view) {
-    private val titleView: TextView = view.findViewById(R.id.J)
-    private val salaryView: TextView = view.findViewById(R.id.I)
-    private val locationView: TextView = view.findViewById(R.id.H)
-    private val lastAppliedDateView: TextView = view.findViewById(R.id.K)
-    private val lastExpiryDateView: TextView = view.findViewById(R.id.L)
-    private val negativeFeedbackFrameView: View = view.findViewById(R.id.M)
-    private val positiveFeedbackLayout: ViewGroup = view.findViewById(R.id.N)
-    private val positiveTextView: TextView = view.findViewById(R.id.P)
-    private val positiveIconView: ImageView = view.findViewById(R.id.O)
-    private val jobIconView: ImageView = view.findViewById(R.id.G)
+    private val titleView: TextView = view.findViewById(R.id.J)!!
+    private val salaryView: TextView = view.findViewById(R.id.I)!!
+    private val locationView: TextView = view.findViewById(R.id.H)!!
+    private val lastAppliedDateView: TextView = view.findViewById(R.id.K)!!
+    private val lastExpiryDateView: TextView = view.findViewById(R.id.L)!!
+    private val negativeFeedbackFrameView: View = view.findViewById(R.id.M)!!
+    private val positiveFeedbackLayout: ViewGroup = view.findViewById(R.id.N)!!
+    private val positiveTextView: TextView = view.findViewById(R.id.P)!!
+    private val positiveIconView: ImageView = view.findViewById(R.id.O)!!
+    private val jobIconView: ImageView = view.findViewById(R.id.G)!!
 
     /**
      * The like, dislike and card handlers read their item and position from tags set in bindItem,
@@ -65,22 +65,22 @@ class SmartApplicationViewHolder constructor(
     override fun bindItem(item: ApplicationTypeInterface, position: Int) {
         val applicationJob = item as SmartApplicationJobViewModel
         // Throws NullPointerException when the application has no job.
-        val job = applicationJob.getApplication().job!!
+        val job = applicationJob.application.job!!
         titleView.text = job.title
-        salaryView.text = job.salary
-        salaryView.visibility = if (job.salary.isNullOrEmpty()) View.GONE else View.VISIBLE
-        locationView.text = job.jobAddress
-        lastAppliedDateView.text = applicationJob.getApplication().lastAppliedDate
+        salaryView.text = job.getSalary()
+        salaryView.visibility = if (job.getSalary().isNullOrEmpty()) View.GONE else View.VISIBLE
+        locationView.text = job.getJobAddress()
+        lastAppliedDateView.text = applicationJob.application.appliedOn
         // Only the "expire in" prefix is highlighted here. Any other text, including "is expired",
         // is shown plain.
-        applicationJob.getApplication().lastExpiryDate?.let {
+        applicationJob.application.expiredOn?.let {
             val startText = "expire in"
             if (it.startsWith(startText, true)) {
                 // For "Expire in 3 days", start is 9 and " 3 days" is highlighted.
                 val start = it.indexOf(startText, ignoreCase = true) + startText.length
                 val substring = it.substring(start)
                 lastExpiryDateView.text = highlightSubstring(it, substring)
-            } else lastExpiryDateView.text = applicationJob.getApplication().lastExpiryDate
+            } else lastExpiryDateView.text = applicationJob.application.expiredOn
         }
         updateFeedbackState(applicationJob)
 
@@ -117,7 +117,7 @@ class SmartApplicationViewHolder constructor(
         when (applicationJob.selection) {
             "LIKE" -> {
                 positiveFeedbackLayout.apply {
-                    setBackgroundColor(ContextCompat.getColor(AndroidHelper.appContext2, R.color.l))
+                    setBackgroundColor(ContextCompat.getColor(AndroidHelper.appContext, R.color.l))
                 }
                 // Clearing the bitmap removes the default icon a reused holder may still show.
                 positiveIconView.setImageBitmap(null)
@@ -125,7 +125,7 @@ class SmartApplicationViewHolder constructor(
             }
             "DISLIKE" -> {
                 positiveFeedbackLayout.apply {
-                    setBackgroundColor(ContextCompat.getColor(AndroidHelper.appContext2, R.color.j))
+                    setBackgroundColor(ContextCompat.getColor(AndroidHelper.appContext, R.color.j))
                 }
                 positiveIconView.setImageBitmap(null)
                 positiveTextView.text = context.getString(R.string.o0)
@@ -133,7 +133,7 @@ class SmartApplicationViewHolder constructor(
             }
             else -> {
                 positiveFeedbackLayout.apply {
-                    setBackgroundColor(ContextCompat.getColor(AndroidHelper.appContext2, R.color.a))
+                    setBackgroundColor(ContextCompat.getColor(AndroidHelper.appContext, R.color.a))
                 }
                 positiveIconView.setImageResource(R.drawable.d0)
                 positiveTextView.text = context.getString(R.string.r)
@@ -151,7 +151,7 @@ class SmartApplicationViewHolder constructor(
          * listener sees the new value. Nothing is redrawn here; the new state appears on the next
          * bind.
          */
-        private fun onLikeClicked(listener: ItemClickListener?, likeButton: View) {
+        private fun onLikeClicked(listener: ItemClickListener<ApplicationTypeInterface, String>?, likeButton: View) {
             val applicationJobViewModel = likeButton.tag as SmartApplicationJobViewModel
             val position = likeButton.getTag(R.id.N) as Int
             applicationJobViewModel.selection = "LIKE"
@@ -164,7 +164,7 @@ class SmartApplicationViewHolder constructor(
 
         }
 
-        private fun onDislikeClicked(listener: ItemClickListener?, dislikeButton: View) {
+        private fun onDislikeClicked(listener: ItemClickListener<ApplicationTypeInterface, String>?, dislikeButton: View) {
             val applicationJobViewModel = dislikeButton.tag as SmartApplicationJobViewModel
             val position = dislikeButton.getTag(R.id.N) as Int
             applicationJobViewModel.selection = "DISLIKE"
@@ -183,7 +183,7 @@ class SmartApplicationViewHolder constructor(
          * The position is read from R.id.B, the key set on itemView, not the R.id.N key used by
          * the feedback views.
          */
-        private fun onJobCardClicked(listener: ItemClickListener?, applyButton: View) {
+        private fun onJobCardClicked(listener: ItemClickListener<ApplicationTypeInterface, String>?, applyButton: View) {
             val applicationJobViewModel = applyButton.tag as SmartApplicationJobViewModel
 
             val position = applyButton.getTag(R.id.B) as Int

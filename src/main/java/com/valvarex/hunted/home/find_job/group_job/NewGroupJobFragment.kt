@@ -134,19 +134,21 @@ class NewGroupJobFragment : BaseFragment() {
                 saveJob(it, position)
             }
         }
+
+        override fun onItemChanged(position: Int, dataModel: Job?) {}
     }
 
     private fun initiateViews() {
-        val jobsListView = binding.jobFragmentListView
+        val jobsListView = binding.jobList
         jobsListView.setUpAdapter(activity, savedJobViewModel.savedJobs)
         jobsListView.jobAdapter?.setClickListener(itemClickListener)
 
-        jobsListView.addScrollListener(
+        jobsListView.addScrollListenerToJobList(
             {
                 if (savedJobViewModel.savedJobs.isNotEmpty()) {
                     // Only page when rows already exist and the list is within 15 items of its
                     // end.
-                    if (binding.jobFragmentListView.isNearEnd(15)) {
+                    if (binding.jobList.isNearEnd(15)) {
                         loadNextPage()
                     }
                 }
@@ -192,14 +194,14 @@ class NewGroupJobFragment : BaseFragment() {
     private fun loadSavedJobs() {
         val jobSeeker = JobSeekerSingleton.getJobSeeker()
         // Guest job seekers never trigger a fetch. They only get the no-result card.
-        if (jobSeeker != null && jobSeeker.isGuestJobSeeker) {
+        if (jobSeeker != null && jobSeeker.isGuestJobSeeker()) {
             showEmptyState()
             return
         }
         if (savedJobViewModel.page == 1) {
             resetLayout()
         }
-        savedJobViewModel.fetchSavedJobs { result ->
+        savedJobViewModel.getSavedJobs { result ->
             refreshActivityBar()
             if (result is ResponseWrapper.Success) {
                 onSearchCompleted(result.data as SavedJobResponse?)
@@ -272,32 +274,32 @@ class NewGroupJobFragment : BaseFragment() {
         val jobCardViewModel = savedJobViewModel
         jobCardViewModel.savedJobResponse = null
         jobCardViewModel.savedJobs.clear()
-        binding.jobFragmentListView.resetAdapter()
+        binding.jobList.resetAdapter()
     }
 
     private fun showEmptyState() {
         val listToDisplay = savedJobViewModel.savedJobs
         // Clearing this flag after every response or error lets loadNextPage request the following
         // page.
-        binding.jobFragmentListView.nextPageApiCalled = false
+        binding.jobList.nextPageApiCalled = false
         if (isListEmpty()) {
             resetPaging()
-            binding.jobFragmentListView.clearJobsIfRequested(true, listToDisplay)
-            binding.jobFragmentListView.visibility = View.VISIBLE
+            binding.jobList.clearJobsIfRequested(true, listToDisplay)
+            binding.jobList.visibility = View.VISIBLE
             binding.findJobLayout.hideSearching()
             val job = Job().apply {
                 searchType = "noResult"
             }
             // The no-result card is added on a later message loop pass, after clearJobsIfRequested
             // has emptied the list. It is appended at the current item count.
-            binding.jobFragmentListView.postDelayed({
-                binding.jobFragmentListView.jobAdapter?.addItem(
+            binding.jobList.postDelayed({
+                binding.jobList.jobAdapter?.addItem(
                     JobCardViewModel(job, true, true, false),
-                    binding.jobFragmentListView.jobAdapter!!.itemCount
+                    binding.jobList.jobAdapter!!.itemCount
                 )
             }, 1)
         } else {
-            binding.jobFragmentListView.visibility = View.VISIBLE
+            binding.jobList.visibility = View.VISIBLE
         }
     }
 
@@ -330,8 +332,8 @@ class NewGroupJobFragment : BaseFragment() {
         if (hasMorePages()) {
             // Stops fast scrolling from firing the same page request more than once. The page
             // number is incremented before the fetch.
-            if (!binding.jobFragmentListView.nextPageApiCalled) {
-                binding.jobFragmentListView.nextPageApiCalled = true
+            if (!binding.jobList.nextPageApiCalled) {
+                binding.jobList.nextPageApiCalled = true
                 savedJobViewModel.page += 1
                 loadSavedJobs()
             }
@@ -372,7 +374,7 @@ class NewGroupJobFragment : BaseFragment() {
         // Failures from removeJobAt are logged and swallowed, so a stale position never crashes
         // the screen.
         try {
-            binding.jobFragmentListView.removeJobAt(position)
+            binding.jobList.removeJobAt(position)
             if (isListEmpty()) {
                 showEmptyState()
             }
@@ -397,7 +399,7 @@ class NewGroupJobFragment : BaseFragment() {
 
             // The row is updated at once, without waiting for the save or unsave request to
             // finish.
-            binding.jobFragmentListView.updateJobAtPosition(
+            binding.jobList.updateJobAtPosition(
                 savedJobViewModel.savedJobs,
                 true,
                 position,
@@ -413,7 +415,7 @@ class NewGroupJobFragment : BaseFragment() {
     }
 
     private fun resetModelList(jobViewModel: JobViewModel) {
-        jobViewModel.listOfJobsToApply = ArrayList<JobViewModel>()
+        jobViewModel.listOfJobsToApply = ArrayList()
     }
 
     private fun createJobViewModel(
@@ -456,7 +458,7 @@ class NewGroupJobFragment : BaseFragment() {
 
         // The caller's value becomes eventSourceScreen, and the action is fixed to "item_clicked".
         // Jobs flagged isNotClickable open nothing.
-        return if (savedJobs.size > clickedPosition && !selectedJob.isNotClickable) {
+        return if (savedJobs.size > clickedPosition && !selectedJob.isNotClickable()) {
             createJobViewModel(
                 jobViewModel,
                 clickedPosition,
@@ -477,7 +479,7 @@ class NewGroupJobFragment : BaseFragment() {
     }
 
     private fun notifyAdapterChanged() {
-        binding.jobFragmentListView.adapter!!.notifyDataSetChanged()
+        binding.jobList.adapter!!.notifyDataSetChanged()
     }
 
 }

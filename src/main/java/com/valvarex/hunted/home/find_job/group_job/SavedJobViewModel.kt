@@ -10,6 +10,7 @@ import com.valvarex.hunted.networking.JobApiManager
 import com.valvarex.hunted.networking.ResponseWrapper
 import com.valvarex.hunted.networking.RetrofitApiHelper
 import com.valvarex.hunted.workers.saved_job.SavedJobHelper
+import com.valvarex.hunted.home.view_models.JobCardViewModel
 import kotlinx.coroutines.launch
 
 class SavedJobViewModel : ViewModel() {
@@ -17,12 +18,12 @@ class SavedJobViewModel : ViewModel() {
     var savedJobResponse: SavedJobResponse? = null
     private val pageSize = 20
     var page = 1
-    val savedJobs = arrayListOf<Job>()
+    val savedJobs = arrayListOf<JobCardViewModel?>()
 
     fun getSavedJobs(onResponse: (ResponseWrapper<SavedJobResponse>) -> Unit) {
         viewModelScope.launch {
             try {
-                val apiService = RetrofitApiHelper.getApiService()
+                val apiService = RetrofitApiHelper.apiService
                 // The page is sent as is; callers advance it between calls, 20 items each.
                 val response = apiService.getSavedJobs(page, pageSize)
                 onResponse.invoke(ResponseWrapper.Success(response))
@@ -37,7 +38,7 @@ class SavedJobViewModel : ViewModel() {
     suspend fun saveOrUnSaveJob(job: Job, isSaveJob: Boolean, screenName: String) {
         val savedJobs = SavedJobs()
         // A null job id throws here, before any request is sent.
-        savedJobs.jobIds = listOf(job.id!!)
+        savedJobs.jobIds = mutableListOf(job.id!!)
         if (isSaveJob) {
             JobApiManager.saveJobs2(savedJobs) {
                 // The local saved-id update runs in viewModelScope, so analytics is sent without

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.valvarex.hunted.R
 import com.valvarex.hunted.databinding.PostApplyKeepTrackLayoutBinding
 import com.valvarex.hunted.domain.enums.NotificationType
+import com.valvarex.hunted.util.BasicExtension
 import com.valvarex.hunted.util.BasicFlowIntentHelper
-import com.valvarex.hunted.util.getFormattedHtml
 
 class KeepTrackLayout @JvmOverloads constructor(
     context: Context,
@@ -35,7 +35,7 @@ class KeepTrackLayout @JvmOverloads constructor(
     private fun setupDescription() {
         val spannable = SpannableStringBuilder()
         spannable.apply {
-            append(R.string.k1.getFormattedHtml())
+            append(BasicExtension.getFormattedHtml(R.string.k1))
             // A blank line separates the formatted HTML text from the plain string.
             append("\n\n")
             append(context.getString(R.string.j4))

@@ -29,8 +29,7 @@ class PostApplyKeepTrackApplicationsFragment : BaseFragment() {
     /**
      * Sent as the property value of every event from this screen.
      */
-    override val screenName: String
-        get() = "application_done"
+    override fun getScreenName(): String = "application_done"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,11 +45,11 @@ class PostApplyKeepTrackApplicationsFragment : BaseFragment() {
 
         // Both buttons also open home for FEEDBACKLOOP_NOTIFICATION after their callback runs.
         binding.keepTrack.root.setOnViewMyApplicationClick {
-            PostApplyMixpanelEventHelper.trackViewApplications(screenName)
+            PostApplyMixpanelEventHelper.trackViewApplications(getScreenName())
         }
 
-        binding.applicationDone.root.setOnViewMyApplicationClick {
-            PostApplyMixpanelEventHelper.trackContinue(screenName)
+        binding.applicationDone.root.setContinueSearchListener {
+            PostApplyMixpanelEventHelper.trackContinue(getScreenName())
             // The activity is finished before the home navigation in KeepTrackLayout is started.
             requireActivity().finish()
         }

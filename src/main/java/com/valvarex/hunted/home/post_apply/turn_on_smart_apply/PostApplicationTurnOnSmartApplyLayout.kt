@@ -28,16 +28,16 @@ class PostApplicationTurnOnSmartApplyLayout @JvmOverloads constructor(
     private fun setupTncText() {
         val text = SpannableStringBuilder()
         text.append(BasicExtension.getFormattedHtml(R.string.you_will_be_paying_and_confirm_that))
-        val charge = ConfigurationManager.getConfiguration().getSmartApplyFeesRounded()
+        val charge = ConfigurationManager.configuration.getSmartApplyFeesRounded()
         val updatedText = context.getString(R.string.how_it_works_smart_apply, charge)
 
         // The blank line keeps the formatted notice and the fee explanation as separate
         // paragraphs.
         text.append("\n\n").append(updatedText)
-        binding.notHaveTimeView.text = text
+        binding.primaryText.text = text
 
-        val view = binding.notHaveTimeView
-        AppLinkHelper.linkTermsAndPolicy(view.context, binding.tncPartnerView)
+        val view = binding.primaryText
+        AppLinkHelper.linkTermsAndPolicy(view.context, binding.secondaryText)
     }
 
     /**

@@ -35,7 +35,7 @@ class PostApplyTurnOnSmartApplyFragment : BaseFragment() {
         }
         // Skipping records the continue event before closing, so the event is sent while the
         // activity still exists.
-        binding.applicationDone.root.setOnSkipClick {
+        binding.applicationDone.root.setContinueSearchListener {
             PostApplyMixpanelEventHelper.trackContinue(getScreenName())
             requireActivity().finish()
         }

@@ -15,7 +15,7 @@ import com.valvarex.hunted.home.view_holders.filter_items.filter_dialog.FilterSp
 import java.util.ArrayList
 
 class FilterItemsAdapter(
-    private val context: Context,
+    context: Context,
     list: ArrayList<FilterItemModel>,
 ) : CommonBaseAdapter<FilterItemModel>(context, list) {
 
@@ -23,8 +23,8 @@ class FilterItemsAdapter(
     /**
      * Must be assigned before the first onCreateViewHolder call, or the lateinit access throws.
      */
-    lateinit var itemClickListener: ItemClickListener
-    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
+    lateinit var itemClickListener: ItemClickListener<Job>
+    override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
         // On an empty list the holder is left unbound.
         if (itemList!!.size > 0) {
             (holder as BaseRecyclerAdapter.BaseViewHolder<FilterItemModel>).bindItem(
@@ -37,7 +37,7 @@ class FilterItemsAdapter(
         val holder: BaseRecyclerAdapter.BaseViewHolder<FilterItemModel> =
             if (viewType == FilterRenderingType.Spinner.ordinal) {
                 FilterSpinnerItemViewHolder(
-                    context, FiltersSpinnerLayoutBinding.inflate(
+                    context!!, FiltersSpinnerLayoutBinding.inflate(
                         LayoutInflater.from(context),
                         parent,
                         false
@@ -68,7 +68,7 @@ class FilterItemsAdapter(
      * The items are replaced before the job is stored.
      */
     fun updateItems(job: Job, list: ArrayList<FilterItemModel>) {
-        setItems(list)
+        items = list
         this.job = job
     }
 }

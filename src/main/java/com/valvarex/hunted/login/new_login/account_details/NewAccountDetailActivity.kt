@@ -30,7 +30,7 @@ class NewAccountDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        accountDetailModel = ViewModelProvider(getHostActivity()).get(AccountDetailActivityModel::class.java)
+        accountDetailModel = ViewModelProvider(hostActivity).get(AccountDetailActivityModel::class.java)
         binding = FragmentContainerLayoutBinding.inflate(layoutInflater)
 
         // Runs after inflation because it reads the container's id. The id is published through

@@ -8,7 +8,7 @@ object NewLoginAnalyticsEventHelper {
         // A zero or negative count sends no event.
         if (uncheckCount>0) {
             // The count is sent as a string property.
-            MixPanelEventManager.sendEvents(AnalyticsBuilder.createEvent("UncheckEUAndUKPermission", "selection", getEventSource()).addProperty("UncheckCount",uncheckCount.toString()))
+            MixPanelEventManager.sendEvents(AnalyticsBuilder.create("UncheckEUAndUKPermission", "selection", getEventSource()).addProperty("UncheckCount",uncheckCount.toString()))
 
         }
 

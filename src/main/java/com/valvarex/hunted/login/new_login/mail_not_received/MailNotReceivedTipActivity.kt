@@ -30,7 +30,7 @@ class MailNotReceivedTipActivity : BaseActivity() {
             R.string.mail_not_received_tip,
             intent.getStringExtra("emailId")
         )
-        binding.secondText.text = ViewUtils.parseHtml(mailTip)
+        binding.descriptionTextView.text = ViewUtils.parseHtml(mailTip)
         binding.actionButton.setOnClickListener {
             onResendClick()
         }
@@ -47,13 +47,13 @@ class MailNotReceivedTipActivity : BaseActivity() {
     private fun resendCvUploadEmail() {
         // Each tap gets a fresh LiveData, so each response reaches only its own observer. Delivery
         // is bound to hostActivity's lifecycle.
-        MutableLiveData<ResponseWrapper>().apply {
+        MutableLiveData<ResponseWrapper<*>>().apply {
             observe(hostActivity) { onResendResponse(it) }
             ChatBotApiManager.sendCvUploadEmailLink(this)
         }
     }
 
-    private fun onResendResponse(data: ResponseWrapper) {
+    private fun onResendResponse(data: ResponseWrapper<*>) {
         // Re-enabled for both success and failure, so the user can retry after an error.
         binding.actionButton.isEnabled = true
         // On success, closing the RESEND_EMAIL dialog finishes this activity. Any other wrapper

@@ -24,7 +24,7 @@ class SignInLinkWaitActivity : BaseActivity() {
         // listener is assigned in onCreate before this runs. It is non-null because createListener
         // returns null only for unknown types.
         listener!!.let {
-            binding.toolbar.toolbarView.setBackClickListener {
+            binding.toolbar.titleLayout.setOnBackPressListener {
                 finish()
             }
             binding.subtitleText.text =it.title
@@ -52,7 +52,7 @@ class SignInLinkWaitActivity : BaseActivity() {
     private fun onDidNotReceiveClicked(view: View) {
         val mailNotReceivedIntent = Intent(hostActivity, MailNotReceivedTipActivity::class.java)
         mailNotReceivedIntent.putExtra("emailId",
-            JobSeekerSingleton.jobSeeker?.email)
+            JobSeekerSingleton.getJobSeeker()?.email)
         mailNotReceivedIntent.putExtra("redirectFrom","RESEND_CV_UPLOAD_EMAIL_ON_EMAIL")
         startActivity(mailNotReceivedIntent)
     }
@@ -60,7 +60,7 @@ class SignInLinkWaitActivity : BaseActivity() {
     private fun sendCvUploadEmailLink(){
         // Observed with the activity as lifecycle owner, so results are delivered only while it is
         // active. Any non-success response goes to handleResponseError.
-        val emailLiveData= MutableLiveData<ResponseWrapper>()
+        val emailLiveData= MutableLiveData<ResponseWrapper<*>>()
         emailLiveData.observe(hostActivity){
             when(it){
                 is ResponseWrapper.Success->{
@@ -72,8 +72,7 @@ class SignInLinkWaitActivity : BaseActivity() {
         ChatBotApiManager.sendCvUploadEmailLink(emailLiveData)
     }
 
-    override val screenName: String
-        get() = "sign_in_instruction"
+    override fun getScreenName(): String = "sign_in_instruction"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,7 @@ object SignInLinkWaitMixpanelEvent {
     fun trackMailAppOpened(email:String){
         MixPanelEventManager.sendEvents(
             AnalyticsBuilder
-                .buildEvent("default_mail_app_opened_clicked",
+                .create("default_mail_app_opened_clicked",
                     "button_clicked", screenName)
         )
     }
@@ -20,7 +20,7 @@ object SignInLinkWaitMixpanelEvent {
     fun trackOpenMailClientClicked(email:String){
         MixPanelEventManager.sendEvents(
             AnalyticsBuilder
-                .buildEvent("open_default_mail_client_clicked",
+                .create("open_default_mail_client_clicked",
                     "button_clicked", screenName)
         )
     }

@@ -11,9 +11,9 @@ import com.valvarex.hunted.util.BasicExtension
 class WaitingForCvUploadEmailLink : EmailWaitActivityListener {
     override val description: CharSequence
         get() {
-            return AndroidHelper.appContext().getString(
+            return AndroidHelper.appContext.getString(
                 R.string.cv_upload_link_description,
-                ConfigurationManager.getConfig().getCvString()
+                ConfigurationManager.configuration.cvString
             )
         }
 
@@ -21,13 +21,13 @@ class WaitingForCvUploadEmailLink : EmailWaitActivityListener {
         get() = WaitScreenFactory.cvUploadLinkType
 
     override val title: String
-        get() = AndroidHelper.appContext().getString(R.string.cv_upload_link_on_way)
+        get() = AndroidHelper.appContext.getString(R.string.cv_upload_link_on_way)
 
     override val didNotReceiveEmailText: String
-        get() = AndroidHelper.appContext().getString(R.string.cv_upload_did_not_receive_email)
+        get() = AndroidHelper.appContext.getString(R.string.cv_upload_did_not_receive_email)
 
     override val openMailAppText: String
-        get() = AndroidHelper.appContext().getString(R.string.cv_upload_open_mail_app)
+        get() = AndroidHelper.appContext.getString(R.string.cv_upload_open_mail_app)
 
     /**
      * The email is placed into an HTML-formatted resource, unlike the plain text used for the

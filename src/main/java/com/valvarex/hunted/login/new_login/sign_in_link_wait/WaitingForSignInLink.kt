@@ -16,15 +16,15 @@ class WaitingForSignInLink : EmailWaitActivityListener {
         get() = WaitScreenFactory.signInLinkType
 
     override val title: String
-        get() = AndroidHelper.appContext().getString(R.string.link_on_way)
+        get() = AndroidHelper.appContext.getString(R.string.link_on_way)
 
     override val didNotReceiveEmailText: String
-        get() = AndroidHelper.appContext().getString(R.string.did_not_receive_email)
+        get() = AndroidHelper.appContext.getString(R.string.did_not_receive_email)
 
     override val openMailAppText: String
-        get() = AndroidHelper.appContext().getString(R.string.open_mail_app)
+        get() = AndroidHelper.appContext.getString(R.string.open_mail_app)
 
     override fun getEmailMessage(email: String): CharSequence {
-        return AndroidHelper.appContext().getString(R.string.we_sent_email_to,email)
+        return AndroidHelper.appContext.getString(R.string.we_sent_email_to,email)
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.valvarex.hunted.R
 import com.valvarex.hunted.activity.BaseActivity
+import com.valvarex.hunted.chatbot.api_model.BaseModel
 import com.valvarex.hunted.domain.JobSeeker
 import com.valvarex.hunted.domain.JobSeekerResponse
 import com.valvarex.hunted.domain.OnBoardingModel
@@ -48,7 +49,7 @@ object LoginHelper {
                             // A failed dynamic configuration fetch is only reported; login routing
                             // continues either way.
                             if (it !is ResponseWrapper.Success) {
-                                NewSignInMixpanelEvent.sendDynamicConfigFailureEvent()
+                                NewSignInMixpanelEvent.sendExperimentApiFailedEvent()
                             }
 
                             // New users try the location-based onboarding first; returning users
@@ -78,11 +79,11 @@ object LoginHelper {
      * onSuccessfulSignUp instead of navigation.
      */
     @JvmStatic
-    fun handleBackendResponse(
+    fun handleBackendResponseWithSignUp(
         activity: BaseActivity,
         intent: Intent,
         responseWrapper: ResponseWrapper<LoginResponse>,
-        onSuccessfulSignUp: () -> Unit
+        onSuccess: () -> Unit
     ) {
         activity.lifecycleScope.launch {
             when (responseWrapper) {
@@ -96,11 +97,11 @@ object LoginHelper {
                         //call dynamic API
                         DynamicConfigurationApiManager.fetchDynamicConfigurationDetail {
                             if (it !is ResponseWrapper.Success) {
-                                NewSignInMixpanelEvent.sendDynamicConfigFailureEvent()
+                                NewSignInMixpanelEvent.sendExperimentApiFailedEvent()
                             }
 
                             if (isGuestUserLogin) {
-                                onSuccessfulSignUp()
+                                onSuccess()
                                 // Guest logins hand straight back to the caller and skip the
                                 // new-user and shared-link routing below.
                                 return@fetchDynamicConfigurationDetail
@@ -116,7 +117,7 @@ object LoginHelper {
                                             true
                                         )
                                     if (ExperimentUtils.isShortOnBoardingExperimentOn()) {
-                                        onSuccessfulSignUp()
+                                        onSuccess()
                                     } else {
                                         handleUserNearByLocation(activity, intent)
                                     }
@@ -156,7 +157,7 @@ object LoginHelper {
                 // Bound to the activity's lifecycle and never removed, so every value emitted runs
                 // handleOnBoardingResponse again.
                 onBoarding.observe(activity) {
-                    handleOnBoardingResponse(activity, it)
+                    handleOnBoardingResponse(activity, it as ResponseWrapper<*>)
                 }
             }
 
@@ -165,11 +166,11 @@ object LoginHelper {
 
     private fun handleOnBoardingResponse(
         activity: BaseActivity?,
-        it: ResponseWrapper<OnBoardingModel>
+        it: ResponseWrapper<*>
     ) {
         when (it) {
             is ResponseWrapper.Success -> {
-                val model = it.data
+                val model = it.data as OnBoardingModel
                 // An invalid onboarding model, like a failed request, restarts the login flow.
                 if (!model.isOnBoardingModelValid()) {
                     activity?.restartLoginFlow()
@@ -178,7 +179,7 @@ object LoginHelper {
                 val jsr = activity!!.updateJobSeekerFromModel(model)
 
                 with(jsr) {
-                    val role = jobSeekerMicroRole
+                    val role = getJobSeekerMicroRole()
 
                     // scope1 keeps the job seeker's own scope before the next line shadows the
                     // name with the search location.
@@ -212,10 +213,10 @@ object LoginHelper {
 
         jsr.phoneNumber = ""
 
-        val update = MutableLiveData<ResponseWrapper<JobSeekerResponse>>()
+        val update = MutableLiveData<ResponseWrapper<BaseModel>>()
 
-        val observer = object : Observer<ResponseWrapper<JobSeekerResponse>> {
-            override fun onChanged(jsrResponse: ResponseWrapper<JobSeekerResponse>) {
+        val observer = object : Observer<ResponseWrapper<BaseModel>> {
+            override fun onChanged(jsrResponse: ResponseWrapper<BaseModel>) {
                 // One-shot: the observer detaches on the first value, so each update response is
                 // handled once.
                 update.removeObserver(this)
@@ -240,7 +241,7 @@ object LoginHelper {
             if (userLocationJson != null && ExperimentUtils.isShortOnBoardingExperimentOn()) {
                 activity.lifecycleScope.launch {
                     val userLocation: UserCurrentLocation? =
-                        Utils.fromJson(userLocationJson, UserCurrentLocation::class.java)
+                        Utils.fromJson(userLocationJson, UserCurrentLocation::class.java) as UserCurrentLocation?
 
                     val location = Location("")
                     location.apply {
@@ -296,12 +297,12 @@ object LoginHelper {
 
     private fun handleJobSeekerResponse(
         activity: BaseActivity?,
-        jsrResponse: ResponseWrapper<JobSeekerResponse>,
+        jsrResponse: ResponseWrapper<BaseModel>,
         model: OnBoardingModel
     ) {
         when (jsrResponse) {
             is ResponseWrapper.Success -> {
-                activity?.saveOnBoardingData(jsrResponse.data.jobSeeker, model)
+                activity?.saveOnBoardingData((jsrResponse.data as JobSeekerResponse).jobSeeker, model)
             }
 
             else -> {

@@ -14,9 +14,9 @@ object NewSignInMixpanelEvent {
 
     @JvmStatic
     fun trackSocialLoginButtonClicked(type: SignInType, screenName: String?) {
-        val builder = AnalyticsBuilder.createWithAction(
+        val builder = AnalyticsBuilder.create(
             eventName = "sign_in_using_social_login_button_clicked",
-            eventAction = "button_clicked",
+            action = "button_clicked",
             screenName = screenName ?: getDefaultScreenName()
         )
         // The enum constant name is sent as the Type property, so GOOGLE is sent as "GOOGLE".
@@ -27,9 +27,9 @@ object NewSignInMixpanelEvent {
 
     @JvmStatic
     fun trackSignInButtonClicked(type: SignInType, screenName: String? = null) {
-        val builder = AnalyticsBuilder.createWithAction(
+        val builder = AnalyticsBuilder.create(
             eventName = "signin_button_clicked",
-            eventAction = "button_clicked",
+            action = "button_clicked",
             screenName = screenName ?: getDefaultScreenName()
         )
         builder.addProperty("Type", type.name)
@@ -39,9 +39,9 @@ object NewSignInMixpanelEvent {
     @JvmStatic
     fun sendExperimentApiFailedEvent(screenName: String? = null) {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.createWithEventName(
+            AnalyticsBuilder.create(
                 eventName = "Experiment api failed",
-                eventAction = "EXPERIMENT_API_FAILED",
+                action = "EXPERIMENT_API_FAILED",
                 screenName = screenName ?: getDefaultScreenName()
             )
         )
@@ -49,7 +49,7 @@ object NewSignInMixpanelEvent {
     @JvmStatic
     fun sendDirectOnBoardingEvent(screenName: String?) {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.create(
+            AnalyticsBuilder.createClickEvent(
                 eventName = "direct_on_boarding",
                 screenName = screenName ?: getDefaultScreenName()
             )

@@ -1,7 +1,8 @@
 package com.valvarex.hunted.login.new_login.signin
 
 import android.content.Intent
-import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
@@ -11,6 +12,7 @@ import com.valvarex.hunted.login.AbstractLoginService
 import com.valvarex.hunted.login.FacebookLoginService
 import com.valvarex.hunted.login.GoogleLoginService
 import com.valvarex.hunted.login.LoginApiManager
+import com.valvarex.hunted.login.LoginResponse
 import com.valvarex.hunted.login.LoginServiceCallback
 import com.valvarex.hunted.networking.ResponseWrapper
 import com.valvarex.hunted.util.Logger
@@ -24,7 +26,11 @@ class SocialLoginHandler(
     val activity: BaseActivity,
     private val intent: Intent,
     val onSuccessfulSignUp: () -> Unit
-) : DefaultLifecycleObserver {
+) : LifecycleEventObserver {
+
+    init {
+        activity.lifecycle.addObserver(this)
+    }
 
     var loginService: AbstractLoginService? = null
         private set
@@ -52,10 +58,11 @@ class SocialLoginHandler(
     private fun sendSocialLoginResponseToBackend(data: String, type: Int) {
         // A new LiveData is made for each request. It is observed with the activity as owner, so
         // the observer goes away when the activity is destroyed.
-        val loginData = MutableLiveData<ResponseWrapper>()
+        val loginData = MutableLiveData<Any>()
         loginData.observe(activity) { responseWrapper ->
+            @Suppress("UNCHECKED_CAST")
             LoginHelper.handleBackendResponseWithSignUp(
-                activity, intent, responseWrapper
+                activity, intent, responseWrapper as ResponseWrapper<LoginResponse>
             ) {
                 onSuccessfulSignUp()
             }
@@ -66,7 +73,7 @@ class SocialLoginHandler(
     private fun callLoginApi(
         data: String,
         type: Int,
-        loginData: MutableLiveData<ResponseWrapper>
+        loginData: MutableLiveData<Any>
     ) {
         // Malformed data, or data that parses to something other than a JSON object, yields null
         // here instead of throwing.
@@ -106,29 +113,8 @@ class SocialLoginHandler(
 
     }
 
-    override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
-    }
-
-    override fun onPause(owner: LifecycleOwner) {
-        super.onPause(owner)
-    }
-
-    override fun onResume(owner: LifecycleOwner) {
-        super.onResume(owner)
-    }
-
-    override fun onStart(owner: LifecycleOwner) {
-        super.onStart(owner)
-    }
-
-    override fun onStop(owner: LifecycleOwner) {
-        super.onStop(owner)
-    }
-
-    override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Cancels only the most recently created login service.
-        loginService?.cancel()
+        if (event == Lifecycle.Event.ON_DESTROY) loginService?.cancel()
     }
 }

@@ -25,7 +25,7 @@ class AllLoginOptionLayout @JvmOverloads constructor(
 
     fun setOnBackPressListener(onBackPress: () -> Unit) {
         // Tapping the logo acts as the back action.
-        binding.logoImage.setOnClickListener{
+        binding.logoImg.setOnClickListener{
             onBackPress.invoke()
         }
     }
@@ -34,15 +34,15 @@ class AllLoginOptionLayout @JvmOverloads constructor(
      * The buttons are not in sign-in order: first is email, second is Facebook, third is Google.
      */
     fun setOnSignInButtonClickListener(onSignInButtonClick: (SignInType) -> Unit) {
-        binding.firstOptionButton.setOnClickListener {
+        binding.firstButton.setOnClickListener {
             onSignInButtonClick.invoke(SignInType.EMAIL)
         }
 
-        binding.thirdOptionButton.setOnClickListener {
+        binding.thirdButton.setOnClickListener {
             onSignInButtonClick.invoke(SignInType.GOOGLE)
         }
 
-        binding.secondOptionButton.setOnClickListener {
+        binding.secondButton.setOnClickListener {
             onSignInButtonClick.invoke(SignInType.FACEBOOK)
         }
     }

@@ -15,10 +15,10 @@ import com.valvarex.hunted.onboarding.selectjob.MostSearchedJobModel
 internal class BottomHolder(private val view: View,
                             private val onJobRoleSelected: (MostSearchedJobModel.MostSearchedJobItem) -> Unit)
     : RecyclerView.ViewHolder(view) {
-    private val showAllJobsLayout: RelativeLayout = view.findViewById(R.id.showAllJobs)
-    private val seeAllJobTitle: BaseTextView = view.findViewById(R.id.seeAllJobTitle)
-    private val showAllJobsTitle: BaseTextView = view.findViewById(R.id.showAllJobsTitle)
-    private val selectedIcon: AppCompatImageView = view.findViewById(R.id.isSelected)
+    private val showAllJobsLayout: RelativeLayout = view.findViewById(R.id.showAllJobs)!!
+    private val seeAllJobTitle: BaseTextView = view.findViewById(R.id.seeAllJobTitle)!!
+    private val showAllJobsTitle: BaseTextView = view.findViewById(R.id.showAllJobsTitle)!!
+    private val selectedIcon: AppCompatImageView = view.findViewById(R.id.isSelected)!!
 
     init {
         showAllJobsLayout.setOnClickListener {

@@ -16,18 +16,18 @@ import com.valvarex.hunted.util.AndroidHelper
 internal open class StaggeredViewsHolder(view: View,
                                          onJobRoleSelected: (MostSearchedJobModel.MostSearchedJobItem) -> Unit) :
     RecyclerView.ViewHolder(view) {
-    private val imageGridOne: AppCompatImageView = view.findViewById(R.id.gridOneImage)
-    private val imageGridTwo: AppCompatImageView = view.findViewById(R.id.gridTwoImage)
+    private val imageGridOne: AppCompatImageView = view.findViewById(R.id.gridOneImage)!!
+    private val imageGridTwo: AppCompatImageView = view.findViewById(R.id.gridTwoImage)!!
     // The third cell is only present in some layouts
     private val imageGridThree: AppCompatImageView? = view.findViewById(R.id.gridThreeImage)
-    private val imageTitleOne: BaseTextView = view.findViewById(R.id.titleGridOne)
-    private val imageTitleTwo: BaseTextView = view.findViewById(R.id.titleGridTwo)
+    private val imageTitleOne: BaseTextView = view.findViewById(R.id.titleGridOne)!!
+    private val imageTitleTwo: BaseTextView = view.findViewById(R.id.titleGridTwo)!!
     /**
      * Nullable for the same reason as the third image, so every use goes through a safe call.
      */
     private val imageTitleThree: BaseTextView? = view.findViewById(R.id.titleGridThree)
-    private val imageSelectedOne: AppCompatImageView = view.findViewById(R.id.gridOneSelected)
-    private val imageSelectedTwo: AppCompatImageView = view.findViewById(R.id.gridTwoSelected)
+    private val imageSelectedOne: AppCompatImageView = view.findViewById(R.id.gridOneSelected)!!
+    private val imageSelectedTwo: AppCompatImageView = view.findViewById(R.id.gridTwoSelected)!!
     private val imageSelectedThree: AppCompatImageView? = view.findViewById(R.id.gridThreeSelected)
 
     /**
@@ -75,7 +75,7 @@ internal open class StaggeredViewsHolder(view: View,
             imageSelectedOne.visibility = if(firstItem.isSelected) View.VISIBLE else View.GONE
             ImageRequestBuilder().setUrl(firstItem.iconUrl)
                 .setPlaceholderResId(R.drawable.job_image_placeholder)
-                .setContext(AndroidHelper.appContext())
+                .setContext(AndroidHelper.appContext)
                 .into(imageGridOne)
         }
         if (model.size > 1) {
@@ -85,7 +85,7 @@ internal open class StaggeredViewsHolder(view: View,
             imageSelectedTwo.visibility = if(secondItem.isSelected) View.VISIBLE else View.GONE
             ImageRequestBuilder().setUrl(secondItem.iconUrl)
                 .setPlaceholderResId(R.drawable.job_image_placeholder)
-                .setContext(AndroidHelper.appContext())
+                .setContext(AndroidHelper.appContext)
                 .into(imageGridTwo)
         }
         if (model.size > 2) {
@@ -96,7 +96,7 @@ internal open class StaggeredViewsHolder(view: View,
             imageSelectedThree?.visibility = if(thirdItem.isSelected) View.VISIBLE else View.GONE
             ImageRequestBuilder().setUrl(thirdItem.iconUrl)
                 .setPlaceholderResId(R.drawable.job_image_placeholder)
-                .setContext(AndroidHelper.appContext())
+                .setContext(AndroidHelper.appContext)
                 .into(imageGridThree)
         }
     }

@@ -65,13 +65,13 @@ class CvConfirmationComponentObserver(
     }
 
     private fun setLoadingState(state: Boolean) {
-        binding.contentLayout.setLoadingState(state)
+        binding.contentLayout.setLoadingDotsVisible(state)
     }
 
     private fun launchChatWithoutCv() {
         val intent = JulieChatIntent.createCvPreviewIntent(
-            needMock = false,
-            needWithOutValidation = false
+            uploadFile = false,
+            onlyViewCvMode = false
         )
         launcher.launch(intent)
     }

@@ -73,12 +73,12 @@ class CvUploadByEmailObserver(
     }
 
     private fun reinitializeJulieChat(function: (ResponseWrapper<ProfileAssessmentGroup>) -> Unit) {
-        binding.root.hideLoading()
+        binding.root.resetAdapter()
         // Old chat items are cleared first; on success, the assessment options are appended to the
         // list.
-        julieChatViewModel.getChatItems().clear()
-        val jobId = julieChatViewModel.getJobViewModel().getJobId()
-        julieChatViewModel.startChat(jobId ?: "") {
+        julieChatViewModel.chatItems.clear()
+        val jobId = julieChatViewModel.jobViewModel.jobId
+        julieChatViewModel.initiateChat(jobId ?: "") {
             function(it)
         }
     }

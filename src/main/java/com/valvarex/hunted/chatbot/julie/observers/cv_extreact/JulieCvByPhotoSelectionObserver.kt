@@ -63,7 +63,7 @@ class JulieCvByPhotoSelectionObserver(
     }
 
     private fun refreshChoices() {
-        binding.contentLayout.setLoadingVisible(false)
+        binding.contentLayout.setLoadingDotsVisible(false)
         binding.chatRecyclerView?.replaceCvChoiceModel(model)
     }
 

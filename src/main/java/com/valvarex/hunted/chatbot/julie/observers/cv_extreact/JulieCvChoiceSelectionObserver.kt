@@ -112,7 +112,7 @@ class JulieCvChoiceSelectionObserver(
 
         // A retake keeps the earlier choice and sends no start or choice analytics.
         if (choiceSelected != ChoiceSelected.TAKE_AN_OTHER_PHOTO_OF_MY_CV.toString()) {
-            cvChoiceViewModel.setChoice(choiceSelected)
+            cvChoiceViewModel.choice = choiceSelected
             JulieAnalyticsEventHelper.sendCvStartedEvent(julieChatViewModel, choiceSelected)
 
             // The !! throws if buildEventProperties returns null.
@@ -128,10 +128,10 @@ class JulieCvChoiceSelectionObserver(
                 julieChatViewModel.jobViewModel?.let { currentJobModel ->
                     DataStoreKeysHelper.saveEmailCvSavedJobModel(
                         EmailCvJobSavedModel(
-                            savedJobModelItem = currentJobModel.job,
-                            swipeRequestModel = currentJobModel,
-                            swipeState = currentJobModel.userSwipeAction,
-                            bypassEmailDialogBox = false
+                            job = currentJobModel.job,
+                            jobViewModel = currentJobModel,
+                            swipeAction = currentJobModel.userSwipeAction,
+                            isCvUploadedViaEmail = false
                         )
                     )
                 }
@@ -195,7 +195,7 @@ class JulieCvChoiceSelectionObserver(
         // The chat list was cleared and rebuilt, so the fresh CV_EXTRACT item is preferred. The
         // old model is the fallback. Both are marked unanswered so the choice is applied as new.
         val updatedCheckCvModel = julieChatViewModel.chatItems
-            .firstOrNull { it.getItemChatItemType() == ChatItemType.CV_EXTRACT } as? CvChoiceViewModel
+            .firstOrNull { it.getItemType() == ChatItemType.CV_EXTRACT } as? CvChoiceViewModel
         if (updatedCheckCvModel != null) {
             updatedCheckCvModel.component?.isAnswered = false
             processChoice(updatedCheckCvModel, actionType)
@@ -206,7 +206,7 @@ class JulieCvChoiceSelectionObserver(
     }
 
     private fun reinitializeJulieChat(onResponse: (ResponseWrapper<ProfileAssessmentGroup>) -> Unit) {
-        // The adapter and list are emptied before startChat, so the restarted chat's items replace
+        // The adapter and list are emptied before initiateChat, so the restarted chat's items replace
         // the old ones instead of appending to them.
         binding.root.resetAdapter()
         julieChatViewModel.chatItems.clear()
@@ -214,7 +214,7 @@ class JulieCvChoiceSelectionObserver(
         // string.
         val userSwipeAction = julieChatViewModel.jobViewModel!!.userSwipeAction ?: ""
 
-        julieChatViewModel.startChat(userSwipeAction) { response ->
+        julieChatViewModel.initiateChat(userSwipeAction) { response ->
             onResponse.invoke(response)
         }
     }
@@ -229,19 +229,19 @@ class JulieCvChoiceSelectionObserver(
 
 
         JulieNewProfileEventHelper.sendCvExtractEvent(
-            mViewModel = julieChatPresenter.viewModel,
-            merlinsBeardAdapter = binding.chatRecyclerView.julieCharAdapter,
-            isEditOp = false,
-            item = cvModel
+            julieChatModel = julieChatPresenter.viewModel,
+            adapter = binding.chatRecyclerView.julieCharAdapter,
+            isUpdate = false,
+            model = cvModel
         )
 
         // Parse and update cv model
         val displayText = JulieActivityResultHelper.parseUploadResponse(
-            responseJson = responseJson,
-            cvChoiceViewModel = cvModel
+            response = responseJson,
+            model = cvModel
         )
 
-        val updatedResponse = if (displayText.endsWith("", false)) {
+        val updatedResponse = if (displayText.isEmpty()) {
             JulieNewProfileEventHelper.sendFlowEvent("profile_cv_error")
             return
         } else {
@@ -266,7 +266,7 @@ class JulieCvChoiceSelectionObserver(
     }
 
 
-    private fun submitCvComponent(item: AdapterItemInterface) {
+    private fun submitCvComponent(item: AdapterItemInterface<*>) {
         // The cast and !! throw unless item is a CvChoiceViewModel with a component.
         julieChatPresenter.callBackendApi((item as CvChoiceViewModel).component!!)
     }

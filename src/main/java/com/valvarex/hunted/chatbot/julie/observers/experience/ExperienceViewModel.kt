@@ -45,7 +45,7 @@ class ExperienceViewModel : AbstractComponentViewModel() {
     override fun getValue(tag: String?): String? {
         return when (tag) {
             "START_DATE", "END_DATE" -> {
-                val answerText = getSubComponents()!![tag]!!.getAnswerText()
+                val answerText = subComponents!![tag]!!.answerText
                 // An empty or "Current" answer is returned as is. Anything else is parsed as
                 // millis and shown as month and year.
                 if (!TextUtils.isEmpty(answerText) && currentLabel != answerText) {
@@ -58,7 +58,7 @@ class ExperienceViewModel : AbstractComponentViewModel() {
                 when (tag) {
                     "RESPONSIBILITIES" -> getResponsibilitiesText()
                     "JOB_TITLE" -> getJobTitleText()
-                    else -> getSubComponents()!![tag]!!.getAnswerText()
+                    else -> subComponents!![tag]!!.answerText
                 }
             }
         }
@@ -66,7 +66,7 @@ class ExperienceViewModel : AbstractComponentViewModel() {
 
     private fun getJobTitleText(): String? {
 
-        val answerText = getSubComponents()!!["JOB_TITLE"]!!.getAnswerText()
+        val answerText = subComponents!!["JOB_TITLE"]!!.answerText
         return if (!TextUtils.isEmpty(answerText)) {
             // The JOB_TITLE answer holds JobTitleResponse JSON, so the shown title is its
             // selectedMicroRole, not the raw answer.
@@ -78,7 +78,7 @@ class ExperienceViewModel : AbstractComponentViewModel() {
         // The answer is parsed once and cached. onValueChanged replaces the cache whenever the
         // answer changes.
         if (jobTitleResponse == null) {
-            val answerText = getSubComponents()!!["JOB_TITLE"]!!.getAnswerText()
+            val answerText = subComponents!!["JOB_TITLE"]!!.answerText
             jobTitleResponse = Gson().fromJson(answerText, JobTitleResponse::class.java)
         }
         return jobTitleResponse
@@ -86,7 +86,7 @@ class ExperienceViewModel : AbstractComponentViewModel() {
 
     private fun getResponsibilitiesText(): String? {
 
-        val answerText = getSubComponents()!!["RESPONSIBILITIES"]!!.getAnswerText()
+        val answerText = subComponents!!["RESPONSIBILITIES"]!!.answerText
         return if (!TextUtils.isEmpty(answerText)) {
 
             // RESPONSIBILITIES is given the same JSON as JOB_TITLE, so its text comes from the
@@ -96,7 +96,7 @@ class ExperienceViewModel : AbstractComponentViewModel() {
     }
 
     fun getDateCalendar(tag: String): Calendar {
-        val answerText = getSubComponents()!![tag]!!.getAnswerText()
+        val answerText = subComponents!![tag]!!.answerText
         val calendar = Calendar.getInstance()
         // An empty or "Current" answer leaves the calendar at now.
         if (!TextUtils.isEmpty(answerText) && currentLabel != answerText) {
@@ -110,7 +110,7 @@ class ExperienceViewModel : AbstractComponentViewModel() {
         // For the start date, the bound is the earlier of now and the end date. A "Current" or
         // empty end date counts as now. For example, an end date one year back gives that date.
         return if ("START_DATE" == tag) {
-            val answerText = getSubComponents()!!["END_DATE"]!!.getAnswerText()
+            val answerText = subComponents!!["END_DATE"]!!.answerText
             val endDateMil =
                 if (!TextUtils.isEmpty(answerText) && currentLabel != answerText)
                     answerText!!.toLong()
@@ -130,7 +130,7 @@ class ExperienceViewModel : AbstractComponentViewModel() {
         // Any tag but START_DATE gets the start date's millis. It gets 0 when the tag is
         // START_DATE or the start date is empty or "Current".
         return if ("START_DATE" != tag) {
-            val answerText = getSubComponents()!!["START_DATE"]!!.getAnswerText()
+            val answerText = subComponents!!["START_DATE"]!!.answerText
             if (!TextUtils.isEmpty(answerText) && currentLabel != answerText)
                 return answerText!!.toLong()
             0
@@ -143,17 +143,18 @@ class ExperienceViewModel : AbstractComponentViewModel() {
         // The cache is refreshed first so the getters read the new value. One picker result then
         // feeds both the JOB_TITLE and RESPONSIBILITIES answers.
         jobTitleResponse = Gson().fromJson(newValue, JobTitleResponse::class.java)
-        val jobTitleComponent = getSubComponents()!!["JOB_TITLE"]!!
-        jobTitleComponent.setAnswer(newValue)
-        getSubComponents()!!["RESPONSIBILITIES"]!!.setAnswer(newValue)
+        val jobTitleComponent = subComponents!!["JOB_TITLE"]!!
+        jobTitleComponent.answer = newValue
+        subComponents!!["RESPONSIBILITIES"]!!.answer = newValue
     }
 
-    fun getSubmitButtonLabel(): String {
+    val submitButtonLabel: String
+        get() {
         // A selected item reads ADD until answered, then UPDATE. An unselected item reads Next.
-        return if (this.isSelected() && !component!!.isAnswered) {
+        return if (this.isSelected && !component!!.isAnswered) {
 
             "ADD"
-        } else if (this.isSelected() && component!!.isAnswered) {
+        } else if (this.isSelected && component!!.isAnswered) {
 
             "UPDATE"
         } else "Next"
@@ -161,36 +162,40 @@ class ExperienceViewModel : AbstractComponentViewModel() {
 
     }
 
-    fun getUpdateVisibility(): Int {
+    val updateVisibility: Int
+        get() {
 
 
-        return if (this.isSelected() && component!!.isAnswered) View.VISIBLE else View.GONE
+        return if (this.isSelected && component!!.isAnswered) View.VISIBLE else View.GONE
 
     }
 
 
     fun formatMonthYear(millis: Long): String {
-        return DateUtil.MONTH_YEAR_FORMAT.format(millis)
+        return DateUtil.monthYearFormat.format(millis)
     }
 
-    fun getPrimaryVisibility(): Int {
+    val primaryVisibility: Int
+        get() {
         // The primary view hides only when the item is not selected and a job title exists.
-        return if (this.isSelected()) View.VISIBLE else if (!TextUtils.isEmpty(getJobTitleText())) View.GONE else View.VISIBLE
+        return if (this.isSelected) View.VISIBLE else if (!TextUtils.isEmpty(getJobTitleText())) View.GONE else View.VISIBLE
 
     }
 
-    fun getJobTitleHintVisibility(): Int {
+    val jobTitleHintVisibility: Int
+        get() {
         return if (TextUtils.isEmpty(getJobTitleText())) View.GONE else View.VISIBLE
 
     }
 
-    fun getJobTitleClickedEvent() = "ClickedOnTitle"
+    val jobTitleClickedEvent get() = "ClickedOnTitle"
 
-    fun isJobTitleEmpty(): Boolean {
+    val isJobTitleEmpty: Boolean
+        get() {
         return TextUtils.isEmpty(getJobTitleText())
     }
 
-    fun getResponsibilityClickedEvent() = "ClickedOnResponsibility"
+    val responsibilityClickedEvent get() = "ClickedOnResponsibility"
 
 
 }

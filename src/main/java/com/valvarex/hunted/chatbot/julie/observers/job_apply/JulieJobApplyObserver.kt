@@ -40,7 +40,7 @@ class JulieJobApplyObserver(
    * This is read once at construction, so later replacements on the view model are not seen here.
    */
   private var jobViewModel = julieChatPresenter.viewModel.jobViewModel
-  private var chatBotAdapter = binding.chatRecyclerView.getJulieCharAdapter()
+  private var chatBotAdapter = binding.chatRecyclerView.julieCharAdapter
 
   /**
    * The AndroidX result API requires registering before the activity reaches STARTED, so this
@@ -58,11 +58,11 @@ class JulieJobApplyObserver(
     julieChatPresenter.viewModel.loadingState.postValue(false)
     val submitViewModel = SubmitViewModel()
     submitViewModel.apply {
-      submitting = true
-      type = submitType
+      isSubmitting = true
+      message = submitType
     }
-    chatBotAdapter.addComponents(listOf(submitViewModel))
-    binding.contentLayout.scrollToBottom()
+    chatBotAdapter.addItems(listOf(submitViewModel))
+    binding.contentLayout.scrollToEnd()
   }
 
   private fun hideCvChoice() {
@@ -81,7 +81,7 @@ class JulieJobApplyObserver(
     (component as? SummaryViewModel)?.let { view ->
       if (view.position > 0) {
         view.submitting = isSubmitting
-        chatBotAdapter.updateComponent(view, view.position)
+        chatBotAdapter.updateItem(view, view.position)
       }
     }
   }
@@ -113,7 +113,7 @@ class JulieJobApplyObserver(
   }
 
   fun handleApplyResponse(
-      jobResponseWrapper: ResponseWrapper,
+      jobResponseWrapper: ResponseWrapper<*>,
       isFromRelatedQuestions: Boolean,
       onResponseHandled: () -> Unit,
       onDialogButtonClick: () -> Unit
@@ -123,7 +123,7 @@ class JulieJobApplyObserver(
     hideCvChoice()
 
     if (jobResponseWrapper is ResponseWrapper.Success<*>) {
-      val appliedJobModel = jobResponseWrapper.data as AppliedJobResponse?
+      val appliedJobModel = jobResponseWrapper.data as AppliedJobResponse
 
       if (!JobManager.isShowPreview(appliedJobModel)) {
         updateSummaryState(false)
@@ -178,7 +178,7 @@ class JulieJobApplyObserver(
   fun onReceiveSubmitQuestion(julieChatViewModel: JulieChatNewViewModel) {
     // If the profile is already submitted, nothing is sent and no apply happens here.
     if (!JobSeekerSingleton.isProfileSubmitted()) {
-      ChatBotApiManager.submitChat(julieChatViewModel) { responseWrapper: ResponseWrapper ->
+      ChatBotApiManager.submitChat(julieChatViewModel) { responseWrapper: ResponseWrapper<*> ->
         if (responseWrapper is ResponseWrapper.Success<*>) {
           applyJob()
         } else {
@@ -196,7 +196,7 @@ class JulieJobApplyObserver(
   }
 
   fun applyJob() {
-    ChatBotApiManager.applyJob(activity.lifecycleScope, jobViewModel) { response: ResponseWrapper ->
+    ChatBotApiManager.applyJob(activity.lifecycleScope, jobViewModel) { response: ResponseWrapper<*> ->
       handleApplyResponse(
           response,
           false,

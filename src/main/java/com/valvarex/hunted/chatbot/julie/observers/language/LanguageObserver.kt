@@ -36,7 +36,7 @@ class LanguageObserver(
   private var languageHelper: LanguageHelper =
       ViewModelProvider(activity).get(LanguageHelper::class.java)
   private val chatViewModel: JulieChatNewViewModel = julieChatPresenter.viewModel
-  private var chatBotAdapter = binding.chatRecyclerView.getJulieCharAdapter()
+  private var chatBotAdapter = binding.chatRecyclerView.julieCharAdapter
 
   /**
    * The AndroidX result API requires registering before the activity reaches STARTED, so this must
@@ -56,7 +56,7 @@ class LanguageObserver(
     if (resultCode == Activity.RESULT_OK) {
       val answer =
           JulieActivityResultHelper.applyLanguageAnswer(
-              intent, binding.chatRecyclerView.getJulieCharAdapter(), chatViewModel)
+              intent, binding.chatRecyclerView.julieCharAdapter, chatViewModel)
       sendOrUpdateAnswerToBackendServer(answer)
     }
   }
@@ -68,7 +68,7 @@ class LanguageObserver(
 
   fun getLanguages(componentViewModel: AbstractComponentViewModel) {
     val languageObserver =
-        object : Observer<InterimJsonModel> {
+        object : Observer<InterimJsonModel?> {
           // Null emissions are skipped and keep the observer attached.
           override fun onChanged(value: InterimJsonModel?) {
             value?.let {

@@ -67,14 +67,14 @@ class UserProfilePictureObserver(
 
     private fun handleSelectedImage(resultIntent: Intent) {
 
-        binding.contentLayout.setSelectedImage(resultIntent)
+        binding.contentLayout.handlePictureIntent(resultIntent)
 
         // The chosen picture's file path is passed back under the "URI" extra
         val imagePath = resultIntent.getStringExtra("URI")!!
         val pictureFile = File(imagePath)
 
         // Failure is posted to the main looper because showError touches views.
-        julieChatPresenter.getViewModel().uploadProfilePicture(pictureFile, HunterConstants.UPLOAD_URL) { response, isSuccess ->
+        julieChatPresenter.viewModel.userImageUpload(pictureFile, HunterConstants.uploadUrl) { response, isSuccess ->
             if (isSuccess) {
                 completeProfilePicture(response)
             } else {
@@ -91,8 +91,8 @@ class UserProfilePictureObserver(
     private fun showError(error: String) {
         activity.showCenteredToast(error)
         // After a failed upload, input stays disabled and the progress indicator is hidden.
-        binding.contentLayout.setInputEnabled(false)
-        binding.chatRecyclerView.hideProgress()
+        binding.contentLayout.isEnabled = false
+        binding.contentLayout.setLoadingDotsVisible(false)
     }
 
     private fun completeProfilePicture(response: String) {

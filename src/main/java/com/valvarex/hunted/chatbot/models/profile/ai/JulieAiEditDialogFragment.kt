@@ -52,27 +52,27 @@ class JulieAiEditDialogFragment : AppCompatDialogFragment() {
             // type throws on the cast.
             it.get("skill")?.let { ans ->
                 val aboutAns = ans as ResponsibilityAnswer
-                binding.secondInputField.setText(aboutAns.name)
-                binding.inputField.setText(aboutAns.description)
+                binding.secondName.setText(aboutAns.name)
+                binding.contactNumberInputField.setText(aboutAns.description)
             }
         }
-        binding.saveButton.setOnClickListener { dismiss() }
-        binding.cancelButton.setOnClickListener { saveAnswer() }
+        binding.saveButton.setOnClickListener { saveAnswer() }
+        binding.cancelButton.setOnClickListener { dismiss() }
     }
 
     private fun bindFonts() {
-        binding.labelText.typeface = AppFontHelper.getTypeface(FontType.bold)
+        binding.contactNumberLabel.typeface = AppFontHelper.getTypeface(FontType.bold)
         binding.titleText.typeface = AppFontHelper.getTypeface(FontType.bold)
-        binding.secondInputField.typeface = AppFontHelper.getTypeface(FontType.regular)
-        binding.inputField.typeface = AppFontHelper.getTypeface(FontType.regular)
+        binding.secondName.typeface = AppFontHelper.getTypeface(FontType.regular)
+        binding.contactNumberInputField.typeface = AppFontHelper.getTypeface(FontType.regular)
     }
 
     private fun saveAnswer() {
         val answer = ResponsibilityAnswer()
-        answer.name = binding.secondInputField.text.toString()
+        answer.name = binding.secondName.text.toString()
         // Only trailing newlines are stripped. Trailing spaces and leading newlines stay, and the
         // name is stored untrimmed.
-        answer.description = binding.inputField.text.toString().trimEnd { it == '\n' }
+        answer.description = binding.contactNumberInputField.text.toString().trimEnd { it == '\n' }
         val bundle = Bundle()
         bundle.putParcelable("skill", answer)
         // Listeners must register for request key "skill" to receive this bundle.

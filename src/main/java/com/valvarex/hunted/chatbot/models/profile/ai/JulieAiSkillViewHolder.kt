@@ -69,15 +69,15 @@ class JulieAiSkillViewHolder(
                     is ResponseWrapper.Success -> {
 
                         val data = it.data as SkillResponse?
-                        optionsContainer.visibility = View.VISIBLE
+                        rightContainer.visibility = View.VISIBLE
                         // A Success is expected to carry a non-null SkillResponse; a null one
                         // throws here.
                         val microRoleValue =
-                            data!!.skillModel.description
+                            data!!.skillModel.skill
                         val microRolesModel = ResponsibilityAnswer()
                         microRolesModel.name = skillValue
                         microRolesModel.description = microRoleValue
-                        viewModel.component?.answer = AndroidHelper.appGson.toJson(
+                        viewModel.component?.answer = AndroidHelper.getAppGson().toJson(
                             microRolesModel)
                         showSavedAnswer(viewModel)
                     }
@@ -96,7 +96,7 @@ class JulieAiSkillViewHolder(
         val answer = viewModel.component!!.answer
 
         val dialog = JulieAiEditDialogFragment.newInstance(
-            Utils.fromJson(answer, ResponsibilityAnswer::class.java))
+            Utils.fromJson(answer, ResponsibilityAnswer::class.java) as ResponsibilityAnswer)
         dialog.show((myContext as FragmentActivity).supportFragmentManager, "aiEditDialog")
 
         // The dialog's result under "skill" replaces the stored answer and the row is redrawn. A
@@ -113,7 +113,7 @@ class JulieAiSkillViewHolder(
      * Tags are set before bindState because updateButtonStates reads the model back from
      * rightIcon's tag. Binding the state first would cast a stale or null tag.
      */
-    override fun bind(viewModel: AdapterItemInterface, position: Int) {
+    override fun bindItem(viewModel: AdapterItemInterface<*>?, position: Int) {
         val model = viewModel as JulieAiSkillViewModel
         model.position = position
 
@@ -205,9 +205,9 @@ class JulieAiSkillViewHolder(
             cancelButton.isEnabled = enable
             inputField.isEnabled = enable
             rightIcon.visibility =
-                if (!viewModel.component!!.isAnswerComplete && optionsContainer.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+                if (!viewModel.component!!.isAnswerComplete && rightContainer.visibility == View.VISIBLE) View.VISIBLE else View.GONE
             secondaryButton.visibility =
-                if (!viewModel.component!!.isAnswerComplete && optionsContainer.visibility == View.VISIBLE && !viewModel.buttonLabel.contains(
+                if (!viewModel.component!!.isAnswerComplete && rightContainer.visibility == View.VISIBLE && !viewModel.buttonLabel.contains(
                         "UPDATE")) View.VISIBLE else View.GONE
         }
     }
@@ -220,7 +220,7 @@ class JulieAiSkillViewHolder(
         binding.sendButton.text = viewModel.buttonLabel
         binding.cancelButton.visibility = View.GONE
         if (binding.sendButton.text != "ADD"){
-            binding.actionContainer.visibility = View.GONE
+            binding.leftContainer.visibility = View.GONE
             binding.headerLayout.visibility = View.VISIBLE
             binding.secondaryButton.visibility = View.GONE
             binding.footerLayout.visibility = viewModel.buttonVisibility
@@ -265,7 +265,7 @@ class JulieAiSkillViewHolder(
     private fun showSavedAnswer(viewModel: JulieAiSkillViewModel) {
         binding.cancelButton.visibility =
             if (viewModel.isSelected) View.GONE else View.VISIBLE
-        binding.optionsContainer.visibility = View.VISIBLE
+        binding.rightContainer.visibility = View.VISIBLE
         binding.secondaryButton.visibility =
             if (!viewModel.buttonLabel.contains("UPDATE")) View.VISIBLE else View.GONE
 
@@ -295,7 +295,7 @@ class JulieAiSkillViewHolder(
 
     private fun showEmptyState() {
         binding.primaryButton.visibility = View.VISIBLE
-        binding.optionsContainer.visibility = View.GONE
+        binding.rightContainer.visibility = View.GONE
         binding.secondaryButton.visibility = View.GONE
 
         binding.titleText.setText("")
@@ -350,10 +350,10 @@ class JulieAiSkillViewHolder(
      * Writes the option label, such as "Skip" or "Continue", to the CHOICE subcomponent, not the
      * skill text. The skill stays in the component's own answer.
      */
-    private fun submitSkill(chatComponent: JulieAiSkillViewModel, skill: String) {
+    private fun submitSkill(chatComponent: JulieAiSkillViewModel, skill: String?) {
         chatComponent.choiceComponent?.apply {
             this.answer = skill
-            isAnswered = true
+            answered = true
         }
         listener2.onComponentDismissed(chatComponent)
     }

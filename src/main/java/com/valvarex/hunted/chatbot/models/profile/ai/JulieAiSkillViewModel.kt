@@ -8,8 +8,8 @@ import com.valvarex.hunted.chatbot.models.AbstractComponentViewModel
 
 class JulieAiSkillViewModel : AbstractComponentViewModel() {
 
-    override val chatItemType: ChatItemType
-        get() = ChatItemType.SKILL_REQUEST
+    override fun getItemType(): ChatItemType =
+        ChatItemType.SKILL_REQUEST
 
     /**
      * Requires subComponents to be non-null; a missing "CHOICE" entry yields null.

@@ -44,7 +44,7 @@ open class BaseNativeFragment: Fragment(), JobModelInterface {
     ) {
         // Nothing to load into until the hidden web view has been inflated
         if (!this::binding.isInitialized) return
-        binding.webView?.apply {
+        binding.externalJobWebView?.apply {
             setBoardConfig(model)
             bindViewModel(activity, model)
             model.url?.let { loadUrl(it) }
@@ -57,7 +57,7 @@ open class BaseNativeFragment: Fragment(), JobModelInterface {
     }
 
     private val finalUrl: String?
-        get() = binding.webView?.getPageFinalUrl()
+        get() = binding.externalJobWebView?.pageFinalUrl
 
     /**
      * Replaces the whole ExternalJobDto each call. A null link or job id is stored as is.

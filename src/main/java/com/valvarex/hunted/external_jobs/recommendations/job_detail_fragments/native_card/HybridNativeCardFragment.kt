@@ -18,7 +18,7 @@ class HybridNativeCardFragment : BaseNativeFragment(){
 
     private lateinit var viewBinding: RecommendationHybridNativeFragmentLayoutBinding
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,7 +36,7 @@ class HybridNativeCardFragment : BaseNativeFragment(){
         super.showJobDetails(activity, jobViewModel)
         // requireContext throws if the fragment is detached.
         buildImageRequest(jobViewModel, requireContext()).into(viewBinding.imageView)
-        viewBinding.topCard.hybridNativeTopCard.bindJob(context as AppCompatActivity, externalJobViewModel)
+        viewBinding.topCard.card.bindJob(context as AppCompatActivity, externalJobViewModel)
     }
 
     private fun buildImageRequest(jobModel: JobViewModel, context: Context): ImageRequestBuilder {
@@ -45,7 +45,7 @@ class HybridNativeCardFragment : BaseNativeFragment(){
         return ImageRequestBuilder().apply {
             this.context = context
             placeholderResId = R.drawable.placeholder_company_logo
-            val logoUrl = jobModel.logoUrl
+            val logoUrl = jobModel.getCompanyLogoUrl()
             // For a null or empty logo URL, url stays unset and only the placeholder is set.
             if (!logoUrl.isNullOrEmpty()) {
                 url = logoUrl

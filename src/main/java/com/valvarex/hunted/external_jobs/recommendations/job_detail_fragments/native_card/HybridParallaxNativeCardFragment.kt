@@ -40,9 +40,9 @@ class HybridParallaxNativeCardFragment : BaseNativeFragment() {
         // bind it.
         super.showJobDetails(activity, jobViewModel)
         // Runs on every showJobDetails call, so each bind starts from the reset state.
-        viewBinding.collapsingLayout.root.reset()
-        viewBinding.collapsingLayout.root.bind(activity, externalJobViewModel)
-        viewBinding.topCard.hybridNativeTopCard.bindJob(getContext() as AppCompatActivity,externalJobViewModel)
+        viewBinding.collapsingLayout.root.resetToolbarStyle()
+        viewBinding.collapsingLayout.root.bindJob(activity, externalJobViewModel)
+        viewBinding.topCard.card.bindJob(getContext() as AppCompatActivity,externalJobViewModel)
     }
 
 }

@@ -49,13 +49,13 @@ class ApplicationContentLayout @JvmOverloads constructor(
         applicationContentLayoutBinding.swipeRefreshLayout.setOnRefreshListener(refreshListener)
         applicationContentLayoutBinding.swipeRefreshLayout.setColorSchemeResources(R.color.d)
 
-        applicationContentLayoutBinding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+        applicationContentLayoutBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // A page is requested near the end of the list only while no request is in flight.
                 // The flag is set in onLoadStarted and cleared in onLoadFinished, so scrolling
                 // repeatedly does not send duplicate requests.
                 if (applicationContentLayoutBinding.recyclerView.isNearEnd(5) &&
-                    nextIndex != null && !applicationContentLayoutBinding.recyclerView.getNextPageApiCalled()
+                    nextIndex != null && !applicationContentLayoutBinding.recyclerView.nextPageApiCalled
                 ) {
                     // The listener is lateinit, so scrolling before it is assigned does nothing
                     // instead of throwing.
@@ -82,20 +82,20 @@ class ApplicationContentLayout @JvmOverloads constructor(
         val list: MutableList<ApplicationTypeInterface> = ArrayList()
         for (model in applications) {
             // Entries with no application type are skipped.
-            val type = model.getApplicationType() ?: continue
+            val type = model.applicationType ?: continue
 
             // Count entries are kept aside and never listed. Unknown types are dropped.
             when (type) {
                 "APPLICATION_HEADER" -> list.add(
                     ApplicationHeaderViewModel(
-                        model.getHeader()!!
+                        model.header!!
                     )
                 )
 
                 "SMART_APPLICATION" -> {
                     // A missing feedback value becomes "NONE".
                     val feedback =
-                        if (model.getApplicationFeedback() != null) model.getApplicationFeedback() ?: "NONE" else "NONE"
+                        if (model.applicationFeedback != null) model.applicationFeedback ?: "NONE" else "NONE"
                     list.add(
                         SmartApplicationJobViewModel(
                             model,
@@ -127,7 +127,7 @@ class ApplicationContentLayout @JvmOverloads constructor(
         val secure = AndroidHelper.getSecurePreferences()
         val hasShown = secure.getBooleanKey("feedbackDialogHasShown", false)
 
-        if (!hasShown && applicationCountModel != null && applicationCountModel?.getSmartApply() == true) {
+        if (!hasShown && applicationCountModel != null && applicationCountModel?.smartApply == true) {
             var foundSmartApplication = false
             var dislikeCount = 0
 
@@ -136,7 +136,7 @@ class ApplicationContentLayout @JvmOverloads constructor(
                 if (item is SmartApplicationJobViewModel) {
                     foundSmartApplication = true
                     // This is a case-sensitive substring match on the selection.
-                    if (item.getSelection().contains("DISLIKE", ignoreCase = false)) {
+                    if (item.selection!!.contains("DISLIKE", ignoreCase = false)) {
                         dislikeCount++
                     }
                 } else if (foundSmartApplication) {
@@ -149,8 +149,8 @@ class ApplicationContentLayout @JvmOverloads constructor(
     }
 
     fun onLoadStarted(start: Int) {
-        applicationContentLayoutBinding.recyclerView.setNextPageApiCalled(true)
-        if (!applicationContentLayoutBinding.swipeRefreshLayout.i()) {
+        applicationContentLayoutBinding.recyclerView.nextPageApiCalled = true
+        if (!applicationContentLayoutBinding.swipeRefreshLayout.isRefreshing) {
             // Only a start-0 load shows the progress bar and clears existing items, so that page
             // replaces the list.
             if (start == 0) {
@@ -165,7 +165,7 @@ class ApplicationContentLayout @JvmOverloads constructor(
     fun onLoadFinished() {
         // Clearing the flag lets scrolling request the next page again. Both loading indicators
         // stop here.
-        applicationContentLayoutBinding.recyclerView.setNextPageApiCalled(false)
+        applicationContentLayoutBinding.recyclerView.nextPageApiCalled = false
         applicationContentLayoutBinding.swipeRefreshLayout.setRefreshing(false)
         applicationContentLayoutBinding.progressBar.setVisibility(View.GONE)
     }

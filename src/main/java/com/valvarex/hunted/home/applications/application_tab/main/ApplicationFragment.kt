@@ -46,15 +46,15 @@ class ApplicationFragment : BaseFragment() {
         )
     }
 
-    private val paginationListener: BaseRecyclerView.PaginationListener =
+    private val paginationListener =
         object : BaseRecyclerView.PaginationListener {
             // A null token means there is no further page, so nothing is requested.
-            override fun onNextPage(s: String?) {
+            override fun onNextPage(s: String) {
                 s?.let { callApplication(it) }
             }
 
-            override fun onPaginationEnd() {
-                binding.contentLayout.onLoadFinished()
+            fun onPaginationEnd() {
+                binding.withViewBinding.onLoadFinished()
             }
         }
 
@@ -69,24 +69,24 @@ class ApplicationFragment : BaseFragment() {
 
         ApplicationPageEventHelper.trackSmartApplyFeedback(
             application = application,
-            feedbackSelection = selection,
-            screenName = screenName
+            feedbackType = selection,
+            screenName = getScreenName()
         )
 
         val feedback =
             ApplicationFeedback(
-                userId = JobSeekerSingleton.getJobSeeker()?.id!!,
+                jobSeekerId = JobSeekerSingleton.getJobSeeker()?.id!!,
                 jobId = application.job!!.id!!,
-                actionType = selection
+                applicationFeedback = selection
             )
 
         // The row is redrawn before the request returns, so the chosen feedback shows at once.
-        binding.contentLayout?.refreshItem(position = position)
-        JobApiManager.sendApplicationFeedback2(application = feedback, cls = this) {
+        binding.withViewBinding?.refreshItem(position = position)
+        JobApiManager.sendApplicationFeedback2(applicationFeedback = feedback, lifecycleOwner = this) {
             when (it) {
-                is ResponseWrapper.Success -> {
+                is ResponseWrapper.Success<*> -> {
                     lifecycleScope.launch{
-                        if (binding.contentLayout?.shouldShowFeedbackDialog() == true) {
+                        if (binding.withViewBinding?.shouldShowFeedbackDialog() == true) {
                             // The callback can arrive after the fragment has left its activity. In
                             // that case no dialog is shown.
                             val activity = activity ?: return@launch
@@ -96,7 +96,7 @@ class ApplicationFragment : BaseFragment() {
                                 ApplicationManager.showSmartApplicationFeedbackDialog(this@ApplicationFragment.activity as Activity) {
                                     UserApiManager.fetchSmartApply()
                                         .observe(requireActivity()) {
-                                            ApplicationPageEventHelper.trackSmartApplyToggleOff(screenName)
+                                            ApplicationPageEventHelper.trackSmartApplyToggleOff(getScreenName())
                                         }
                                 }
                             }
@@ -112,20 +112,20 @@ class ApplicationFragment : BaseFragment() {
     private fun callApplication(s: String) {
         // The page token is a numeric string. It marks the page being loaded and is also the index
         // sent to the server.
-        binding.contentLayout.onLoadStarted(s.toInt())
-        JobApiManager.getApplicationList2(currentIndex = s.toInt(), cls = this) {
+        binding.withViewBinding.onLoadStarted(s.toInt())
+        JobApiManager.getApplicationList2(page = s.toInt(), lifecycleOwner = this) {
             // Loading ends before the result is checked, so success and failure both clear the
             // loading state.
             refreshActivityBar()
             paginationListener.onPaginationEnd()
             when (it) {
-                is ResponseWrapper.Success -> {
+                is ResponseWrapper.Success<*> -> {
                     // The next token is stored first, so a later onNextPage call can request the
                     // following page.
-                    binding.contentLayout?.nextIndex =
+                    binding.withViewBinding?.nextIndex =
                         (it.data as ApplicationListResponse).applicationInfo.next
 
-                    it.data.applicationInfo?.applications?.apply {
+                    (it.data as ApplicationListResponse).applicationInfo?.applications?.apply {
                         if (isNotEmpty()) {
                             // A first entry of type APPLICATION_COUNT, in any letter case, opens
                             // the archive dialog with its expiredApplication. The whole list is
@@ -138,7 +138,7 @@ class ApplicationFragment : BaseFragment() {
                                     )
                                 }
                             }
-                            binding.contentLayout?.updateApplications(this)
+                            binding.withViewBinding?.updateApplications(this)
                         } else if ("0".equals(s, true)) {
                             showEmptyState()
                         }
@@ -154,13 +154,13 @@ class ApplicationFragment : BaseFragment() {
     }
 
     private fun setListeners() {
-        binding.contentLayout.setPaginationListener(paginationListener)
-        binding.contentLayout.applicationAdapter.setItemClickListener(object :
+        binding.withViewBinding.paginationListener = paginationListener
+        binding.withViewBinding.applicationAdapter.itemClickListener = object :
             ItemClickListener<ApplicationTypeInterface, String> {
             override fun onItemClick(
                 position: Int,
-                item: ApplicationTypeInterface,
-                type: String
+                item: ApplicationTypeInterface?,
+                type: String?
             ) {
                 // The three smart-card click types carry a SmartApplicationJobViewModel. All other
                 // types carry an ApplicationJobViewModel.
@@ -183,14 +183,16 @@ class ApplicationFragment : BaseFragment() {
                         // The job screen opens only from onApplied. It receives the row position
                         // so the result can mark that row.
                         JobApiManager.applyForJobs2(jobs = obj, onApplied = {
+                            lifecycleScope.launch {
                             activityResultLauncher.launch(
                                 ApplicationManager.createJobIntent(
                                     activity as Activity,
                                     item as ApplicationJobViewModel,
                                     position,
-                                    screenName
+                                    getScreenName()
                                 )
                             )
+                            }
                         }
                         )
                     }
@@ -209,7 +211,7 @@ class ApplicationFragment : BaseFragment() {
                             activity as FragmentActivity,
                             application,
                             position,
-                            screenName
+                            getScreenName()
                         )
 
                     "applicationSmartJobCardClicked" -> {
@@ -217,12 +219,12 @@ class ApplicationFragment : BaseFragment() {
                             activity as FragmentActivity,
                             application,
                             position,
-                            screenName
+                            getScreenName()
                         )
                     }
                 }
             }
-        })
+        }
     }
 
     private fun showEmptyState() {
@@ -234,9 +236,9 @@ class ApplicationFragment : BaseFragment() {
             binding.swipeRefreshLayout?.visibility = View.GONE
             binding.frameLayout?.visibility = View.VISIBLE
             addChildFragment(
-                frameLayout = R.id.F,
-                newFragment = newFragment,
-                addToBackFlow = false
+                layoutRes = R.id.F,
+                fragment = newFragment,
+                addToBackStack = false
             )
         }catch (throwable : Exception){
 
@@ -257,10 +259,10 @@ class ApplicationFragment : BaseFragment() {
 
     private fun updateItemAt(itemPosition: Int) {
         // Rejects the -1 default and any position beyond the adapter's current item count.
-        if (itemPosition < 0 || itemPosition >= binding.contentLayout.applicationAdapter.itemCount) return
-        binding.contentLayout.applicationAdapter.items[itemPosition].apply {
-            (this as ApplicationJobViewModel).isSelected = true
-            binding.contentLayout.applicationAdapter.notifyItemChanged(itemPosition)
+        if (itemPosition < 0 || itemPosition >= binding.withViewBinding.applicationAdapter.itemCount) return
+        binding.withViewBinding.applicationAdapter.items[itemPosition].apply {
+            (this as ApplicationJobViewModel).selected = true
+            binding.withViewBinding.applicationAdapter.notifyItemChanged(itemPosition)
         }
     }
 
@@ -279,7 +281,7 @@ class ApplicationFragment : BaseFragment() {
 
         // Guest job seekers never request applications. They get the empty state, and loading is
         // ended directly. A null job seeker is not treated as a guest.
-        if(JobSeekerSingleton.getJobSeeker()?.isGuestJobSeeker == true){
+        if(JobSeekerSingleton.getJobSeeker()?.isGuestJobSeeker() == true){
             showEmptyState()
             refreshActivityBar()
             paginationListener.onPaginationEnd()

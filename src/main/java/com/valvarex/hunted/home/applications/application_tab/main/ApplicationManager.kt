@@ -38,33 +38,33 @@ object ApplicationManager {
         screenName: String
     ) {
         val jobViewModel = JobViewModel().apply {
-            setEventSourceScreen(screenName)
-            setEventSourceScreenAction("item_clicked")
-            setJob(selectedApplication.getJob())
-            setSelectedPosition(position)
-            setIsHideApplyORDiscard(true)
+            eventSourceScreen = screenName
+            eventSourceScreenAction = "item_clicked"
+            job = selectedApplication.job
+            selectedPosition = position
+            isHideApplyORDiscard = true
         }
         // Throws if the application carries no job.
-        JobManager.openJobDetailActivity(activity, selectedApplication.getJob()!!, jobViewModel)
+        JobManager.openJobDetailActivity(activity, selectedApplication.job!!, jobViewModel)
     }
 
     @JvmStatic
-    fun createJobIntent(
+    suspend fun createJobIntent(
         activity: Activity, selectedApplication: ApplicationJobViewModel, position: Int,
         screenName: String
     ): Intent {
         val jobViewModel = JobViewModel().apply {
-            setEventSourceScreen(screenName)
-            setEventSourceScreenAction("item_clicked")
-            setJob(selectedApplication.getApplication().getJob())
-            setSelectedPosition(position)
-            setIsHideApplyORDiscard(true)
+            eventSourceScreen = screenName
+            eventSourceScreenAction = "item_clicked"
+            job = selectedApplication.application.job
+            selectedPosition = position
+            isHideApplyORDiscard = true
             // Unlike openJobDetail, this marks the job for applying and returns the intent for the
             // caller to start.
-            setApplyJob(true)
+            applyJob = true
         }
 
-        return JobManager.createJobDetailIntent(activity, jobViewModel)
+        return JobManager.getJobDetailIntent(jobViewModel)
     }
 
     @JvmStatic
@@ -74,7 +74,7 @@ object ApplicationManager {
         // The intent is built on the application context and only carries the job model. Starting
         // it is up to the caller.
         val intent =
-            Intent(AndroidHelper.getAppContext(), SmartApplyHybridParallaxNativeCardActivity::class.java)
+            Intent(AndroidHelper.appContext, SmartApplyHybridParallaxNativeCardActivity::class.java)
                 .apply {
                     putExtra("JOB_MODEL", jobViewModel)
                 }
@@ -95,15 +95,15 @@ object ApplicationManager {
 
         val model = BaseDialogViewModel()
         with(model) {
-            setTitle(AndroidHelper.getAppContext().getString(R.string.v))
-            setMessage(AndroidHelper.getAppContext().getString(R.string.u))
-            setIcon(R.drawable.a)
-            setPrimaryButtonText(AndroidHelper.getAppContext().getString(R.string.U1))
+            title = AndroidHelper.appContext.getString(R.string.v)
+            message = AndroidHelper.appContext.getString(R.string.u)
+            imageResource = R.drawable.a
+            primaryButtonText = AndroidHelper.appContext.getString(R.string.U1)
         }
 
         // Throws if no dialog is created.
         val dialog = DialogHelper.createDetailDialog(activity, model)!!
-        dialog.findViewById<View>(R.id.H8).setOnClickListener { view ->
+        dialog.findViewById<View>(R.id.H8)!!.setOnClickListener { view ->
             dismissArchiveDialog(dialog, view)
         }
         dialog.show()
@@ -129,20 +129,20 @@ object ApplicationManager {
 
         val model = BaseDialogViewModel()
         with(model) {
-            setTitle(AndroidHelper.getAppContext().getString(R.string.P0))
-            setMessage(AndroidHelper.getAppContext().getString(R.string.Q0))
-            setIcon(R.drawable.V)
-            setPrimaryButtonText(AndroidHelper.getAppContext().getString(R.string.U1))
-            setSecondaryButtonText(AndroidHelper.getAppContext().getString(R.string.A))
-            setSecondaryButtonColor(R.color.j)
+            title = AndroidHelper.appContext.getString(R.string.P0)
+            message = AndroidHelper.appContext.getString(R.string.Q0)
+            imageResource = R.drawable.ic_feedback
+            primaryButtonText = AndroidHelper.appContext.getString(R.string.U1)
+            secondaryButtonText = AndroidHelper.appContext.getString(R.string.A)
+            secondaryButtonTextColor = R.color.j
         }
 
         val dialog = DialogHelper.createDetailDialog(activity, model)!!
-        dialog.findViewById<View>(R.id.H8).setOnClickListener { view ->
+        dialog.findViewById<View>(R.id.H8)!!.setOnClickListener { view ->
             dismissFeedbackDialog(dialog, view)
         }
         // H8 only dismisses. pa dismisses and then runs the callback.
-        dialog.findViewById<View>(R.id.pa).setOnClickListener { view ->
+        dialog.findViewById<View>(R.id.pa)!!.setOnClickListener { view ->
             onFeedbackCallbackClick(dialog, function, view)
         }
         dialog.show()
@@ -180,7 +180,7 @@ object ApplicationManager {
 
                 override fun updateDrawState(ds: TextPaint) {
                     ds.color = ContextCompat.getColor(
-                        AndroidHelper.getAppContext(),
+                        AndroidHelper.appContext,
                         R.color.c
                     )
                     // The link is coloured but not underlined.

@@ -4,5 +4,5 @@ package com.valvarex.hunted.home.applications.application_tab.main
  * Every list entry built in updateApplications implements this. The type may be null.
  */
 interface ApplicationTypeInterface {
-    fun getType(): ApplicationType?
+    val type: ApplicationType?
 }

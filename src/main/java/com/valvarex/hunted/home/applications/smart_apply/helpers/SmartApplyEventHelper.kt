@@ -48,7 +48,7 @@ object SmartApplyEventHelper {
     @JvmStatic
     fun trackSmartApplyToggle(data: String) {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.createEvent("smart_apply_toggle", "api_call", eventSource)
+            AnalyticsBuilder.create("smart_apply_toggle", "api_call", eventSource)
                 .addProperty("screen_name", eventSource)
                 .addProperty("choice_answer", data)
         )
@@ -60,7 +60,7 @@ object SmartApplyEventHelper {
     @JvmStatic
     fun trackTncShown(screenName: String) {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.createEvent("tnc_shown", "click", eventSource)
+            AnalyticsBuilder.create("tnc_shown", "click", eventSource)
                 .addProperty("screen_name", screenName)
         )
     }
@@ -71,7 +71,7 @@ object SmartApplyEventHelper {
     @JvmStatic
     fun trackSmartApplyResponse(list: List<Any?>?) {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.createEvent("smart_apply_response", "api_call", eventSource)
+            AnalyticsBuilder.create("smart_apply_response", "api_call", eventSource)
                 .addProperty("screen_name", eventSource)
                 .addProperty("count", (list?.size ?: 0).toString())
         )

@@ -53,7 +53,7 @@ data class SmartApplication(
         } ?: 0
         // A first value of 0 equals View.VISIBLE.
         return if (hours < 10) {
-            Pair(0, AndroidHelper.getAppContext2().getString(R.string.y))
+            Pair(0, AndroidHelper.appContext.getString(R.string.y))
         } else {
             Pair(View.GONE, "")
         }

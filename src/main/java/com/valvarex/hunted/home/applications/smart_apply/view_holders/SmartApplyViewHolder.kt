@@ -20,20 +20,20 @@ import com.valvarex.hunted.util.Logger
  * Binds one smart-apply card. Holders are recycled, so clicks read the model and position from
  * view tags that every bind rewrites.
  */
-class SmartApplyViewHolder(context: Context, view: View, listener: ItemClickListener?) :
+class SmartApplyViewHolder(context: Context, view: View, listener: ItemClickListener<ApplicationTypeInterface, String>?) :
     BaseRecyclerAdapter.BaseViewHolder<ApplicationTypeInterface>(context, view) {
-    private val smartApplicationCardView = view.findViewById<View>(R.id.smartApplicationCardView)
-    private val jobTitleView = view.findViewById<TextView>(R.id.applicationJobTitle)
-    private val salaryView = view.findViewById<TextView>(R.id.applicationJobSalary)
-    private val locationView = view.findViewById<TextView>(R.id.applicationJobLocation)
-    private val lastAppliedDateView = view.findViewById<TextView>(R.id.applicationLastAppliedDate)
-    private val userInfoView = view.findViewById<TextView>(R.id.smartApplyUserInfoView)
-    private val readMoreFrameView = view.findViewById<View>(R.id.readMoreFrameView)
-    private val appliedBelowLine = view.findViewById<View>(R.id.lastAppliedBelowHorizontalLine)
-    private val timerViewLayout = view.findViewById<LinearLayoutCompat>(R.id.timerViewLayout)
-    private val seekBarTimeLeft = view.findViewById<SeekBar>(R.id.seekbarTimeLeftToApply)
-    private val applyNowView = view.findViewById<View>(R.id.applyNowView)
-    private val jobIconView = view.findViewById<ImageView>(R.id.applicationJobIcon)
+    private val smartApplicationCardView = view.findViewById<View>(R.id.smartApplicationCardView)!!
+    private val jobTitleView = view.findViewById<TextView>(R.id.applicationJobTitle)!!
+    private val salaryView = view.findViewById<TextView>(R.id.applicationJobSalary)!!
+    private val locationView = view.findViewById<TextView>(R.id.applicationJobLocation)!!
+    private val lastAppliedDateView = view.findViewById<TextView>(R.id.applicationLastAppliedDate)!!
+    private val userInfoView = view.findViewById<TextView>(R.id.smartApplyUserInfoView)!!
+    private val readMoreFrameView = view.findViewById<View>(R.id.readMoreFrameView)!!
+    private val appliedBelowLine = view.findViewById<View>(R.id.lastAppliedBelowHorizontalLine)!!
+    private val timerViewLayout = view.findViewById<LinearLayoutCompat>(R.id.timerViewLayout)!!
+    private val seekBarTimeLeft = view.findViewById<SeekBar>(R.id.seekbarTimeLeftToApply)!!
+    private val applyNowView = view.findViewById<View>(R.id.applyNowView)!!
+    private val jobIconView = view.findViewById<ImageView>(R.id.applicationJobIcon)!!
 
     private var countDownTimer: CountDownTimer? = null
 
@@ -94,21 +94,21 @@ class SmartApplyViewHolder(context: Context, view: View, listener: ItemClickList
         job.updateJob()
 
         jobTitleView.text = job.title
-        salaryView.text = job.salary
-        salaryView.visibility = if (job.salary.isNullOrEmpty()) View.GONE else View.VISIBLE
-        locationView.text = job.jobAddress
-        userInfoView.text = model.application.editAvailability.text
-        appliedBelowLine.visibility = model.application.editAvailability.visibility
-        userInfoView.visibility = model.application.editAvailability.visibility
+        salaryView.text = job.getSalary()
+        salaryView.visibility = if (job.getSalary().isNullOrEmpty()) View.GONE else View.VISIBLE
+        locationView.text = job.getJobAddress()
+        userInfoView.text = model.application.getEditAvailability().second
+        appliedBelowLine.visibility = model.application.getEditAvailability().first
+        userInfoView.visibility = model.application.getEditAvailability().first
 
         // A recycled holder may still own the previous item's timer; without cancelling it, that
         // timer would keep writing into this card's text and seek bar.
         countDownTimer?.cancel()
-        timerViewLayout.visibility = model.application.timeWindow.visibility
-        model.application.timeWindow.run {
+        timerViewLayout.visibility = model.application.getTimeWindow().third
+        model.application.getTimeWindow().run {
             // A timer runs only when both times are set, for end minus start milliseconds, ticking
             // each second.
-            model.invokeIfBothNotNull(endTime, startTime) { end, start ->
+            model.invokeIfBothNotNull(second, first) { end, start ->
                 countDownTimer =
                     object : CountDownTimer(end - start, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
@@ -124,7 +124,7 @@ class SmartApplyViewHolder(context: Context, view: View, listener: ItemClickList
                         }
 
                         override fun onFinish() {
-                            lastAppliedDateView.text = AndroidHelper.getAppContext().getString(R.string.smart_apply_timer_finished)
+                            lastAppliedDateView.text = AndroidHelper.appContext.getString(R.string.smart_apply_timer_finished)
                         }
                     }.start()
             }

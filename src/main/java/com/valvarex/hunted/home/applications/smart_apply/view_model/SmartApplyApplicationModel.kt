@@ -7,7 +7,8 @@ import com.valvarex.hunted.home.applications.smart_apply.model.SmartApplication
 data class SmartApplyApplicationModel(
     val application: SmartApplication,
 ) : ApplicationTypeInterface {
-    override fun getType(): ApplicationType = ApplicationType.SMART_APPLY
+    override val type: ApplicationType
+        get() = ApplicationType.SMART_APPLY
 
     /**
      * Runs block only when both values are non-null and returns its result; otherwise returns null

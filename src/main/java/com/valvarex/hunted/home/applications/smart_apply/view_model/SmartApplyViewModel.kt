@@ -14,7 +14,10 @@ import com.valvarex.hunted.util.data_store.DataStoreKeysHelper
 
 class SmartApplyViewModel: ViewModel() {
 
-    private val responseLiveData = MutableLiveData<ResponseWrapper<SmartApplicationResponse>>()
+    /**
+     * Signals a smart apply switch from a child screen: true asks the host to turn it on.
+     */
+    val responseLiveData = MutableLiveData<Boolean>()
 
     /**
      * Each call observes its own fresh LiveData, and the observer removes itself on the first
@@ -32,15 +35,15 @@ class SmartApplyViewModel: ViewModel() {
         SmartApplyApiManager.getRecommendations(smartApplicationLiveData)
     }
 
-    fun updateSmartApply(lifecycleOwner: LifecycleOwner, onResponseReceived :(ResponseWrapper<BaseModel?>) -> Unit) {
+    fun updateSmartApply(lifecycleOwner: LifecycleOwner, onResponseReceived :(ResponseWrapper<BaseModel>) -> Unit) {
         // The flag flips and is stored before the request is sent; a null flag becomes false.
         JobSeekerSingleton.getJobSeeker()?.apply {
             smartApply = smartApply?.not() ?: false
             DataStoreKeysHelper.storeJobSeeker(this)
         }
-        val smartApplicationLiveData = MutableLiveData<ResponseWrapper<BaseModel?>>()
-        smartApplicationLiveData.observe(lifecycleOwner, object : Observer<ResponseWrapper<BaseModel?>> {
-            override fun onChanged(apiResponse: ResponseWrapper<BaseModel?>) {
+        val smartApplicationLiveData = MutableLiveData<ResponseWrapper<BaseModel>>()
+        smartApplicationLiveData.observe(lifecycleOwner, object : Observer<ResponseWrapper<BaseModel>> {
+            override fun onChanged(apiResponse: ResponseWrapper<BaseModel>) {
                 smartApplicationLiveData.removeObserver(this)
                 onResponseReceived(apiResponse)
             }
@@ -48,7 +51,7 @@ class SmartApplyViewModel: ViewModel() {
         UserApiManager.postSmartApply(smartApplicationLiveData)
     }
 
-    fun responseLiveDataValue():MutableLiveData<ResponseWrapper<SmartApplicationResponse>> {
+    fun responseLiveDataValue():MutableLiveData<Boolean> {
         return responseLiveData
     }
 

@@ -26,7 +26,7 @@ class PostApplyBottomSheetDialog(context: Context, theme: Int = R.style.AppBotto
     private fun configureBottomSheet() {
         try {
             val coordinator =
-                findViewById<View>(com.google.android.material.R.id.container) as CoordinatorLayout
+                findViewById<View>(com.google.android.material.R.id.coordinator) as CoordinatorLayout
             val bottomSheet =
                 coordinator.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout
             val behavior = BottomSheetBehavior.from(bottomSheet)

@@ -38,36 +38,36 @@ class PostApplyCompleteDescriptionLayout @JvmOverloads constructor(
         // The job must be present; a null job throws here.
         val job = model.job!!
         binding.dateText.text = job.title
-        binding.salaryText.text = job.salary
+        binding.salaryText.text = job.getSalary()
         binding.salaryText.visibility =
-            if (job.salary.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.locationText.text = job.jobAddress
+            if (job.getSalary().isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.locationText.text = job.getJobAddress()
         // Lifts any line cap so the whole description shows.
         binding.titleText.maxLines = Int.MAX_VALUE
-        binding.titleText.text = job.jobDescription_2
+        binding.titleText.text = job.getDisplayJobDescription()
 
         AppDrawableHelper.buildJobImageRequest(model, context).into(binding.jobImage)
 
         // The tag keeps this exact model, so toggles change the caller's object and isJobSelected
         // reads it.
-        binding.selectedView.tag = similarJobViewModel
-        AppDrawableHelper.updateButtonIcon(binding.selectedView, similarJobViewModel.selected)
+        binding.viewButton.tag = similarJobViewModel
+        AppDrawableHelper.updateButtonIcon(binding.viewButton, similarJobViewModel.selected)
     }
 
     private fun initListeners() {
-        binding.selectedView.setOnClickListener(this::onSelectedViewClick)
+        binding.viewButton.setOnClickListener(this::onSelectedViewClick)
     }
 
     private fun onSelectedViewClick(view: View) {
-        val model = binding.selectedView.tag as SimilarJobViewModel
+        val model = binding.viewButton.tag as SimilarJobViewModel
         // Mutated in place; no copy is made.
         model.selected = !model.selected
-        AppDrawableHelper.updateButtonIcon(binding.selectedView, model.selected)
+        AppDrawableHelper.updateButtonIcon(binding.viewButton, model.selected)
     }
 
     fun isJobSelected(): Boolean {
         // Throws if bindJob has not run, since the tag is then null.
-        val model = binding.selectedView.tag as SimilarJobViewModel
+        val model = binding.viewButton.tag as SimilarJobViewModel
         return model.selected
     }
 }

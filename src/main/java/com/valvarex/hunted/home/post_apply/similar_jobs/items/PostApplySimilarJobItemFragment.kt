@@ -40,8 +40,7 @@ class PostApplySimilarJobItemFragment : BaseFragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             onActivityResult(result)
         }
-    override val screenName: String
-        get() = "application_done"
+    override fun getScreenName(): String = "application_done"
 
     companion object {
         /**
@@ -58,7 +57,7 @@ class PostApplySimilarJobItemFragment : BaseFragment() {
     }
 
     private fun openBottomSheet() {
-        PostApplyMixpanelEventHelper.trackReadMore(screenName)
+        PostApplyMixpanelEventHelper.trackReadMore(getScreenName())
         // Saves the selection shown on the card before the sheet opens, so the sheet starts from
         // the current state.
         setJobSelected(binding.root.isJobSelected())
@@ -73,7 +72,7 @@ class PostApplySimilarJobItemFragment : BaseFragment() {
     private fun onBottomSheetDismissed(dialog: PostApplyBottomSheetDialog, dialogInterface: DialogInterface) {
         // The sheet's selection overrides the card's. The card is then re-bound so its icon
         // matches. Throws if arguments hold no job.
-        setJobSelected(dialog.isSelected)
+        setJobSelected(dialog.isSelected())
         binding.root.bind(similarJob!!)
     }
 
@@ -81,7 +80,7 @@ class PostApplySimilarJobItemFragment : BaseFragment() {
         similarJob?.selected = isSelected
         // Re-stored so the arguments always carry the latest selection.
         arguments?.putParcelable("similarJobObject", similarJob)
-        viewModel.liveData.m(PostApplyAction.JOB_SELECTION_CHANGED)
+        viewModel.liveData.postValue(PostApplyAction.JOB_SELECTION_CHANGED)
     }
 
     override fun onCreateView(

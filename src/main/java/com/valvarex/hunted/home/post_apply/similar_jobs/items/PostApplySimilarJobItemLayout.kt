@@ -32,15 +32,15 @@ class PostApplySimilarJobItemLayout @JvmOverloads constructor(
     fun isJobSelected(): Boolean {
         // Selection state lives on the view model stored in the tag by bind. Calling this before
         // bind fails the cast.
-        return (binding.selectedView.tag as SimilarJobViewModel).selected
+        return (binding.saveButton.tag as SimilarJobViewModel).selected
     }
 
     private fun onSelectViewClick(onSelectViewClicked: (Boolean) -> Unit, it: View?) {
-        val similarJob = binding.selectedView.tag as SimilarJobViewModel
+        val similarJob = binding.saveButton.tag as SimilarJobViewModel
         // The shared view model is toggled in place, for example false to true. The icon is then
         // updated, and the callback gets the new value.
         similarJob.selected = !similarJob.selected
-        AppDrawableHelper.updateButtonIcon(binding.selectedView, similarJob.selected)
+        AppDrawableHelper.updateButtonIcon(binding.saveButton, similarJob.selected)
         onSelectViewClicked(similarJob.selected)
     }
 
@@ -51,7 +51,7 @@ class PostApplySimilarJobItemLayout @JvmOverloads constructor(
     }
 
     fun setOnSelectViewClickListener(onSelectViewClicked: (Boolean) -> Unit) {
-        binding.selectedView.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             onSelectViewClick(onSelectViewClicked, it)
         }
     }
@@ -61,17 +61,17 @@ class PostApplySimilarJobItemLayout @JvmOverloads constructor(
         // A job is required. Binding a model without one throws.
         val job = jobDetailsViewModel.job!!
         binding.salaryText.text = job.title
-        binding.locationText.text = job.salary
-        binding.companyText.text = job.jobAddress
-        binding.titleText.text = job.jobDescription_2
+        binding.locationText.text = job.getSalary()
+        binding.companyText.text = job.getJobAddress()
+        binding.titleText.text = job.getDisplayJobDescription()
 
         AppDrawableHelper.buildJobImageRequest(jobDetailsViewModel, context)
-            .i(binding.jobImage)
+            .into(binding.jobImage)
 
         binding.applyButton.tag = jobDetailsViewModel
 
         // This tag is the only source that isJobSelected and the toggle read from.
-        binding.selectedView.tag = similarJobViewModel
-        AppDrawableHelper.updateButtonIcon(binding.selectedView, similarJobViewModel.selected)
+        binding.saveButton.tag = similarJobViewModel
+        AppDrawableHelper.updateButtonIcon(binding.saveButton, similarJobViewModel.selected)
     }
 }

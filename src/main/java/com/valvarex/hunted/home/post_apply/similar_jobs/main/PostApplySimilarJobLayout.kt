@@ -43,7 +43,7 @@ class PostApplySimilarJobLayout @JvmOverloads constructor(
                 val job = viewModel.job
 
                 if (index == 0) {
-                    jobViewModel.setJob(job)
+                    jobViewModel.job = job
                 } else {
                     val dto = ExternalJobDto().apply {
                         link = job?.url
@@ -58,7 +58,7 @@ class PostApplySimilarJobLayout @JvmOverloads constructor(
         }
 
     val selectedJobs: List<JobViewModel>
-        get() = adapter.getItems().filter { it.selected }
+        get() = adapter.listOfPagerContents.filter { it.selected }
             .map { it.jobViewModel }
 
 
@@ -104,18 +104,18 @@ class PostApplySimilarJobLayout @JvmOverloads constructor(
     }
 
     fun showSimilarJobs(jobListResponse: SimilarJobListResponse) {
-        val jobs = jobListResponse.getJobs()
+        val jobs = jobListResponse.jobs
         binding.progressBar.visibility = View.GONE
         binding.constraintContainer.visibility =
             if (jobs.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.titleText.visibility =
             if (jobs.isNullOrEmpty()) View.GONE else View.VISIBLE
-        val microRole = JobSeekerSingleton.getJobSeeker()?.jobSeekerMicroRole ?: ""
+        val microRole = JobSeekerSingleton.getJobSeeker()?.getJobSeekerMicroRole() ?: ""
         // A missing micro role becomes "", which takes the other title branch.
         val isAllJobs = microRole.trim().equals("all jobs", ignoreCase = true)
 
         val city =
-            JobSeekerSingleton.getLocationSearchDto()?.formattedAddress.orEmpty()
+            JobSeekerSingleton.getLocationSearchDto()?.getFormattedAddress().orEmpty()
         binding.titleText.text = if (isAllJobs) {
             context.getString(R.string.p3, city)
         } else {
@@ -136,10 +136,10 @@ class PostApplySimilarJobLayout @JvmOverloads constructor(
         // Appends to the current items rather than replacing them, so a second call adds the jobs
         // again. A null list adds nothing but still refreshes the pager, and a null job is still
         // wrapped.
-        val items = adapter.getItems()
+        val items = adapter.listOfPagerContents
         jobs?.forEach {
             val jobViewModel = JobViewModel()
-            jobViewModel.setJob(it)
+            jobViewModel.job = it
             items.add(
                 SimilarJobViewModel(
                     jobViewModel

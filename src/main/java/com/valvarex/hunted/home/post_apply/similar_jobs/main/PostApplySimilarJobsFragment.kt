@@ -62,31 +62,31 @@ class PostApplySimilarJobsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root.setViewModel(postApplyViewModel)
+        binding.root.viewModel = postApplyViewModel
         binding.root.setTabIndicator(this)
         postApplyViewModel.liveData.observe(this) {
             // Skips view updates once the fragment is no longer added.
             if (!isAdded) {
                 return@observe
             }
-            binding.root.updateAppliedState()
+            binding.root.updateApplyButton()
         }
 
-        binding.root.setOnSkipClick {
+        binding.root.setOnSkipClickListener {
             PostApplyMixpanelEventHelper.trackSkip(
                 getScreenName()
             )
             closeActivity()
         }
 
-        binding.root.setOnApplyAllClick {
+        binding.root.setOnApplyToAllClickListener {
             applyJobs(binding.root.jobViewModel)
             PostApplyMixpanelEventHelper.trackApplyToAll(
                 getScreenName()
             )
         }
 
-        binding.applicationDone.root.setOnContinueClick {
+        binding.applicationDone.root.setContinueSearchListener {
             PostApplyMixpanelEventHelper.trackContinue(
                 getScreenName()
             )
@@ -141,9 +141,9 @@ class PostApplySimilarJobsFragment : BaseFragment() {
             }
             // Any response that is not Success, including an error, shows the empty state.
             if (response is ResponseWrapper.Success<*>) {
-                binding.root.setSimilarJobs(response.data as SimilarJobListResponse)
+                binding.root.showSimilarJobs(response.data as SimilarJobListResponse)
             } else {
-                binding.root.showEmptyState()
+                binding.root.hideProgressBar()
             }
         }
     }

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import com.base.components.adapters.BaseRecyclerAdapter
 import com.valvarex.hunted.R
 import com.valvarex.hunted.databinding.FiltersNormalLayoutBinding
+import com.valvarex.hunted.domain.Job
 import com.valvarex.hunted.home.ItemClickListener
 import com.valvarex.hunted.home.view_holders.filter_items.FilterItemModel
 import com.valvarex.hunted.util.AppFontHelper
@@ -11,7 +12,7 @@ import com.valvarex.hunted.util.FontType
 
 class FilterNormalViewHolder(
     private val binding: FiltersNormalLayoutBinding,
-    private val listener: ItemClickListener
+    private val listener: ItemClickListener<Job>
 ) : BaseRecyclerAdapter.BaseViewHolder<FilterItemModel>(binding.root.context, binding.root) {
 
     init {
@@ -40,6 +41,6 @@ class FilterNormalViewHolder(
     }
 
     private fun applyTypeface() {
-        binding.root.typeface = AppFontHelper.instance.getTypeface(FontType.regular)
+        binding.root.typeface = AppFontHelper.getTypeface(FontType.regular)
     }
 }

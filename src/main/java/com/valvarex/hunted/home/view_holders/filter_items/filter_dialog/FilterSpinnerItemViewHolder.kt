@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import com.base.components.adapters.BaseRecyclerAdapter
 import com.valvarex.hunted.R
 import com.valvarex.hunted.databinding.FiltersSpinnerLayoutBinding
+import com.valvarex.hunted.domain.Job
 import com.valvarex.hunted.home.ItemClickListener
 import com.valvarex.hunted.home.view_holders.filter_items.FilterItemModel
 import com.valvarex.hunted.util.AppFontHelper
@@ -13,7 +14,7 @@ import com.valvarex.hunted.util.FontType
 class FilterSpinnerItemViewHolder(
     private val ctx: Context,
     private val binding: FiltersSpinnerLayoutBinding,
-    private val listener: ItemClickListener
+    private val listener: ItemClickListener<Job>
 ) : BaseRecyclerAdapter.BaseViewHolder<FilterItemModel>(ctx, binding.root) {
 
     init {
@@ -45,6 +46,6 @@ class FilterSpinnerItemViewHolder(
         binding.root.tag = item
     }
     private fun applyTypeface() {
-        binding.root.typeface = AppFontHelper.instance.getTypeface(FontType.regular)
+        binding.root.typeface = AppFontHelper.getTypeface(FontType.regular)
     }
 }

@@ -25,8 +25,8 @@ class QuickFiltersBottomSheetDialog(context: Context, theme: Int = com.valvarex.
     }
 
     private fun applyTypefaces() {
-        binding.applyButton.typeface = AppFontHelper.instance.getTypeface(FontType.bold)
-        binding.resetButton.typeface = AppFontHelper.instance.getTypeface(FontType.bold)
+        binding.applyButton.typeface = AppFontHelper.getTypeface(FontType.bold)
+        binding.resetButton.typeface = AppFontHelper.getTypeface(FontType.bold)
     }
 
     private fun expandBottomSheet() {

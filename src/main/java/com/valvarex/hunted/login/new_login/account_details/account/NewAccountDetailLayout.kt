@@ -40,7 +40,7 @@ class NewAccountDetailLayout @JvmOverloads constructor(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
-                binding?.messageText?.visibility = View.GONE
+                binding?.emailLabel?.visibility = View.GONE
             }
         })
     }
@@ -49,8 +49,8 @@ class NewAccountDetailLayout @JvmOverloads constructor(
      * A null message still makes the message view visible, with empty text.
      */
     fun showError(message: String?) {
-        binding.messageText?.text = message
-        binding.messageText?.visibility = View.VISIBLE
+        binding.emailLabel?.text = message
+        binding.emailLabel?.visibility = View.VISIBLE
     }
 
     /**
@@ -58,7 +58,7 @@ class NewAccountDetailLayout @JvmOverloads constructor(
      */
     fun bindAccountView(accountView: AccountView) {
         binding?.toolbar?.titleLayout?.setTitle(accountView.screenTitle!!)
-        binding?.headerText?.text = accountView.description!!
+        binding?.titleText?.text = accountView.description!!
     }
 
     override fun onFinishInflate() {

@@ -36,14 +36,13 @@ class NewAccountFragment : BaseFragment() {
     private lateinit var binding: AccountDetailEmailLayoutBinding
     private lateinit var model: AccountDetailActivityModel
 
-    override val screenName: String
-        get() = "account_detail"
+    override fun getScreenName(): String = "account_detail"
 
     /**
      * Throws IllegalStateException if the fragment is no longer attached, before the error is
      * shown or handled.
      */
-    private fun handleResponse(response: ResponseWrapper) {
+    private fun handleResponse(response: ResponseWrapper<*>) {
         requireActivity()
         binding.root.showError((requireActivity() as BaseActivity).extractErrorMessage(response))
         (requireActivity() as BaseActivity).handleResponseError(response, false)
@@ -55,8 +54,8 @@ class NewAccountFragment : BaseFragment() {
      * other value, unknown ones included, to existing-password entry.
      */
     private fun handleProviderApiResponse(provider: String, email: String) {
-        PasswordMixpanelEventHelper.trackEmailNextClickResponse(provider, email, screenName)
-        lifecycleScope.launch(Dispatchers.a()) {
+        PasswordMixpanelEventHelper.trackEmailNextClickResponse(provider, email, getScreenName())
+        lifecycleScope.launch(Dispatchers.IO) {
             AndroidHelper.getSecurePreferences().putEncryptedString("accountEmail", email)
         }
         when (provider) {
@@ -81,7 +80,7 @@ class NewAccountFragment : BaseFragment() {
             return
         }
         setToolbarTitle(requireActivity().getString(R.string.f2), "")
-        AccountApiManager.getLoginProvider(
+        AccountApiManager.getLoginProvider2(
             emailAddress = emailAddress,
             callBack = {
                 when (it) {
@@ -106,28 +105,28 @@ class NewAccountFragment : BaseFragment() {
      * other navigate methods.
      */
     private fun navigateToExistingPassword(email: String) {
-        val bundle = safeArguments
+        val bundle = getSafeArguments()
         val fragment = ExistingAccountPasswordFragment.newInstance()
         bundle.putString("email", email)
         fragment.arguments = bundle
-        addChildFragment(model.liveData.value!!, fragment)
+        addFragment(requireActivity(), model.liveData.value!!, fragment)
     }
 
     private fun navigateToPassword(email: String) {
-        val bundle = safeArguments
+        val bundle = getSafeArguments()
         val fragment = PasswordFragment.newInstance()
         bundle.putString("email", email)
         fragment.arguments = bundle
-        addChildFragment(model.liveData.value!!, fragment)
+        addFragment(requireActivity(), model.liveData.value!!, fragment)
     }
 
 
     private fun navigateToSocialLogin(provider: String) {
-        val bundle = safeArguments
+        val bundle = getSafeArguments()
         val fragment = AccountDetailSocialLoginFragment.newInstance()
         bundle.putString("provider", provider)
         fragment.arguments = bundle
-        addChildFragment(model.liveData.value!!, fragment)
+        addFragment(requireActivity(), model.liveData.value!!, fragment)
     }
 
     /**

@@ -31,12 +31,11 @@ class EnterYourOneTimeCodeFragment : BaseFragment() {
 
     }
 
-    override val screenName: String
-        get() = OneTimeCodeEventHelper.getScreenName()
+    override fun getScreenName(): String = OneTimeCodeEventHelper.getScreenName()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        OneTimeCodeEventHelper.logScreenOpen(screenName)
+        OneTimeCodeEventHelper.logScreenOpen(getScreenName())
     }
 
     override fun onCreateView(
@@ -55,12 +54,12 @@ class EnterYourOneTimeCodeFragment : BaseFragment() {
         // Carries this fragment's arguments forward so the login handler gets the same extras that
         // opened this screen.
         val actionIntent = Intent()
-        actionIntent.putExtras(safeArguments)
+        actionIntent.putExtras(getSafeArguments())
 
 
         // A missing email is shown as an empty string. The verify request below still reads the
         // raw nullable value.
-        val userEmail = safeArguments.getString("email") ?: ""
+        val userEmail = getSafeArguments().getString("email") ?: ""
 
         binding.root.apply {
 
@@ -77,22 +76,22 @@ class EnterYourOneTimeCodeFragment : BaseFragment() {
 
             setNextClickListener { oneTimeCode ->
                 val oneTimeCodeSendModel = OneTimeCodeSendModel().apply {
-                    setTargetId(safeArguments.getString("email"))
-                    setOneTimeCode(oneTimeCode)
+                    email = getSafeArguments().getString("email")
+                    code = oneTimeCode
                 }
 
-                AccountApiManager.verifyOneTimeCode(oneTimeCodeSendModel) {
+                AccountApiManager.authenticateOneTimeCode2(oneTimeCodeSendModel) {
                     // The request can complete after the fragment is detached, where
                     // requireActivity() would throw.
                     if(!isAdded)
-                        return@verifyOneTimeCode
+                        return@authenticateOneTimeCode2
                     // Runs for both success and failure, before the result is handled.
                     refreshActivityBar()
                     when (it) {
                         is ResponseWrapper.Success -> {
                             // Logged only once verification succeeds, not on every tap.
                             OneTimeCodeEventHelper.logNextClick()
-                            LoginHelper.handleLoginResponse(
+                            LoginHelper.handleBackendResponse(
                                 requireActivity() as BaseActivity,
                                 actionIntent,
                                 it
@@ -111,28 +110,28 @@ class EnterYourOneTimeCodeFragment : BaseFragment() {
     }
 
     private fun sendOneTimeCode() {
-        val userEmail = safeArguments.getString("email")
+        val userEmail = getSafeArguments().getString("email")
         setToolbarTitle(
             requireActivity().getString(R.string.f2),
             ""
         )
 
         val oneTimeCodeModel = OneTimeCodeModel().apply {
-            setTargetId(userEmail)
-            setDeviceType("ANDROID")
-            setTargetMedium("EMAIL")
+            targetId = userEmail
+            deviceType = "ANDROID"
+            targetMedium = "EMAIL"
         }
 
         // The countdown in the layout is restarted by the resend link itself, before this request
         // is made.
-        AccountApiManager.sendOneTimeCode(oneTimeCodeModel) {
+        AccountApiManager.sendOneTimeCode2(oneTimeCodeModel) {
             // The same detach guard as for verification applies to this callback.
             if(!isAdded)
-                return@sendOneTimeCode
+                return@sendOneTimeCode2
             refreshActivityBar()
             when (it) {
                 is ResponseWrapper.Success -> {
-                    AndroidHelper.showMessage("One time code send successfully")
+                    AndroidHelper.showToast("One time code send successfully")
                 }
                 else -> {
                     handleResponse(it)
@@ -141,7 +140,7 @@ class EnterYourOneTimeCodeFragment : BaseFragment() {
         }
     }
 
-    private fun handleResponse(response : ResponseWrapper){
+    private fun handleResponse(response : ResponseWrapper<*>){
         requireActivity()
         binding.root
             .showError((requireActivity() as BaseActivity).extractErrorMessage(response))

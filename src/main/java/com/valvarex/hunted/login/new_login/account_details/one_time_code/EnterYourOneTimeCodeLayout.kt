@@ -48,7 +48,7 @@ class EnterYourOneTimeCodeLayout @JvmOverloads constructor(
     }
 
     fun setBackClickListener(onBackViewClick : () -> Unit) {
-        binding.toolbar.backButton.setOnClickListener {
+        binding.toolbar.button.setOnClickListener {
             onBackViewClick()
         }
     }
@@ -56,7 +56,7 @@ class EnterYourOneTimeCodeLayout @JvmOverloads constructor(
     fun setNextClickListener(onNextButtonClick : (String) -> Unit){
         binding.resendButton.setOnClickListener {
             isEnabled = false
-            val oneTimeCode = binding.oneTimePasswordEditView.text.toString()
+            val oneTimeCode = binding.codeInput.text.toString()
             // Only a code of exactly 6 characters is forwarded. Anything shorter or longer shows
             // the error instead.
             if (oneTimeCode.length == 6) {
@@ -80,7 +80,7 @@ class EnterYourOneTimeCodeLayout @JvmOverloads constructor(
 
             val spannedTextString = spannedText.toString()
 
-            BasicExtension.createClickableSpan(spannedText, clickColor, spannedTextString) {
+            with(BasicExtension) { spannedText.createClickableSpan(clickColor, spannedTextString) {
                 // Taps are ignored while the countdown runs. resendEnabled only turns true in
                 // onFinish.
                 if (!resendEnabled)
@@ -89,7 +89,7 @@ class EnterYourOneTimeCodeLayout @JvmOverloads constructor(
                 // again and disables resend.
                 timer?.start()
                 onLinkClick()
-            }
+            } }
             binding.helpText.text = spannedText
 
             // ClickableSpan gets no taps without this movement method.
@@ -138,7 +138,7 @@ class EnterYourOneTimeCodeLayout @JvmOverloads constructor(
     }
 
     private fun setupTextWatcher() {
-        binding.oneTimePasswordEditView.addTextChangedListener(object : TextWatcher {
+        binding.codeInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 

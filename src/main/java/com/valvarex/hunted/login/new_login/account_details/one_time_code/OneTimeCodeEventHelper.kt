@@ -10,7 +10,7 @@ object OneTimeCodeEventHelper {
         screenName.run {
             // The event name comes from the screen name, giving "otp_login_screen_open" for this
             // screen. The screen name itself is the property value.
-            AnalyticsBuilder.addProperty("${this}_screen_open", this)
+            AnalyticsBuilder.createClickEvent("${this}_screen_open", this)
                 .also(MixPanelEventManager::sendEvents)
         }
     }
@@ -24,17 +24,17 @@ object OneTimeCodeEventHelper {
      * getScreenName().
      */
     fun logGenerateClick(screenName : String) {
-        AnalyticsBuilder.addProperty("otp_generate_button_clicked", screenName)
+        AnalyticsBuilder.createClickEvent("otp_generate_button_clicked", screenName)
             .also(MixPanelEventManager::sendEvents)
     }
 
     fun logNextClick() {
-        AnalyticsBuilder.addProperty("otp_next_button_clicked", getScreenName())
+        AnalyticsBuilder.createClickEvent("otp_next_button_clicked", getScreenName())
             .also(MixPanelEventManager::sendEvents)
     }
 
     fun logResendClick() {
-        AnalyticsBuilder.addProperty("otp_resend_button_clicked", getScreenName())
+        AnalyticsBuilder.createClickEvent("otp_resend_button_clicked", getScreenName())
             .also(MixPanelEventManager::sendEvents)
     }
 

@@ -42,15 +42,15 @@ class ExistingAccountPasswordFragment : BaseFragment() {
      * @param responseWrapper backend response that was not a
      * [com.valvarex.hunted.networking.ResponseWrapper.Success]
      */
-    private fun showResponseError(responseWrapper: ResponseWrapper) {
+    private fun showResponseError(responseWrapper: ResponseWrapper<*>) {
         requireActivity()?.let {
             binding.root.showError(
-                (requireActivity() as BaseActivity).extractErrorMessage(eitherResponse = responseWrapper)
+                (requireActivity() as BaseActivity).extractErrorMessage(responseWrapper)
             )
 
             (requireActivity() as BaseActivity).handleResponseError(
-                eitherResponse = responseWrapper,
-                retryEnabled = false
+                responseWrapper,
+                handleMessage = false
             )
         }
     }
@@ -60,11 +60,11 @@ class ExistingAccountPasswordFragment : BaseFragment() {
      *
      */
     private fun onForgotPasswordClick() {
-        var email = getArgumentsBundle().getString("email")
+        var email = getSafeArguments().getString("email")
         var userPasswordModel =
             UserPasswordModel().apply {
-                setUserEmail(email)
-                setDeviceType("ANDROID")
+                userEmail = email
+                deviceType = "ANDROID"
             }
         PasswordMixpanelEventHelper.trackForgetPasswordClicked(
             email.orEmpty(),
@@ -93,9 +93,9 @@ class ExistingAccountPasswordFragment : BaseFragment() {
         // values, such as the email, that started this step.
         var bundle = Intent()
         bundle.apply {
-            putExtras(getArgumentsBundle())
+            putExtras(getSafeArguments())
         }
-        val email = getArgumentsBundle().getString("email")
+        val email = getSafeArguments().getString("email")
         PasswordMixpanelEventHelper.trackExistingAccountPasswordClicked(
             email.orEmpty(),
             getScreenName()
@@ -103,7 +103,7 @@ class ExistingAccountPasswordFragment : BaseFragment() {
         setToolbarTitle(requireActivity()?.getString(R.string.loading), "")
         EmailPasswordHelper.resetPasswordFromIntent(
             activity = requireActivity() as BaseActivity,
-            bundle = bundle,
+            intent = bundle,
             password = password
         ) {
             // The reply can arrive after the fragment has left its activity. Returning here keeps
@@ -117,7 +117,7 @@ class ExistingAccountPasswordFragment : BaseFragment() {
                 LoginHelper.handleBackendResponse(
                     requireActivity() as BaseActivity,
                     intent = bundle,
-                    data = it
+                    responseWrapper = it
                 )
             }
             else{
@@ -132,17 +132,17 @@ class ExistingAccountPasswordFragment : BaseFragment() {
      *
      */
     private fun sendOneTimeCode(method: String) {
-        var email = getArgumentsBundle().getString("email")
-        OneTimeCodeEventHelper.trackOneTimeCodeRequested(eventName = getScreenName())
+        var email = getSafeArguments().getString("email")
+        OneTimeCodeEventHelper.logGenerateClick(getScreenName())
         var oneTimeCodeModel = OneTimeCodeModel().apply {
-            setTargetId(email)
-            setDeviceType("ANDROID")
-            setTargetMedium("EMAIL")
+            targetId = email
+            deviceType = "ANDROID"
+            targetMedium = "EMAIL"
         }
         AccountApiManager.sendOneTimeCode2(oneTimeCodeModel) { either ->
 
             if (either is ResponseWrapper.Success) {
-                val bundle = getArgumentsBundle()
+                val bundle = getSafeArguments()
                 val fragment = EnterYourOneTimeCodeFragment.newInstance()
                 // The next screen reads the address from its own arguments, so it is written back
                 // here.
@@ -150,7 +150,7 @@ class ExistingAccountPasswordFragment : BaseFragment() {
                 fragment.arguments = bundle
                 // Throws if the shared model has no value yet. The host must fill liveData before
                 // this step is reachable.
-                addChildFragment(accountModel.liveData.value!!, fragment)
+                addFragment(requireActivity(), accountModel.liveData.value!!, fragment)
             }
             else {
                 refreshActivityBar()
@@ -164,15 +164,15 @@ class ExistingAccountPasswordFragment : BaseFragment() {
      * @param data successful backend response
      * @param email address the reset email was sent to
      */
-    private fun navigateToResendEmail(data: ResponseWrapper.Success, email: String?) {
-        val bundle = getArgumentsBundle()
+    private fun navigateToResendEmail(data: ResponseWrapper.Success<*>, email: String?) {
+        val bundle = getSafeArguments()
         val fragment = ResendEmailFragment.newInstance()
         bundle.putString("email", email)
 
         fragment.arguments = bundle
 
         // Same precondition as the one-time code path: liveData must already hold a value.
-        addChildFragment(accountModel.liveData.value!!, fragment)
+        addFragment(requireActivity(), accountModel.liveData.value!!, fragment)
     }
 
     override fun onAttach(context: Context) {

@@ -54,14 +54,14 @@ class PasswordDetailLayout @JvmOverloads constructor(
             // The layout is marked disabled before the callback; the callback gets the password
             // exactly as typed, untrimmed.
             isEnabled = false
-            onNextButtonClick(binding.passwordEditView.text.toString())
+            onNextButtonClick(binding.passwordInput.text.toString())
         }
     }
 
     fun setOnSendOneTimeCodeClickListener(onSendOneTimeCodeClick: (String) -> Unit) {
         binding.secondaryButton.setOnClickListener {
             isEnabled = false
-            onSendOneTimeCodeClick(binding.passwordEditView.text.toString())
+            onSendOneTimeCodeClick(binding.passwordInput.text.toString())
         }
     }
 
@@ -102,7 +102,7 @@ class PasswordDetailLayout @JvmOverloads constructor(
     }
 
     private fun setupPasswordTextWatcher() {
-        with(binding.passwordEditView) {
+        with(binding.passwordInput) {
             this.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     // No action needed

@@ -41,7 +41,7 @@ class PasswordFragment : BaseFragment() {
      * Shows the backend error inline on the view, then passes it to the activity's shared error
      * handling.
      */
-    private fun showResponse(response: ResponseWrapper) {
+    private fun showResponse(response: ResponseWrapper<*>) {
         if (requireActivity() != null) {
             binding.root.showError((requireActivity() as BaseActivity).extractErrorMessage(response))
             (requireActivity() as BaseActivity).handleResponseError(response, false)
@@ -54,9 +54,9 @@ class PasswordFragment : BaseFragment() {
             return binding.root.showError(requireActivity().getString(R.string.invalid_password))
         }
 
-        val email = safeArguments.getString("email")
+        val email = getSafeArguments().getString("email")
         // A missing "email" argument is tracked as an empty string rather than failing.
-        PasswordMixpanelEventHelper.trackSetPasswordClicked(email ?: "", screenName)
+        PasswordMixpanelEventHelper.trackSetPasswordClicked(email ?: "", getScreenName())
 
         setPassword(password)
     }
@@ -65,7 +65,7 @@ class PasswordFragment : BaseFragment() {
         setToolbarTitle(requireActivity().getString(R.string.setting_password), "")
         // The fragment arguments are copied into an Intent because the helpers read their extras
         // from an Intent. The same intent is reused for the sign-up handling below.
-        val receivedIntent = Intent().apply { putExtras(safeArguments) }
+        val receivedIntent = Intent().apply { putExtras(getSafeArguments()) }
         EmailPasswordHelper.resetPasswordFromIntent(
             requireActivity() as BaseActivity, receivedIntent, password
         ) { response ->
@@ -158,8 +158,8 @@ class PasswordFragment : BaseFragment() {
                     AndroidHelper.getSecurePreferences().putString("current_location", json)
                 }
 
-                val receivedIntent = Intent().apply { putExtras(safeArguments) }
-                LoginHelper.redirectToNextScreen(requireActivity() as BaseActivity, receivedIntent)
+                val receivedIntent = Intent().apply { putExtras(getSafeArguments()) }
+                LoginHelper.handleUserNearByLocation(requireActivity() as BaseActivity, receivedIntent)
             }
         }
     }

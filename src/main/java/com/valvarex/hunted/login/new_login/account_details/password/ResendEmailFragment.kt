@@ -21,7 +21,7 @@ class ResendEmailFragment : BaseFragment() {
     }
 
     private fun openEmailApp() {
-        PasswordMixpanelEventHelper.trackOpenDefaultMailClientClicked(screenName)
+        PasswordMixpanelEventHelper.trackOpenDefaultMailClientClicked(getScreenName())
         // The "email" argument is required. If it is absent, the !! throws a NullPointerException.
         SignInLinkWaitMixpanelEvent.trackOpenMailClientClicked(arguments?.getString("email")!!)
         AndroidIntent.openMailApp(requireActivity())

@@ -97,7 +97,7 @@ class ResetPasswordFragment : BaseFragment() {
         // This throws if the arguments lack "passwordModel". The entered password is written into
         // that model before the request.
         val userPasswordModel = requireArguments().getParcelable<UserPasswordModel>("passwordModel")
-        userPasswordModel!!.setUserPassword(password)
+        userPasswordModel!!.userPassword = password
         val intent = Intent()
         // All fragment arguments are copied as extras, so the success path, which receives this
         // intent, sees the same data.

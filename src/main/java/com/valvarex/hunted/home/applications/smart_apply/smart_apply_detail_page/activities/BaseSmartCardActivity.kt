@@ -86,8 +86,7 @@ abstract class BaseSmartCardActivity : BaseActivity() {
         }
     }
 
-    override val screenName: String?
-        get() = "smart_apply_detail_page"
+    override fun getScreenName(): String = "smart_apply_detail_page"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,22 +19,21 @@ object SmartApplyDetailPageDialogHelper {
         onOkClick: () -> Unit,
     ): Dialog {
         // Strings come from the application context rather than the passed activity.
-        val context = AndroidHelper.getAppContext()
+        val context = AndroidHelper.appContext
         fun onDialogOkClick(dialog: Dialog, onOkClick: () -> Unit, view: View) {
             dialog.dismiss()
             onOkClick.invoke()
         }
 
         val baseDialogViewModel = BaseDialogViewModel().apply {
-            setTitle(context.getString(R.string.r3))
-            setSubtitle(null)
-            setMessage(context.getString(R.string.s3))
-            setButtonText(context.getString(R.string.U1))
+            title = context.getString(R.string.r3)
+            message = context.getString(R.string.s3)
+            primaryButtonText = context.getString(R.string.U1)
         }
         // The !! throws if createDetailDialog returns null. H8 must exist in that layout for the
         // OK listener.
         return DialogHelper.createDetailDialog(activity, baseDialogViewModel)!!.also { dialog ->
-            dialog.findViewById<View>(R.id.H8).setOnClickListener { view ->
+            dialog.findViewById<View>(R.id.H8)!!.setOnClickListener { view ->
                 onDialogOkClick(dialog, onOkClick, view)
             }
             // The dialog is shown before its width is set and before I2 is hidden.

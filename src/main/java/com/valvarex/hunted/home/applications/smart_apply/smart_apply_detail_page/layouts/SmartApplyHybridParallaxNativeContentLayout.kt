@@ -41,7 +41,7 @@ class SmartApplyHybridParallaxNativeContentLayout @JvmOverloads constructor(
     }
 
     fun setBackPressListener(onBackPress: () -> Unit) {
-        binding.collapsingLayoutBinding.titleBinding.titleWithBackButton.run {
+        binding.collapsingLayoutBinding.toolbarHybrid.titleLayout.run {
             applyBackArrowColors()
             setOnBackPressListener { onBackPress() }
         }
@@ -49,13 +49,13 @@ class SmartApplyHybridParallaxNativeContentLayout @JvmOverloads constructor(
 
     fun setupWithJob(activity: AppCompatActivity, externalJobViewModel: ExternalJobViewModel) {
         with(binding) {
-            topCardBinding.hybridNativeTopCard.run {
+            topCardBinding.card.run {
                 // The flag is set on the shared job model before bindJob reads it. It stays set on
                 // the object later returned as the activity result.
                 externalJobViewModel.jobViewModel?.isHideApplyORDiscard = true
                 bindJob(activity, externalJobViewModel)
             }
-            collapsingLayoutBinding.root.setupWithJob(activity, externalJobViewModel)
+            collapsingLayoutBinding.root.bindJob(activity, externalJobViewModel)
         }
         // Web view work runs in the activity's lifecycle scope and is cancelled when the activity
         // is destroyed.

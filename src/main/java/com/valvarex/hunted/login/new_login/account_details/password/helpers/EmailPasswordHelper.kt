@@ -49,8 +49,8 @@ object EmailPasswordHelper {
         onResponse: (response: ResponseWrapper<LoginResponse>) -> Unit
     ) {
         val emailPasswordModel = UserPasswordModel()
-        emailPasswordModel.setUserEmail(intent.getStringExtra("email"))
-        emailPasswordModel.setUserPassword(password)
+        emailPasswordModel.userEmail = intent.getStringExtra("email")
+        emailPasswordModel.userPassword = password
 
         setAccountPassword(emailPasswordModel, onResponse)
     }
@@ -78,7 +78,7 @@ object EmailPasswordHelper {
     fun formatPasswordInstructions(text: String): CharSequence {
         val builder = SpannableStringBuilder()
         val instructionLabels =
-            AndroidHelper.appContext().resources.getStringArray(R.array.password_instructions)
+            AndroidHelper.appContext.resources.getStringArray(R.array.password_instructions)
         val requirementCheckArray = ValidationUtils.getPasswordStrength(text)
         instructionLabels.forEachIndexed { index, label ->
             if (index == 0) {
@@ -86,12 +86,12 @@ object EmailPasswordHelper {
             } else {
                 val colorSpan = if (requirementCheckArray[index] == 1) ForegroundColorSpan(
                     ContextCompat.getColor(
-                        AndroidHelper.appContext(),
+                        AndroidHelper.appContext,
                         R.color.password_requirement_met
                     )
                 ) else ForegroundColorSpan(
                     ContextCompat.getColor(
-                        AndroidHelper.appContext(),
+                        AndroidHelper.appContext,
                         R.color.password_requirement_unmet
                     )
                 )

@@ -10,7 +10,7 @@ object PasswordMixpanelEventHelper {
 
     @JvmStatic
     fun trackEmailNextClickResponse(provider: String, email: String, screenName: String) {
-        val analyticsBuilder = AnalyticsBuilder.createAnalyticsBuilder(
+        val analyticsBuilder = AnalyticsBuilder.createClickEvent(
             "on_email_next_click_response",
             screenName
         )
@@ -23,7 +23,7 @@ object PasswordMixpanelEventHelper {
     @JvmStatic
     fun trackSetPasswordClicked(email: String, screenName: String) {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.createAnalyticsBuilder(
+            AnalyticsBuilder.createClickEvent(
                 "set_password_clicked",
                 screenName
             )
@@ -33,7 +33,7 @@ object PasswordMixpanelEventHelper {
     @JvmStatic
     fun trackResetPasswordClicked(email: String, screenName: String) {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.createAnalyticsBuilder(
+            AnalyticsBuilder.createClickEvent(
                 "reset_password_clicked",
                 screenName
             )
@@ -43,7 +43,7 @@ object PasswordMixpanelEventHelper {
     @JvmStatic
     fun trackForgetPasswordClicked(email: String, screenName: String) {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.createAnalyticsBuilder(
+            AnalyticsBuilder.createClickEvent(
                 "forget_password_clicked",
                 screenName
             )
@@ -53,7 +53,7 @@ object PasswordMixpanelEventHelper {
     @JvmStatic
     fun trackExistingAccountPasswordClicked(email: String, screenName: String) {
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.createAnalyticsBuilder(
+            AnalyticsBuilder.createClickEvent(
                 "existing_account_password_clicked",
                 screenName
             )
@@ -67,7 +67,7 @@ object PasswordMixpanelEventHelper {
         // This uses the three-argument builder, with "button_clicked" placed between the event
         // name and the screen name.
         MixPanelEventManager.sendEvents(
-            AnalyticsBuilder.createAnalyticsBuilder(
+            AnalyticsBuilder.create(
                 "open_default_mail_client_clicked",
                 "button_clicked",
                 screenName

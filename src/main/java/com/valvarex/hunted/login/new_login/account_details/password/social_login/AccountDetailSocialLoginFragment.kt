@@ -75,7 +75,7 @@ class AccountDetailSocialLoginFragment : BaseFragment() {
         // The social login SDK can only finish through this forwarded result. If getLoginService
         // returns null, the result is dropped.
         helper?.let {
-            it.getLoginService()?.onActivityResult(
+            it.loginService?.onActivityResult(
                 requestCode, resultCode, data)
         }
 

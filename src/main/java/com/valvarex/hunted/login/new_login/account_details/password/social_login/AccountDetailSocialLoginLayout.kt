@@ -21,10 +21,10 @@ class AccountDetailSocialLoginLayout @JvmOverloads constructor(
      * listeners.
      */
     fun setOnSignInButtonClick(onSignInButtonClick: (SignInType) -> Unit) {
-        binding.secondaryButton.setOnClickListener {
+        binding.secondaryLoginButton.setOnClickListener {
             (onSignInButtonClick(SignInType.GOOGLE))
         }
-        binding.primaryButton.setOnClickListener {
+        binding.primaryLoginButton.setOnClickListener {
             (onSignInButtonClick(SignInType.FACEBOOK))
         }
     }
@@ -44,12 +44,12 @@ class AccountDetailSocialLoginLayout @JvmOverloads constructor(
         // and only one of the two buttons is made visible.
         if (provider=="FACEBOOK")
         {
-            binding?.headerText?.setText(context.getString(R.string.facebook_account_header))
-            binding?.primaryButton?.visibility= View.VISIBLE
+            binding?.titleText?.setText(context.getString(R.string.facebook_account_header))
+            binding?.primaryLoginButton?.visibility= View.VISIBLE
         }
         else{
-            binding?.headerText?.setText(context.getString(R.string.google_account_header))
-            binding?.secondaryButton?.visibility= View.VISIBLE
+            binding?.titleText?.setText(context.getString(R.string.google_account_header))
+            binding?.secondaryLoginButton?.visibility= View.VISIBLE
         }
     }
 }

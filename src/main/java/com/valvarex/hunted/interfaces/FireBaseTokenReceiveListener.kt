@@ -1,0 +1,5 @@
+package com.valvarex.hunted.interfaces
+
+interface FireBaseTokenReceiveListener {
+    fun onTokenReceive(token: String?)
+}

@@ -1,0 +1,47 @@
+package com.valvarex.hunted;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.valvarex.hunted.activity.SplashActivity;
+import com.valvarex.hunted.domain.enums.NotificationType;
+import com.valvarex.hunted.home.HomeActivity;
+import com.valvarex.hunted.login.Accounts;
+import com.valvarex.hunted.login.old_login_with_email.NewLoginContentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @Test
+    public void newInstallReachesTheLoginScreen() {
+        Accounts.signOut();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = TestSupport.nextStartedActivity(splash);
+        System.out.println("Screen reached: " + next.getComponent().getClassName());
+        assertEquals(NewLoginContentActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInUserWithACompleteProfileReachesHome() {
+        Accounts.signInOnboarded();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(HomeActivity.class.getName(), TestSupport.nextStartedActivity(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void websiteJobLinkOpensThatJobOnHome() {
+        Accounts.signInOnboarded();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.portal.example/jobs/12345-sous-chef-manchester"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        Intent home = TestSupport.nextStartedActivity(splash);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("12345", home.getStringExtra("JOB_ID"));
+        assertEquals(NotificationType.NEW_JOB.ordinal(), home.getIntExtra("notificationType", -1));
+    }
+}

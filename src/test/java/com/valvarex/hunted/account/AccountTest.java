@@ -1,0 +1,111 @@
+package com.valvarex.hunted.account;
+
+import static com.valvarex.hunted.activity.TestHunterApplication.backend;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.valvarex.hunted.R;
+import com.valvarex.hunted.TestSupport;
+import com.valvarex.hunted.account.contact_us.ContactUs;
+import com.valvarex.hunted.account.delete_account.DeleteAccountActivity;
+import com.valvarex.hunted.account.setting.AccountSetting;
+import com.valvarex.hunted.databinding.AccountSettingsLayoutBinding;
+import com.valvarex.hunted.databinding.ContactUsLayoutBinding;
+import com.valvarex.hunted.databinding.DeleteAccountLayoutBinding;
+import com.valvarex.hunted.login.Accounts;
+import com.valvarex.hunted.login.Screens;
+import com.valvarex.hunted.login.old_login_with_email.NewLoginContentActivity;
+import com.valvarex.hunted.util.JobSeekerSingleton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account settings jobs: log out, delete the account, contact us and impersonation. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static Dialog nextDialog(Dialog previous) {
+        Dialog[] found = new Dialog[1];
+        TestSupport.waitUntil("a dialog", () -> (found[0] = ShadowDialog.getLatestDialog()) != null && found[0] != previous);
+        return found[0];
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndShowsLogin() {
+        Accounts.signIn("sam@example.com", "Password1");
+        AccountSetting settings = Robolectric.buildActivity(AccountSetting.class).setup().get();
+        AccountSettingsLayoutBinding.bind(Screens.content(settings)).firstOptionButton.performClick();
+        Screens.later(300);
+        assertEquals(NewLoginContentActivity.class.getName(),
+                TestSupport.nextStartedActivity(settings).getComponent().getClassName());
+        assertNull(JobSeekerSingleton.getJobSeeker());
+    }
+
+    @Test
+    public void deleteAccountIsConfirmedThenRequestedThenLeadsToLogin() {
+        Accounts.signIn(Accounts.freshEmail(), "Password1");
+        DeleteAccountActivity screen = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        DeleteAccountLayoutBinding.bind(Screens.content(screen)).actionButton.performClick();
+        Dialog confirm = nextDialog(null);
+        confirm.findViewById(R.id.confirm_button).performClick();
+
+        Dialog done = nextDialog(confirm);
+        assertTrue(dialogText(done).contains("remove your data within 30 days"));
+        done.findViewById(R.id.confirm_button).performClick();
+        assertEquals(NewLoginContentActivity.class.getName(),
+                TestSupport.nextStartedActivity(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void contactUsSendsTheMessageButRefusesOneUnderSixCharacters() {
+        Accounts.signIn("sam@example.com", "Password1");
+        ContactUs screen = Robolectric.buildActivity(ContactUs.class).setup().get();
+        ContactUsLayoutBinding form = ContactUsLayoutBinding.bind(Screens.content(screen));
+        int before = backend.contactMessages().size();
+
+        form.editText.setText("Help!");
+        form.button.performClick();
+        assertEquals(screen.getString(R.string.feedback_too_short), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, backend.contactMessages().size());
+
+        String message = "Please call me about the chef job " + System.nanoTime();
+        form.editText.setText(message);
+        form.button.performClick();
+        TestSupport.waitUntil("the screen to close", screen::isFinishing);
+        assertTrue(backend.contactMessages().contains(message));
+    }
+
+    @Test
+    public void impersonationSignsInAsTheChosenUser() {
+        Accounts.signIn("sam@example.com", "Password1").setRole("JOBSEEKER_IMPERSONATION");
+        AccountSetting settings = Robolectric.buildActivity(AccountSetting.class).setup().get();
+        AccountSettingsLayoutBinding screen = AccountSettingsLayoutBinding.bind(Screens.content(settings));
+        assertTrue(screen.impersonateLayout.getRoot().isShown());
+
+        screen.impersonateLayout.editText.setText("alex@example.com");
+        screen.impersonateLayout.button.performClick();
+        TestSupport.nextStartedActivity(settings);
+        assertEquals("alex@example.com", JobSeekerSingleton.getJobSeeker().getEmail());
+    }
+
+    private static String dialogText(Dialog dialog) {
+        StringBuilder text = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collect(android.view.View view, StringBuilder text) {
+        if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), text);
+        }
+    }
+}

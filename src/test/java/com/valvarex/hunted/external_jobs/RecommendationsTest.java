@@ -1,0 +1,51 @@
+package com.valvarex.hunted.external_jobs;
+
+import static com.valvarex.hunted.TestSupport.waitUntil;
+import static com.valvarex.hunted.activity.TestHunterApplication.backend;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.valvarex.hunted.databinding.ActivityRecommendationActivtiyBinding;
+import com.valvarex.hunted.external_jobs.recommendations.RecommendationActivity;
+import com.valvarex.hunted.external_jobs.recommendations.RecommendationViewModel;
+import com.valvarex.hunted.home.Feed;
+import com.valvarex.hunted.home.HomeActivity;
+import com.valvarex.hunted.home.view_models.JobViewModel;
+import com.valvarex.hunted.profileEdit.SignIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommendationsTest {
+    @Test
+    public void homeOpensTheRecommendationsWhereApplyMovesToTheNextJob() {
+        SignIn.sam();
+        HomeActivity home = Feed.open("Chef", Feed.MANCHESTER);
+        ShadowActivity.IntentForResult open = Feed.startedForResult(home, RecommendationActivity.class);
+        ArrayList<JobViewModel> jobs = open.intent.getParcelableArrayListExtra("JOB_MODEL_LIST");
+        assertTrue(jobs.size() > 1);
+
+        RecommendationActivity carousel = Robolectric.buildActivity(RecommendationActivity.class, open.intent).setup().get();
+        RecommendationViewModel shown = new ViewModelProvider(carousel).get(RecommendationViewModel.class);
+        ActivityRecommendationActivtiyBinding screen = ActivityRecommendationActivtiyBinding.bind(
+                ((ViewGroup) carousel.findViewById(android.R.id.content)).getChildAt(0));
+        String first = jobs.get(0).getJob().getId();
+        screen.actionButton.performClick();
+        waitUntil("the application", () -> backend.appliedJobIds("sam@example.com").contains(first));
+        waitUntil("the next job", () -> shown.getJobViewModelList().size() == jobs.size() - 1);
+        assertEquals(jobs.get(1).getJob().getId(), shown.getJobViewModelList().get(shown.getLiveData().getValue()).getJob().getId());
+
+        screen.logoImage.performClick();
+        assertTrue(carousel.isFinishing());
+    }
+}

@@ -1,0 +1,121 @@
+package com.valvarex.hunted.jobalert;
+
+import static com.valvarex.hunted.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvarex.hunted.R;
+import com.valvarex.hunted.activity.HunterApplication;
+import com.valvarex.hunted.databinding.JobAlertActivityLayoutBinding;
+import com.valvarex.hunted.databinding.JobAlertInSettingsActivityLayoutBinding;
+import com.valvarex.hunted.home.Feed;
+import com.valvarex.hunted.home.HomeActivity;
+import com.valvarex.hunted.jobalert.alert_list.JobAlertDataModel;
+import com.valvarex.hunted.jobalert.alert_list.JobAlertListActivity;
+import com.valvarex.hunted.jobalert.pop_up.JobAlertActivity;
+import com.valvarex.hunted.jobalert.pop_up.JobAlertInformationHandler;
+import com.valvarex.hunted.profileEdit.SignIn;
+import com.valvarex.hunted.util.data_store.DataStoreKeysHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+@RunWith(RobolectricTestRunner.class)
+public class JobAlertTest {
+    @Test
+    public void thePopUpAfterScrollingTurnsTheSearchAlertOffAndTheListTurnsItOn() throws Exception {
+        SignIn.sam();
+        clearPopUp();
+        HomeActivity home = Feed.open("Waiter", Feed.MANCHESTER);
+        // Each search sets up its alert; the app keeps the pop-up's content for when the list has scrolled.
+        waitUntil("the pop-up content", () -> savedPopUp() != null);
+        Feed.list(home).smoothScrollBy(0, 40);
+        Intent[] popUp = new Intent[1];
+        waitUntil("the pop-up", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && JobAlertActivity.class.getName().equals(next.getComponent().getClassName())) popUp[0] = next;
+            return popUp[0] != null;
+        });
+        assertTrue(alert("Waiter in Manchester").getAlertEnable());
+
+        JobAlertActivity screen = Robolectric.buildActivity(JobAlertActivity.class, popUp[0]).setup().get();
+        JobAlertActivityLayoutBinding popUpView = JobAlertActivityLayoutBinding.bind(
+                ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        waitUntil("the pop-up text", () -> "Job alerts are on".contentEquals(popUpView.permissionHeading.getText()));
+        assertTrue(popUpView.permissionMessage.getText().toString().contains("Waiter"));
+        popUpView.enableButton.performClick();
+        waitUntil("the pop-up to close", screen::isFinishing);
+        assertFalse(alert("Waiter in Manchester").getAlertEnable());
+
+        JobAlertListActivity list = Robolectric.buildActivity(JobAlertListActivity.class).setup().get();
+        RecyclerView rows = JobAlertInSettingsActivityLayoutBinding.bind(
+                ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).jobAlertRecyclerView;
+        waitUntil("the alerts", () -> rows.getChildCount() > 0);
+        AppCompatCheckBox toggle = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).<android.widget.TextView>findViewById(R.id.display_name).getText().toString().equals("Waiter in Manchester"))
+                toggle = rows.getChildAt(i).findViewById(R.id.jobAlertCheckbox);
+        }
+        assertFalse(toggle.isChecked());
+        toggle.performClick();
+        waitUntil("the alert to be on", () -> alert("Waiter in Manchester").getAlertEnable());
+        assertTrue(toggle.isChecked());
+    }
+
+    @Test
+    public void keepingTheAlertClosesThePopUpAndLeavesItOn() throws Exception {
+        SignIn.sam();
+        clearPopUp();
+        Feed.open("Cleaner", Feed.MANCHESTER);
+        waitUntil("the pop-up content", () -> savedPopUp() != null);
+        JobAlertActivity screen = Robolectric.buildActivity(JobAlertActivity.class).setup().get();
+        JobAlertActivityLayoutBinding popUpView = JobAlertActivityLayoutBinding.bind(
+                ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        waitUntil("the pop-up text", () -> popUpView.dontAllowButton.getText().length() > 0);
+        popUpView.dontAllowButton.performClick();
+        waitUntil("the pop-up to close", screen::isFinishing);
+        assertTrue(alert("Cleaner in Manchester").getAlertEnable());
+        assertEquals(null, savedPopUp());
+    }
+
+    private static void clearPopUp() throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> DataStoreKeysHelper.INSTANCE.clearJobAlertResponse(cont));
+    }
+
+    private static Object savedPopUp() {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> JobAlertInformationHandler.Companion.loadScreenConfig(cont));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JobAlertDataModel.JobAlert alert(String name) {
+        try {
+            for (JobAlertDataModel.JobAlert a : HunterApplication.getApiService().fetchAllJobAlerts().execute().body().getData())
+                if (name.equals(a.getName())) return a;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no alert named " + name);
+    }
+}

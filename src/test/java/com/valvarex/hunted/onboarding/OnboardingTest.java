@@ -1,0 +1,91 @@
+package com.valvarex.hunted.onboarding;
+
+import static com.valvarex.hunted.activity.TestHunterApplication.backend;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.valvarex.hunted.R;
+import com.valvarex.hunted.TestSupport;
+import com.valvarex.hunted.chatbot.job_title.JobTitleActivity;
+import com.valvarex.hunted.databinding.ActivityGetUserPhoneNumberBinding;
+import com.valvarex.hunted.databinding.ChangeEmailBinding;
+import com.valvarex.hunted.login.Accounts;
+import com.valvarex.hunted.login.Screens;
+import com.valvarex.hunted.map_picker.MapActivity;
+import com.valvarex.hunted.onboarding.change_email.ChangeEmailAddressActivity;
+import com.valvarex.hunted.onboarding.get_number.GetUserPhoneNumberActivity;
+import com.valvarex.hunted.onboarding.selectjob.ChooseJobActivityOnBoarding;
+import com.valvarex.hunted.onboarding.selectjob.MostSearchedJobModel;
+import com.valvarex.hunted.util.JobSeekerSingleton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Onboarding screens: change email, phone number, and the job role from the grid or from a title search. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+    private static String next(Activity from) {
+        return TestSupport.nextStartedActivity(from).getComponent().getClassName();
+    }
+
+    @Test
+    public void changedEmailIsSavedAndOnboardingGoesOn() {
+        Accounts.signIn(Accounts.freshEmail(), "Password1");
+        String email = Accounts.freshEmail();
+        ChangeEmailAddressActivity screen = Robolectric.buildActivity(ChangeEmailAddressActivity.class).setup().get();
+        ChangeEmailBinding form = ChangeEmailBinding.bind(screen.findViewById(R.id.mainLayout));
+        form.emailInput.setText(email);
+        form.submitButton.performClick();
+        assertEquals(ChooseJobActivityOnBoarding.class.getName(), next(screen));
+        assertEquals(email, JobSeekerSingleton.getJobSeeker().getEmail());
+        assertEquals(email, backend.jobSeeker(email).get("email").getAsString());
+    }
+
+    @Test
+    public void phoneNumberIsSavedOrSkippedBeforeChoosingAJob() {
+        String email = Accounts.freshEmail();
+        Accounts.signIn(email, "Password1");
+        GetUserPhoneNumberActivity screen = Robolectric.buildActivity(GetUserPhoneNumberActivity.class).setup().get();
+        ActivityGetUserPhoneNumberBinding form = ActivityGetUserPhoneNumberBinding.bind(Screens.content(screen));
+
+        form.secondaryButton.performClick();
+        assertEquals(ChooseJobActivityOnBoarding.class.getName(), next(screen));
+
+        form.chatbotPhoneLayout.phoneInput.setText("7700900456");
+        form.primaryButton.performClick();
+        assertEquals(ChooseJobActivityOnBoarding.class.getName(), next(screen));
+        assertTrue(backend.jobSeeker(email).get("phoneNumber").getAsString().endsWith("7700900456"));
+    }
+
+    @Test
+    public void jobRoleIsChosenFromTheGridOrBySearchingATitle() {
+        Accounts.signIn(Accounts.freshEmail(), "Password1");
+        Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChooseJobActivityOnBoarding.class)
+                .putExtra("chooseJobAsFirstStep", true).putExtra("onBoardingSelectionKey", new OnBoardingUserSelection());
+        ChooseJobActivityOnBoarding screen = Robolectric.buildActivity(ChooseJobActivityOnBoarding.class, start).setup().get();
+        View[] tile = new View[1];
+        TestSupport.waitUntil("the role grid", () -> (tile[0] = screen.findViewById(R.id.gridOneImage)) != null && tile[0].getTag() != null);
+        MostSearchedJobModel.MostSearchedJobItem role = (MostSearchedJobModel.MostSearchedJobItem) tile[0].getTag();
+        tile[0].performClick();
+        Intent map = TestSupport.nextStartedActivity(screen);
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(role.getMicroRole(), ((OnBoardingUserSelection) map.getParcelableExtra("onBoardingSelectionKey")).getMicroRole());
+
+        // Searching a title instead: the title screen answers with the role the user picked there.
+        screen.binding.frameLayout.performClick();
+        Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(JobTitleActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(screen).receiveResult(search, Activity.RESULT_OK,
+                new Intent().putExtra("micro_role", "Barista").putExtra("macro_role", "Hospitality"));
+        map = TestSupport.nextStartedActivity(screen);
+        assertEquals("Barista", ((OnBoardingUserSelection) map.getParcelableExtra("onBoardingSelectionKey")).getMicroRole());
+        assertEquals("Barista", JobSeekerSingleton.getJobSeeker().getMicroRole());
+    }
+}

@@ -1,0 +1,158 @@
+package com.valvarex.hunted.profileEdit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvarex.hunted.R;
+import com.valvarex.hunted.TestSupport;
+import com.valvarex.hunted.activity.TestHunterApplication;
+import com.valvarex.hunted.chatbot.julie.JulieNewChatActivity;
+import com.valvarex.hunted.domain.Job;
+import com.valvarex.hunted.home.view_models.JobViewModel;
+import com.valvarex.hunted.photo_picker.PhotoSupport;
+import com.valvarex.hunted.photo_picker.PictureProTip;
+import com.valvarex.hunted.profileEdit.helpers.EditProfileItemType;
+import com.valvarex.hunted.sharecv.ShareCv;
+import com.valvarex.hunted.util.AndroidHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileEditTest {
+    private EditProfileActivity screen;
+    private RecyclerView list;
+
+    /** The profile as the job swipe opens it (HomeIntent.createJobIntent). */
+    private void open() {
+        Job job = new Job();
+        job.setId("job-3");
+        JobViewModel from = new JobViewModel();
+        Intent intent = com.valvarex.hunted.home.HomeIntent.createJobIntent(
+                Robolectric.buildActivity(Activity.class).setup().get(), job, from, "SWIPE_RIGHT");
+        screen = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
+        list = screen.findViewById(R.id.O8);
+        TestSupport.waitUntil("the profile sections", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
+    }
+
+    private View row(EditProfileItemType type, int id) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == type.ordinal()) {
+                list.scrollToPosition(i);
+                int at = i;
+                TestSupport.waitUntil(type + " row", () -> list.findViewHolderForAdapterPosition(at) != null);
+                return list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
+            }
+        }
+        throw new AssertionError("no " + type + " row");
+    }
+
+    @Test
+    public void sectionIsEditedThroughTheChatAndTheProfileReloads() {
+        SignIn.sam();
+        open();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+            assertNotEquals(EditProfileItemType.SMART_APPLY.ordinal(), list.getAdapter().getItemViewType(i));
+
+        row(EditProfileItemType.EDIT_PHONE_NUMBER, R.id.a3).performClick();
+        ShadowActivity.IntentForResult chat = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(JulieNewChatActivity.class.getName(), chat.intent.getComponent().getClassName());
+        assertEquals(EditProfileItemType.EDIT_PHONE_NUMBER, chat.intent.getSerializableExtra("chat_edit_type"));
+        assertTrue(chat.intent.getBooleanExtra("chat_post_purpose", false));
+
+        shadowOf(screen).receiveResult(chat.intent, Activity.RESULT_OK, new Intent());
+        TestSupport.waitUntil("the profile to reload", () -> list.getAdapter().getItemCount() > 3
+                && screen.findViewById(R.id.V8).getVisibility() == View.GONE);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        Dialog updated = ShadowDialog.getLatestDialog();
+        assertTrue(updated.isShowing());
+    }
+
+    @Test
+    public void uploadedCvIsDownloadedSharedAndReplaced() throws Exception {
+        TestHunterApplication.backend.markCvReady("sam@example.com", "sam-cv.pdf", com.valvarex.hunted.sharecv.ShareCvTest.PDF);
+        SignIn.sam();
+        open();
+        File saved = AndroidHelper.INSTANCE.getResumeFile();
+        TestSupport.waitUntil("the CV download", () -> saved.length() > 0);
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1").startsWith("%PDF"));
+
+        screen.findViewById(R.id.Ka).performClick();
+        Intent view = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+
+        screen.findViewById(R.id.O9).performClick();
+        ShadowActivity.IntentForResult replace = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ShareCv.class.getName(), replace.intent.getComponent().getClassName());
+        assertTrue(replace.intent.getBooleanExtra("should_open_filechooser", false));
+        shadowOf(screen).receiveResult(replace.intent, Activity.RESULT_OK,
+                new Intent().putExtra("is_cv_updated", true).putExtra("file_upload_response", "{\"status\":true}"));
+        Intent extract = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(EditProfileItemType.EDIT_CV_EXTRACT, extract.getSerializableExtra("chat_edit_type"));
+        assertEquals("{\"status\":true}", extract.getStringExtra("file_upload_response"));
+    }
+
+    @Test
+    public void newProfilePictureIsPickedCroppedAndUploaded() throws Exception {
+        SignIn.sam();
+        open();
+        row(EditProfileItemType.EDIT_INTRODUCTION, R.id.f3).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView options = findRecycler(sheet.getWindow().getDecorView());
+        TestSupport.waitUntil("the options", () -> options.getChildCount() > 0);
+        String picture = screen.getString(R.string.B);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            View item = options.getChildAt(i);
+            if (picture.equals(((TextView) item.findViewById(R.id.name)).getText().toString())) item.findViewById(R.id.parentLayout).performClick();
+        }
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PictureProTip.class.getName(), pick.intent.getComponent().getClassName());
+
+        PhotoSupport.grantPhotoPermissions();
+        PictureProTip tip = Robolectric.buildActivity(PictureProTip.class, pick.intent).setup().get();
+        tip.findViewById(R.id.q4).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(tip).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        File chosen = new File(tip.getCacheDir(), "gallery-photo.png");
+        PhotoSupport.writePhoto(new java.io.FileOutputStream(chosen));
+        shadowOf(tip).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        Intent cropped = PhotoSupport.cropAndReturn(tip);
+
+        String before = String.valueOf(TestHunterApplication.backend.jobSeeker("sam@example.com").get("profilePicUrl"));
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, cropped);
+        TestSupport.waitUntil("the picture on the account", () -> !before.equals(
+                String.valueOf(TestHunterApplication.backend.jobSeeker("sam@example.com").get("profilePicUrl"))));
+    }
+
+    private static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}
