@@ -49,7 +49,7 @@ done
 packages+=(com.nbsp.materialfilepicker)
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml \
-  "${resargs[@]}" -I "$framework" -F "$t/resources.ap_" 2>&1 | { grep -v 'nothing matches overlay' || true; }
+  "${resargs[@]}" -A src/main/assets -I "$framework" -F "$t/resources.ap_" 2>&1 | { grep -v 'nothing matches overlay' || true; }
 # Each library package gets an R whose classes inherit the app R's fields (library code reads its own R).
 appr=$t/generated-sources/r/com/valvarex/hunted/R.java
 sed -i 's/public static final class/public static class/' "$appr"

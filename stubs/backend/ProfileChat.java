@@ -187,6 +187,7 @@ final class ProfileChat {
         if (o.has("components"))
             for (JsonElement e : o.getAsJsonArray("components"))
                 if (answers.containsKey(s(e.getAsJsonObject(), "tag"))) e.getAsJsonObject().addProperty("answer", answers.get(s(e.getAsJsonObject(), "tag")));
+                else if (!e.getAsJsonObject().has("answer")) e.getAsJsonObject().addProperty("answer", "");
         return o;
     }
 
@@ -317,6 +318,15 @@ final class ProfileChat {
         return m.containsKey(tag) ? m.get(tag) : m.get("");
     }
 
+    /** The value of the option the app answered with (it sends the option's text), else the answer itself. */
+    private static String optionValue(JsonObject c, String answer) {
+        for (JsonElement e : c.getAsJsonArray("components"))
+            if (e.getAsJsonObject().has("options"))
+                for (JsonElement o : e.getAsJsonObject().getAsJsonArray("options"))
+                    if (eq(answer, s(o.getAsJsonObject(), "text"))) return s(o.getAsJsonObject(), "value");
+        return answer;
+    }
+
     /** Writes the chat's answers into the job seeker. */
     private void build(Account a) {
         JsonObject s = a.seeker;
@@ -343,7 +353,7 @@ final class ProfileChat {
                     if (!blank(summary)) s.addProperty("profileSummary", summary);
                     break;
                 case "SMART_APPLY":
-                    String choice = answer(m, "CHOICE");
+                    String choice = optionValue(c, answer(m, "CHOICE"));
                     if (choice != null) s.addProperty("smartApply", eq(choice, "true") || eq(choice, "yes"));
                     break;
                 case "EXPERIENCE_DETAIL":

@@ -9,19 +9,24 @@ import com.valvarex.hunted.activity.SplashActivity;
 import com.valvarex.hunted.domain.enums.NotificationType;
 import com.valvarex.hunted.home.HomeActivity;
 import com.valvarex.hunted.login.Accounts;
+import com.valvarex.hunted.login.Screens;
+import com.valvarex.hunted.login.StackRecorder;
 import com.valvarex.hunted.login.old_login_with_email.NewLoginContentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StackRecorder.class)
 public class AppStartTest {
     @Test
     public void newInstallReachesTheLoginScreen() {
         Accounts.signOut();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Screens.later(3000); // a first launch waits up to 2.5 s for the install's attribution
         Intent next = TestSupport.nextStartedActivity(splash);
         System.out.println("Screen reached: " + next.getComponent().getClassName());
         assertEquals(NewLoginContentActivity.class.getName(), next.getComponent().getClassName());
@@ -31,6 +36,7 @@ public class AppStartTest {
     public void signedInUserWithACompleteProfileReachesHome() {
         Accounts.signInOnboarded();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Screens.later(3000);
         assertEquals(HomeActivity.class.getName(), TestSupport.nextStartedActivity(splash).getComponent().getClassName());
     }
 

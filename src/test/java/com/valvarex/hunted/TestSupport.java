@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.valvarex.hunted.activity.TestHunterApplication;
+
 import java.util.function.BooleanSupplier;
 
 /** Waits for the app's asynchronous work (backend calls on OkHttp threads, coroutines) while the main looper runs. */
@@ -18,6 +20,11 @@ public final class TestSupport {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            Throwable uncaught = TestHunterApplication.uncaught;
+            if (uncaught != null) {
+                TestHunterApplication.uncaught = null;
+                throw new AssertionError("Uncaught exception on a background thread", uncaught);
+            }
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -180,6 +180,7 @@ class SplashActivity : BaseActivity() {
             MixPanelEventManager.resetMixpanelIdentity(true)
             // Guests need no job seeker fetch, so this flag is set without a network call.
             jobSeekerLoaded = true
+            navigateWhenReady()
         }
     }
 

@@ -18,6 +18,7 @@ import com.valvarex.hunted.databinding.ContactUsLayoutBinding;
 import com.valvarex.hunted.databinding.DeleteAccountLayoutBinding;
 import com.valvarex.hunted.login.Accounts;
 import com.valvarex.hunted.login.Screens;
+import com.valvarex.hunted.login.StackRecorder;
 import com.valvarex.hunted.login.old_login_with_email.NewLoginContentActivity;
 import com.valvarex.hunted.util.JobSeekerSingleton;
 
@@ -25,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account settings jobs: log out, delete the account, contact us and impersonation. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StackRecorder.class)
 public class AccountTest {
     private static Dialog nextDialog(Dialog previous) {
         Dialog[] found = new Dialog[1];

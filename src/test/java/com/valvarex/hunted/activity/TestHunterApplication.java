@@ -12,6 +12,7 @@ import com.valvarex.hunted.util.HunterConstants;
  */
 public class TestHunterApplication extends HunterApplication {
     public static BackendStandIn backend;
+    public static volatile Throwable uncaught;
 
     @Override
     public void onCreate() {
@@ -27,6 +28,17 @@ public class TestHunterApplication extends HunterApplication {
             System.setProperty("hunted.community.base", "http://127.0.0.1:" + port + "/community/");
         }
         HunterConstants.reloadUrls();
+        // Android's runtime always has a default handler for uncaught exceptions (libraries such as Mixpanel end
+        // the process when there is none); here it records them so that TestSupport.waitUntil fails on them.
+        // AppsFlyer's SDK loads part of itself from dex on its own worker threads, which only ART can do: its
+        // failures there are not the app's.
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            error.printStackTrace();
+            StackTraceElement[] trace = error.getStackTrace();
+            if (trace.length == 0 || !trace[0].getClassName().startsWith("com.appsflyer.")) {
+                uncaught = error;
+            }
+        });
         // On a device FirebaseInitProvider does this before Application.onCreate; Robolectric starts no providers.
         FirebaseApp.initializeApp(this);
         super.onCreate();

@@ -106,7 +106,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void commentAsksForAUserNameFirst() {
+    public void commentAsksForAUserNameFirst() throws InterruptedException {
         SignIn.as("newcomer@example.com", "Password1");
         ArticleCommentActivity comments = Robolectric.buildActivity(ArticleCommentActivity.class,
                 withArticle(ArticleCommentActivity.class, CommunityTestSupport.article("a4"))).setup().get();
@@ -120,6 +120,7 @@ public class ArticleTest {
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ((EditText) ask.findViewById(R.id.userNameCommunity)).setText("newcomer_1");
+        Thread.sleep(1000);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         TestSupport.waitUntil("the name to be checked", () -> ask.findViewById(R.id.setMyUserName).isEnabled());
         ask.findViewById(R.id.setMyUserName).performClick();

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valvarex.hunted.R;
-import com.valvarex.hunted.TestSupport;
 import com.valvarex.hunted.community.article_detail.ArticleExtendedCardActivity;
 import com.valvarex.hunted.community.model.BaseIntentDataModel;
 import com.valvarex.hunted.community.viewmodel.ArticlesViewModel;
+import com.valvarex.hunted.profileEdit.Frames;
 import com.valvarex.hunted.profileEdit.SignIn;
 
 import org.junit.Test;
@@ -28,13 +28,13 @@ public class CommunityFeedTest {
         FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
         RecyclerView list = host.findViewById(R.id.j1);
         // Page one holds three articles; reaching its end asks for the fourth.
-        TestSupport.waitUntil("both pages", () -> list.getAdapter().getItemCount() == 4);
+        Frames.until("both pages", () -> list.getAdapter().getItemCount() == 4);
 
         SwipeRefreshLayout refresh = host.findViewById(R.id.k1);
         SwipeRefreshLayout.OnRefreshListener onRefresh = ReflectionHelpers.getField(refresh, "mListener");
         onRefresh.onRefresh();
         assertEquals(0, list.getAdapter().getItemCount());
-        TestSupport.waitUntil("the feed to reload", () -> list.getAdapter().getItemCount() == 4 && !refresh.isRefreshing());
+        Frames.until("the feed to reload", () -> list.getAdapter().getItemCount() == 4 && !refresh.isRefreshing());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowActivity.IntentForResult open = shadowOf(host).getNextStartedActivityForResult();

@@ -32,18 +32,20 @@ public class RecommendationsTest {
         SignIn.sam();
         HomeActivity home = Feed.open("Chef", Feed.MANCHESTER);
         ShadowActivity.IntentForResult open = Feed.startedForResult(home, RecommendationActivity.class);
-        ArrayList<JobViewModel> jobs = open.intent.getParcelableArrayListExtra("JOB_MODEL_LIST");
-        assertTrue(jobs.size() > 1);
+        ArrayList<JobViewModel> offered = open.intent.getParcelableArrayListExtra("JOB_MODEL_LIST");
+        assertTrue(offered.size() > 1);
+        String first = offered.get(0).getJob().getId();
+        String second = offered.get(1).getJob().getId();
+        int count = offered.size();
 
         RecommendationActivity carousel = Robolectric.buildActivity(RecommendationActivity.class, open.intent).setup().get();
         RecommendationViewModel shown = new ViewModelProvider(carousel).get(RecommendationViewModel.class);
         ActivityRecommendationActivtiyBinding screen = ActivityRecommendationActivtiyBinding.bind(
                 ((ViewGroup) carousel.findViewById(android.R.id.content)).getChildAt(0));
-        String first = jobs.get(0).getJob().getId();
         screen.actionButton.performClick();
         waitUntil("the application", () -> backend.appliedJobIds("sam@example.com").contains(first));
-        waitUntil("the next job", () -> shown.getJobViewModelList().size() == jobs.size() - 1);
-        assertEquals(jobs.get(1).getJob().getId(), shown.getJobViewModelList().get(shown.getLiveData().getValue()).getJob().getId());
+        waitUntil("the next job", () -> shown.getJobViewModelList().size() == count - 1);
+        assertEquals(second, shown.getJobViewModelList().get(shown.getLiveData().getValue()).getJob().getId());
 
         screen.logoImage.performClick();
         assertTrue(carousel.isFinishing());

@@ -96,7 +96,8 @@ public final class Feed {
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
         TestSupport.waitUntil(screen.getSimpleName() + " to start", () -> {
             ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent().getClassName().equals(screen.getName())) found[0] = next;
+            if (next != null && next.intent.getComponent() != null
+                    && next.intent.getComponent().getClassName().equals(screen.getName())) found[0] = next;
             return found[0] != null;
         });
         return found[0];

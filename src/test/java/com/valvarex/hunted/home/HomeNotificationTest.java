@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.valvarex.hunted.community.article_detail.ArticleExtendedCardActivity;
+import com.valvarex.hunted.databinding.ApplicationMainLayoutBinding;
 import com.valvarex.hunted.community.views.CommunityFragment;
 import com.valvarex.hunted.domain.enums.NotificationType;
 import com.valvarex.hunted.home.applications.main.ApplicationMainFragment;
@@ -52,7 +55,9 @@ public class HomeNotificationTest {
     public void feedbackOpensTheApplicationsTabAndAVideoTheProfile() {
         HomeActivity applications = open(NotificationType.FEEDBACKLOOP_NOTIFICATION, null, null);
         waitUntil("the applications tab", () -> applications.getCurrentFragment() instanceof ApplicationMainFragment);
-        assertEquals(2, applications.getCurrentFragment().requireArguments().getInt("item_position"));
+        ViewPager2 tabs = ApplicationMainLayoutBinding.bind(applications.getCurrentFragment().requireView()).pager;
+        waitUntil("the applications list", () -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0
+                && tabs.getCurrentItem() == tabs.getAdapter().getItemCount() - 1);
 
         HomeActivity profile = open(NotificationType.VIDEO_NOTIFICATION, null, null);
         waitUntil("the profile tab", () -> profile.getCurrentFragment() instanceof ProfileEdit);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvarex.hunted.R;
 import com.valvarex.hunted.activity.HunterApplication;
+import com.valvarex.hunted.databinding.HomeSearchBarBinding;
 import com.valvarex.hunted.databinding.JobAlertActivityLayoutBinding;
 import com.valvarex.hunted.databinding.JobAlertInSettingsActivityLayoutBinding;
 import com.valvarex.hunted.home.Feed;
@@ -23,6 +24,7 @@ import com.valvarex.hunted.jobalert.alert_list.JobAlertDataModel;
 import com.valvarex.hunted.jobalert.alert_list.JobAlertListActivity;
 import com.valvarex.hunted.jobalert.pop_up.JobAlertActivity;
 import com.valvarex.hunted.jobalert.pop_up.JobAlertInformationHandler;
+import com.valvarex.hunted.map_picker.MapActivity;
 import com.valvarex.hunted.profileEdit.SignIn;
 import com.valvarex.hunted.util.data_store.DataStoreKeysHelper;
 
@@ -30,9 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-import java.time.Duration;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -40,29 +42,32 @@ import kotlinx.coroutines.BuildersKt;
 @RunWith(RobolectricTestRunner.class)
 public class JobAlertTest {
     @Test
-    public void thePopUpAfterScrollingTurnsTheSearchAlertOffAndTheListTurnsItOn() throws Exception {
+    public void thePopUpAfterASearchTurnsItsAlertOffAndTheListTurnsItOn() throws Exception {
         SignIn.sam();
         clearPopUp();
         HomeActivity home = Feed.open("Waiter", Feed.MANCHESTER);
-        // Each search sets up its alert; the app keeps the pop-up's content for when the list has scrolled.
+        // Each search sets up its alert; the app keeps the pop-up's content and shows it after the next search.
         waitUntil("the pop-up content", () -> savedPopUp() != null);
-        Feed.list(home).smoothScrollBy(0, 40);
+        HomeSearchBarBinding.bind(home.homeSearchBarLayout).searchInput.performClick();
+        shadowOf(home).receiveResult(Feed.startedForResult(home, MapActivity.class).intent, Activity.RESULT_OK, new Intent());
         Intent[] popUp = new Intent[1];
         waitUntil("the pop-up", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(home).getNextStartedActivity();
-            if (next != null && JobAlertActivity.class.getName().equals(next.getComponent().getClassName())) popUp[0] = next;
+            if (next != null && next.getComponent() != null
+                    && JobAlertActivity.class.getName().equals(next.getComponent().getClassName())) popUp[0] = next;
             return popUp[0] != null;
         });
         assertTrue(alert("Waiter in Manchester").getAlertEnable());
 
-        JobAlertActivity screen = Robolectric.buildActivity(JobAlertActivity.class, popUp[0]).setup().get();
+        ActivityController<JobAlertActivity> shown = Robolectric.buildActivity(JobAlertActivity.class, popUp[0]).setup();
+        JobAlertActivity screen = shown.get();
         JobAlertActivityLayoutBinding popUpView = JobAlertActivityLayoutBinding.bind(
                 ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
         waitUntil("the pop-up text", () -> "Job alerts are on".contentEquals(popUpView.permissionHeading.getText()));
         assertTrue(popUpView.permissionMessage.getText().toString().contains("Waiter"));
         popUpView.enableButton.performClick();
         waitUntil("the pop-up to close", screen::isFinishing);
+        shown.pause().stop().destroy();
         assertFalse(alert("Waiter in Manchester").getAlertEnable());
 
         JobAlertListActivity list = Robolectric.buildActivity(JobAlertListActivity.class).setup().get();
@@ -86,12 +91,14 @@ public class JobAlertTest {
         clearPopUp();
         Feed.open("Cleaner", Feed.MANCHESTER);
         waitUntil("the pop-up content", () -> savedPopUp() != null);
-        JobAlertActivity screen = Robolectric.buildActivity(JobAlertActivity.class).setup().get();
+        ActivityController<JobAlertActivity> shown = Robolectric.buildActivity(JobAlertActivity.class).setup();
+        JobAlertActivity screen = shown.get();
         JobAlertActivityLayoutBinding popUpView = JobAlertActivityLayoutBinding.bind(
                 ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
         waitUntil("the pop-up text", () -> popUpView.dontAllowButton.getText().length() > 0);
         popUpView.dontAllowButton.performClick();
         waitUntil("the pop-up to close", screen::isFinishing);
+        shown.pause().stop().destroy();
         assertTrue(alert("Cleaner in Manchester").getAlertEnable());
         assertEquals(null, savedPopUp());
     }

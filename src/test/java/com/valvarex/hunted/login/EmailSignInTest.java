@@ -31,10 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** The email steps of sign-in and sign-up, as NewAccountDetailActivity runs them against the backend. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StackRecorder.class)
 public class EmailSignInTest {
     private NewAccountDetailActivity screen;
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.HashSet;
@@ -28,6 +29,7 @@ import java.util.HashSet;
  * the SDK's own account type, as the host would, and the app posts it to the backend.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StackRecorder.class)
 public class GoogleSignInTest {
     @Test
     public void newGoogleUserIsSignedUpAndSentToOnboarding() {

@@ -16,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** "Search jobs" without an account: a guest session from the backend, then onboarding. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StackRecorder.class)
 public class GuestBrowsingTest {
     @Test
     public void searchJobsStartsAGuestSessionOnlyAfterConsent() {

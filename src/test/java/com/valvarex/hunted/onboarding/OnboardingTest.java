@@ -16,6 +16,7 @@ import com.valvarex.hunted.databinding.ActivityGetUserPhoneNumberBinding;
 import com.valvarex.hunted.databinding.ChangeEmailBinding;
 import com.valvarex.hunted.login.Accounts;
 import com.valvarex.hunted.login.Screens;
+import com.valvarex.hunted.login.StackRecorder;
 import com.valvarex.hunted.map_picker.MapActivity;
 import com.valvarex.hunted.onboarding.change_email.ChangeEmailAddressActivity;
 import com.valvarex.hunted.onboarding.get_number.GetUserPhoneNumberActivity;
@@ -27,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Onboarding screens: change email, phone number, and the job role from the grid or from a title search. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StackRecorder.class)
 public class OnboardingTest {
     private static String next(Activity from) {
         return TestSupport.nextStartedActivity(from).getComponent().getClassName();

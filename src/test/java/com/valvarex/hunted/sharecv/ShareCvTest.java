@@ -18,6 +18,7 @@ import android.widget.Button;
 import com.valvarex.hunted.R;
 import com.valvarex.hunted.TestSupport;
 import com.valvarex.hunted.activity.TestHunterApplication;
+import com.valvarex.hunted.profileEdit.Frames;
 import com.valvarex.hunted.profileEdit.SignIn;
 import com.valvarex.hunted.util.AndroidHelper;
 
@@ -64,7 +65,7 @@ public class ShareCvTest {
     }
 
     private static JSONObject uploaded(ShareCv screen) throws Exception {
-        TestSupport.waitUntil("the CV to be read", screen::isFinishing);
+        Frames.until("the CV to be read", screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Intent result = shadowOf(screen).getResultIntent();
         assertTrue(result.getBooleanExtra("is_cv_updated", false));

@@ -203,7 +203,7 @@ class JobRelatedQuestionsNewPresenter(
         // The answer is sent before the summary item is inserted into the list.
         sendAnswerToBackend(viewModel.jobViewModel, adapter!!, summaryViewModel)
         Utils.hideKeyboardForActivity(activity)
-        adapter.addItem(summaryViewModel, summaryViewModel.position)
+        adapter.updateItem(summaryViewModel, summaryViewModel.position)
         binding.apply {
             overlayLayout.setFrameLayoutVisibility(View.GONE)
         }
@@ -250,7 +250,7 @@ class JobRelatedQuestionsNewPresenter(
         } else {
             Utils.hideKeyboardForActivity(activity)
             abstractComponentViewModel.component?.isAnswered = true
-            adapter.addItem(abstractComponentViewModel, abstractComponentViewModel.position)
+            adapter.updateItem(abstractComponentViewModel, abstractComponentViewModel.position)
             viewModel.loadingState.value = true
             // The next question is requested 800 ms later on the main thread, after the answered
             // item has been drawn. The loader stays on in between.

@@ -40,7 +40,7 @@ class PhoneViewHolder(
                     // Using "COUNTRY_CODE" as tag for select country code response
                     "COUNTRY_CODE" -> {
                         // bindItem must have run first, because model is null until then.
-                        model!!.selectedCountryCode = option.code
+                        model!!.setSelectedCountryCode(option.code)
                         model!!.cachedDisplayCode = option.name
                         // The flag URL is stored before refreshCountryFlag, which loads the image
                         // from selectedOption.value.

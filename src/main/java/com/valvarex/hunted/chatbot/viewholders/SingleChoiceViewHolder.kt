@@ -61,8 +61,8 @@ class SingleChoiceViewHolder(
     }
 
     private fun onChoiceClicked(buttonView: View) {
-        // The view with id Pd picks firstOptionLabel; any other view picks secondOptionLabel.
-        val choiceValue = if (buttonView.id == R.id.Pd)
+        // The first button picks firstOptionLabel; any other view picks secondOptionLabel.
+        val choiceValue = if (buttonView.id == binding.firstButton.id)
             model!!.firstOptionLabel
         else
             model!!.secondOptionLabel

@@ -167,8 +167,8 @@ class ProfileAssessmentContentLayout @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = JulieContentLayoutBinding.bind(this)
-        loadingDotView = findViewById(R.id.loadingDotView)
-        seekBar = findViewById(R.id.progressSeekBar)
+        loadingDotView = binding.chatBottomBinding.loadingDots
+        seekBar = binding.progressBarBinding.seekBar
     }
 
     fun setLoadingDotsVisible(show: Boolean) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.valvarex.hunted.account.setting.AccountSettingAnalyticsHelper
 import com.valvarex.hunted.databinding.ApplicationMainLayoutBinding
+import com.valvarex.hunted.experiment.ExperimentUtils
 import com.valvarex.hunted.fragment.BaseFragment
 import com.valvarex.hunted.home.applications.archive.ArchiveApplicationActivity
 import com.valvarex.hunted.jobalert.alert_list.JobAlertListActivity
@@ -57,7 +58,9 @@ class ApplicationMainFragment : BaseFragment() {
         arguments?.let { bundle ->
             if (bundle.containsKey("item_position")) {
                 // The key is shared with ApplicationMainFragmentArgs.
-                binding.root.scrollToTab(bundle.getInt("item_position"))
+                // The value is an ApplicationTabType ordinal; without the Smart tab the later tabs sit one lower.
+                val tab = bundle.getInt("item_position")
+                binding.root.scrollToTab(if (ExperimentUtils.isAlwaysEnabled() && tab > ApplicationTabType.SMART_APPLY.ordinal) tab - 1 else tab)
                 // Resetting to 0 keeps the key, so a later view recreation scrolls to the first
                 // tab instead of the requested one.
                 bundle.putInt("item_position", 0)

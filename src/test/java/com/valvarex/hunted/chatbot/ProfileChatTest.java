@@ -1,0 +1,232 @@
+package com.valvarex.hunted.chatbot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valvarex.hunted.R;
+import com.valvarex.hunted.TestSupport;
+import com.valvarex.hunted.activity.TestHunterApplication;
+import com.valvarex.hunted.chatbot.api_model.JulieChatComponent;
+import com.valvarex.hunted.chatbot.constants.ChatItemType;
+import com.valvarex.hunted.chatbot.julie.JulieNewChatActivity;
+import com.valvarex.hunted.chatbot.managers.ChatBotApiManager;
+import com.valvarex.hunted.databinding.JulieChatSinglechoiceBinding;
+import com.valvarex.hunted.databinding.JulieChatbotPhoneLayoutBinding;
+import com.valvarex.hunted.databinding.JulieGuestEmailLayoutBinding;
+import com.valvarex.hunted.databinding.JulieGuestExistingAccountLayoutBinding;
+import com.valvarex.hunted.databinding.JulieSubmitItemLayoutBinding;
+import com.valvarex.hunted.databinding.JulieUserProfileItemLayoutBinding;
+import com.valvarex.hunted.domain.Job;
+import com.valvarex.hunted.domain.JobSeekerResponse;
+import com.valvarex.hunted.home.HomeIntent;
+import com.valvarex.hunted.home.view_models.JobViewModel;
+import com.valvarex.hunted.login.Accounts;
+import com.valvarex.hunted.login.Screens;
+import com.valvarex.hunted.login.no_login.NoLoginModel;
+import com.valvarex.hunted.networking.ResponseWrapper;
+import com.valvarex.hunted.profileEdit.SignIn;
+import com.valvarex.hunted.util.AndroidHelper;
+import com.valvarex.hunted.util.JobApplyHelper;
+import com.valvarex.hunted.util.JobManager;
+import com.valvarex.hunted.util.JobSeekerSingleton;
+import com.valvarex.hunted.util.data_store.DataStoreKeysHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileChatTest {
+    /** Answers a question of the profile chat through the app's own chat call, as the chat screen sends it. */
+    static void answer(String json) {
+        Object[] got = new Object[1];
+        ChatBotApiManager.sendChat2(false, 0, AndroidHelper.getAppGson().fromJson(json, JulieChatComponent.class),
+                r -> { got[0] = r; return Unit.INSTANCE; });
+        TestSupport.waitUntil("the answer to be stored", () -> got[0] != null);
+    }
+
+    /** A new account, signed in. */
+    static String newAccount() {
+        String email = Accounts.freshEmail();
+        SignIn.as(email, "Password1");
+        return email;
+    }
+
+    /** Answers the profile chat's questions, leaving out the given ones. */
+    static void answerAllBut(String... left) {
+        java.util.List<String> skip = java.util.Arrays.asList(left);
+        String[][] all = {{"personal", "{id:personal,components:[{tag:NAME,answer:Jamie},{tag:SURNAME,answer:Fox}]}"},
+                {"phone", "{id:phone,components:[{tag:COUNTRY_CODE,answer:'+44'},{tag:PHONE_NUMBER,answer:'7700900456'}]}"},
+                {"address", "{id:address,components:[{tag:ADDRESS,answer:'10 Market Street'}]}"},
+                {"experience", "{id:experience,components:[{tag:JOB_TITLE,answer:Chef},{tag:COMPANY_NAME,answer:'Acme Kitchens'}]}"},
+                {"qualification", "{id:qualification,components:[{tag:QUALIFICATION,answer:GCSE}]}"},
+                {"skills", "{id:skills,components:[{tag:CHOICE,answer:'Calm cook'}]}"},
+                {"language", "{id:language,components:[{tag:LANGUAGE,answer:English}]}"},
+                {"smart", "{id:smart,components:[{tag:CHOICE,answer:'Not now'}]}"}};
+        for (String[] q : all) if (!skip.contains(q[0])) answer(q[1]);
+    }
+
+    /** The chat as the app opens it to complete a profile before applying to a job (HomeIntent.openCompleteProfile). */
+    static Activity chatForJob(String jobId, boolean profileSubmitted) {
+        Job job = new Job();
+        job.setId(jobId);
+        JobViewModel from = new JobViewModel();
+        from.setJob(job);
+        from.setListOfJobsToApply(new java.util.ArrayList<>());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        if (profileSubmitted) JobManager.startJulieChat(host, from, "ASK_ADDITIONAL_QUESTION", null);
+        else HomeIntent.openCompleteProfile(host, job, from, "SWIPE_RIGHT", 1022);
+        return Robolectric.buildActivity(JulieNewChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** The chat's newest row once it is of the given type. */
+    static View last(RecyclerView list, ChatItemType type) {
+        TestSupport.waitUntil(type + " row", () -> {
+            Screens.later(100);
+            int n = list.getAdapter().getItemCount();
+            return n > 0 && list.getAdapter().getItemViewType(n - 1) == type.ordinal();
+        });
+        return row(list, list.getAdapter().getItemCount() - 1);
+    }
+
+    static View row(RecyclerView list, int at) {
+        list.scrollToPosition(at);
+        TestSupport.waitUntil("row " + at, () -> {
+            Screens.later(20);
+            return list.findViewHolderForAdapterPosition(at) != null;
+        });
+        return list.findViewHolderForAdapterPosition(at).itemView;
+    }
+
+    @Test
+    public void newProfileIsBuiltInTheChatAndSubmitted() {
+        String email = newAccount();
+        answerAllBut("personal", "phone", "smart");
+
+        Activity chat = Robolectric.buildActivity(JulieNewChatActivity.class,
+                HomeIntent.createHomeIntent(new JobViewModel(), "SWIPE_RIGHT")).setup().get();
+        RecyclerView list = chat.findViewById(R.id.A6);
+        JulieUserProfileItemLayoutBinding person = JulieUserProfileItemLayoutBinding.bind(last(list, ChatItemType.PERSONAL_INFORMATION));
+        person.textLayoutC.getEditText().setText("Jamie");
+        person.textLayoutE.getEditText().setText("Fox");
+        person.actionButton.performClick();
+
+        JulieChatbotPhoneLayoutBinding phone = JulieChatbotPhoneLayoutBinding.bind(last(list, ChatItemType.PHONE_NUMBER));
+        phone.countryCodeContainer.performClick();
+        BaseBottomSheetDialog codes = (BaseBottomSheetDialog) ShadowDialog.getLatestDialog();
+        codes.recyclerView.measure(0, 0);
+        codes.recyclerView.layout(0, 0, 500, 1000);
+        codes.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.parentLayout).performClick();
+        phone.phoneInput.setText("871234567");
+        phone.errorText.performClick();
+
+        JulieChatSinglechoiceBinding smart = JulieChatSinglechoiceBinding.bind(last(list, ChatItemType.SINGLE_CHOICE));
+        assertEquals("Yes please", smart.firstButton.getText().toString());
+        smart.firstButton.performClick();
+
+        JulieSubmitItemLayoutBinding.bind(last(list, ChatItemType.SUBMIT)).submitButton.performClick();
+        TestSupport.waitUntil("the chat to close", chat::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(chat).getResultCode());
+        JsonObject seeker = TestHunterApplication.backend.jobSeeker(email);
+        assertEquals("SUBMITTED", seeker.get("profileState").getAsString());
+        assertEquals("Jamie", seeker.get("firstName").getAsString());
+        assertEquals("+353871234567", seeker.get("phoneNumber").getAsString());
+        assertTrue(seeker.get("smartApply").getAsBoolean());
+    }
+
+    @Test
+    public void jobIsAppliedFromTheChatOnceTheProfileIsDone() {
+        String email = newAccount();
+        answerAllBut("smart");
+        Activity chat = chatForJob("job-1", false);
+        RecyclerView list = chat.findViewById(R.id.A6);
+        JulieChatSinglechoiceBinding.bind(last(list, ChatItemType.SINGLE_CHOICE)).secondButton.performClick();
+
+        JulieSubmitItemLayoutBinding.bind(last(list, ChatItemType.SUBMIT)).submitButton.performClick();
+        TestSupport.waitUntil("the chat to close", chat::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(chat).getResultCode());
+        assertTrue(shadowOf(chat).getResultIntent().getBooleanExtra("showPostApply", false));
+        assertEquals("SUBMITTED", TestHunterApplication.backend.jobSeeker(email).get("profileState").getAsString());
+        assertTrue(TestHunterApplication.backend.appliedJobIds(email).contains("job-1"));
+    }
+
+    @Test
+    public void jobQuestionsAreAnsweredInTheChatThenTheApplyGoesThrough() {
+        String email = newAccount();
+        answerAllBut();
+        Object[] got = new Object[1];
+        ChatBotApiManager.directChatSubmit().observeForever(r -> got[0] = r);
+        TestSupport.waitUntil("the profile to be submitted", () -> got[0] != null);
+        DataStoreKeysHelper.storeJobSeeker(((ResponseWrapper.Success<JobSeekerResponse>) got[0]).getData().getJobSeeker());
+
+        Activity chat = chatForJob("job-3", true);
+        RecyclerView list = chat.findViewById(R.id.A6);
+        JulieChatSinglechoiceBinding question = JulieChatSinglechoiceBinding.bind(last(list, ChatItemType.SINGLE_CHOICE));
+        assertEquals("Yes", question.firstButton.getText().toString());
+        question.firstButton.performClick();
+        JulieSubmitItemLayoutBinding.bind(last(list, ChatItemType.SUBMIT)).submitButton.performClick();
+        TestSupport.waitUntil("the chat to close", chat::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(chat).getResultCode());
+        JobViewModel back = shadowOf(chat).getResultIntent().getParcelableExtra("JOB_MODEL");
+        assertEquals("job-3", back.getJob().getId());
+
+        Object[] applied = new Object[1];
+        JobApplyHelper.applyJob(back, r -> { applied[0] = r; return Unit.INSTANCE; });
+        TestSupport.waitUntil("the apply", () -> applied[0] != null);
+        assertTrue(TestHunterApplication.backend.appliedJobIds(email).contains("job-3"));
+    }
+
+    @Test
+    public void guestSignsInWithAPasswordInsideTheChat() {
+        Accounts.signOut();
+        Object[] guest = new Object[1];
+        new NoLoginModel().authenticateGuestUser(r -> { guest[0] = r; return Unit.INSTANCE; });
+        TestSupport.waitUntil("a guest session", () -> guest[0] != null);
+        // Guests meet the sign-in inside the chat when the backend puts them in the no-login experiment.
+        guestExperiments("{experimentTypes:[NO_LOGIN_EXPERIMENT],featureFlags:[]}");
+        try {
+            signInInsideTheChat();
+        } finally {
+            guestExperiments("");
+        }
+    }
+
+    private static void guestExperiments(String json) {
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                    AndroidHelper.getGuestExperimentPreferences().putString("guestUserExperimentsKey", json, cont));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void signInInsideTheChat() {
+        Activity chat = Robolectric.buildActivity(JulieNewChatActivity.class,
+                HomeIntent.createHomeIntent(new JobViewModel(), "SWIPE_RIGHT")).setup().get();
+        RecyclerView list = chat.findViewById(R.id.A6);
+        JulieGuestEmailLayoutBinding email = JulieGuestEmailLayoutBinding.bind(last(list, ChatItemType.NO_LOGIN_EMAIL_COMPONENT));
+        email.emailEditText.setText("sam@example.com");
+        email.submitButton.performClick();
+        JulieGuestExistingAccountLayoutBinding password =
+                JulieGuestExistingAccountLayoutBinding.bind(last(list, ChatItemType.NO_LOGIN_PASSWORD_COMPONENT));
+        password.passwordEditText.setText("Password1");
+        password.loginButton.performClick();
+
+        TestSupport.waitUntil("the chat to close", chat::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(chat).getResultCode());
+        assertEquals("sam@example.com", JobSeekerSingleton.getJobSeeker().getEmail());
+    }
+}
