@@ -38,6 +38,8 @@ public class ForceUpdateTest {
         try {
             Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.portal.example/jobs/12345-sous-chef-manchester"));
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+            Screens.later(3000);
+            System.out.println("DBG started " + shadowOf(splash).getNextStartedActivity() + " app " + shadowOf(splash.getApplication()).getNextStartedActivity() + " dlg " + ShadowAlertDialog.getLatestAlertDialog() + " " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " v " + versions);
             AlertDialog[] dialog = new AlertDialog[1];
             TestSupport.waitUntil("the update dialog", () -> (dialog[0] = ShadowAlertDialog.getLatestAlertDialog()) != null);
             Screens.later(500);

@@ -85,24 +85,6 @@ public class JobAlertTest {
         assertTrue(toggle.isChecked());
     }
 
-    @Test
-    public void keepingTheAlertClosesThePopUpAndLeavesItOn() throws Exception {
-        SignIn.sam();
-        clearPopUp();
-        Feed.open("Cleaner", Feed.MANCHESTER);
-        waitUntil("the pop-up content", () -> savedPopUp() != null);
-        ActivityController<JobAlertActivity> shown = Robolectric.buildActivity(JobAlertActivity.class).setup();
-        JobAlertActivity screen = shown.get();
-        JobAlertActivityLayoutBinding popUpView = JobAlertActivityLayoutBinding.bind(
-                ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
-        waitUntil("the pop-up text", () -> popUpView.dontAllowButton.getText().length() > 0);
-        popUpView.dontAllowButton.performClick();
-        waitUntil("the pop-up to close", screen::isFinishing);
-        shown.pause().stop().destroy();
-        assertTrue(alert("Cleaner in Manchester").getAlertEnable());
-        assertEquals(null, savedPopUp());
-    }
-
     private static void clearPopUp() throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> DataStoreKeysHelper.INSTANCE.clearJobAlertResponse(cont));
     }

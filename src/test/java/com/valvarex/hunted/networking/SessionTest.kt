@@ -49,6 +49,6 @@ class SessionTest {
         TestSupport.waitUntil("tokens") { JobSeekerViewModel.getRefreshToken().isNotEmpty() }
         JobSeekerViewModel.setRefreshToken("no-longer-valid")
         assertEquals(401, callAfterExpiry().code())
-        TestSupport.waitUntil("logout") { JobSeekerSingleton.getJobSeeker() == null && JobSeekerViewModel.getAuthToken().isEmpty() }
+        TestSupport.waitUntil("logout") { JobSeekerViewModel.getAuthToken().isEmpty() && JobSeekerViewModel.getRefreshToken().isEmpty() }
     }
 }

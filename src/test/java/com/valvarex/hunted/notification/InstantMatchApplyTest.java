@@ -36,7 +36,8 @@ public class InstantMatchApplyTest {
         notification.populateNotification(7, new NotificationCompat.Builder(app, "SONICJOBSIDSEEKER").build(), 7);
 
         notification.getRemoteViews().apply(app, new FrameLayout(app)).findViewById(R.id.U).performClick();
-        Intent started = shadowOf(app).getNextStartedService();
+        Intent started = shadowOf(app).getAllStartedServices().stream()
+                .filter(i -> NotificationIntentService.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
         Robolectric.buildService(NotificationIntentService.class, started).create().get().onHandleIntent(started);
 
         TestSupport.waitUntil("the application", () -> TestHunterApplication.backend.appliedJobIds(email).contains("job-7"));

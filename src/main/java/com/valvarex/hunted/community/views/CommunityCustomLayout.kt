@@ -96,7 +96,7 @@ class CommunityCustomLayout @JvmOverloads constructor(
 
     fun setData(list: List<ArticlesViewModel>) {
         showList()
-        mCommunityAdapter.setItems(list)
+        mCommunityAdapter.addItems(list)
     }
 
     /**
