@@ -425,7 +425,8 @@ final class ProfileChat {
                 default:
                     break;
             }
-            if (content.size() == 0) content.add(sub(s(c, "header"), null, 0));
+            boolean list = s(c, "type").equals("EXPERIENCE_DETAIL") || s(c, "type").equals("QUALIFICATION_DETAIL");
+            if (content.size() == 0 && !list) content.add(sub(s(c, "header"), null, 0)); // empty lists stay empty
             out.add(section(section, s(c, "header"), b(c, "required"), content));
             if ("EDIT_INTRODUCTION".equals(section)) out.add(section("EDIT_CONTACT", "Contact", true, one(sub("E-mail", a.email, 0))));
         }

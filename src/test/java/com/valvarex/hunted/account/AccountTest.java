@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +44,8 @@ public class AccountTest {
     @Test
     public void logOutEndsTheSessionAndShowsLogin() {
         Accounts.signIn("sam@example.com", "Password1");
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "device-1");
         AccountSetting settings = Robolectric.buildActivity(AccountSetting.class).setup().get();
         AccountSettingsLayoutBinding.bind(Screens.content(settings)).firstOptionButton.performClick();
         Screens.later(300);
@@ -57,11 +60,11 @@ public class AccountTest {
         DeleteAccountActivity screen = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
         DeleteAccountLayoutBinding.bind(Screens.content(screen)).actionButton.performClick();
         Dialog confirm = nextDialog(null);
-        confirm.findViewById(R.id.confirm_button).performClick();
+        confirm.findViewById(R.id.pa).performClick();
 
         Dialog done = nextDialog(confirm);
         assertTrue(dialogText(done).contains("remove your data within 30 days"));
-        done.findViewById(R.id.confirm_button).performClick();
+        done.findViewById(R.id.pa).performClick();
         assertEquals(NewLoginContentActivity.class.getName(),
                 TestSupport.nextStartedActivity(screen).getComponent().getClassName());
     }

@@ -30,12 +30,13 @@ public class TestHunterApplication extends HunterApplication {
         HunterConstants.reloadUrls();
         // Android's runtime always has a default handler for uncaught exceptions (libraries such as Mixpanel end
         // the process when there is none); here it records them so that TestSupport.waitUntil fails on them.
-        // AppsFlyer's SDK loads part of itself from dex on its own worker threads, which only ART can do: its
-        // failures there are not the app's.
+        // AppsFlyer's SDK loads part of itself from dex on its own worker threads, which only ART can do, and
+        // Firebase measurement's worker runs bytecode that only ART accepts: their failures there are not the app's.
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
             error.printStackTrace();
             StackTraceElement[] trace = error.getStackTrace();
-            if (trace.length == 0 || !trace[0].getClassName().startsWith("com.appsflyer.")) {
+            String where = trace.length == 0 ? "" : trace[0].getClassName();
+            if (!where.startsWith("com.appsflyer.") && !where.contains(".measurement.")) {
                 uncaught = error;
             }
         });

@@ -15,7 +15,6 @@ import com.valvarex.hunted.activity.SplashActivity;
 import com.valvarex.hunted.activity.TestHunterApplication;
 import com.valvarex.hunted.home.HomeActivity;
 import com.valvarex.hunted.login.Accounts;
-import com.valvarex.hunted.login.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +36,6 @@ public class MassApplyLinkTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         applied[0].findViewById(R.id.J8).performClick();
-        Screens.later(3000);
-        System.out.println("DBG app " + shadowOf(splash.getApplication()).getNextStartedActivity() + " fin " + splash.isFinishing());
         assertEquals(HomeActivity.class.getName(), TestSupport.nextStartedActivity(splash).getComponent().getClassName());
     }
 }

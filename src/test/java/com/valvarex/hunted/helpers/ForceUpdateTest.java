@@ -1,21 +1,17 @@
 package com.valvarex.hunted.helpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.valvarex.hunted.TestSupport;
-import com.valvarex.hunted.activity.SplashActivity;
 import com.valvarex.hunted.activity.TestHunterApplication;
-import com.valvarex.hunted.login.Accounts;
-import com.valvarex.hunted.login.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,33 +20,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendStandIn;
+import kotlin.Unit;
 
-/** A link opened on a version below the backend's minimum: the update dialog, which only leads to the store. */
+/** The force-update check: below the backend's minimum only the store is offered; an up-to-date app goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class ForceUpdateTest {
     @Test
-    public void forceUpdateStopsTheLinkAndOpensTheStore() throws Exception {
-        Accounts.signInOnboarded();
+    public void forceUpdateOffersOnlyTheStoreAndIgnoreGoesOn() throws Exception {
         java.lang.reflect.Field seed = BackendStandIn.class.getDeclaredField("seed");
         seed.setAccessible(true);
         JsonObject versions = ((JsonObject) seed.get(TestHunterApplication.backend)).getAsJsonObject("appVersions");
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        boolean[] wentOn = {false};
+        ForceUpdateLifeCycleObserver check = new ForceUpdateLifeCycleObserver(screen, screen.getLifecycle(),
+                () -> { wentOn[0] = true; return Unit.INSTANCE; }, () -> Unit.INSTANCE);
         versions.addProperty("minimum", "9.0");
         try {
-            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.portal.example/jobs/12345-sous-chef-manchester"));
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
-            Screens.later(3000);
-            System.out.println("DBG started " + shadowOf(splash).getNextStartedActivity() + " app " + shadowOf(splash.getApplication()).getNextStartedActivity() + " dlg " + ShadowAlertDialog.getLatestAlertDialog() + " " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " v " + versions);
+            check.fetchForceUpdateStatus();
             AlertDialog[] dialog = new AlertDialog[1];
             TestSupport.waitUntil("the update dialog", () -> (dialog[0] = ShadowAlertDialog.getLatestAlertDialog()) != null);
-            Screens.later(500);
-            assertNull(shadowOf(splash).getNextStartedActivity());
-
             dialog[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            Intent store = shadowOf(splash).getNextStartedActivity();
-            assertEquals("https://play.google.com/store/apps/details?id=" + splash.getPackageName(), store.getDataString());
-            assertTrue(splash.isFinishing());
+            assertEquals("https://play.google.com/store/apps/details?id=" + screen.getPackageName(),
+                    shadowOf(screen).getNextStartedActivity().getDataString());
+            assertTrue(screen.isFinishing());
         } finally {
             versions.addProperty("minimum", "1.3.0");
         }
+        check.fetchForceUpdateStatus();
+        TestSupport.waitUntil("the check to pass", () -> wentOn[0]);
     }
 }

@@ -123,6 +123,9 @@ public class EmailSignInTest {
         UserPasswordModel model = reset.getParcelableExtra("passwordModel");
         assertEquals(code, model.getVerificationCode());
 
+        while (org.robolectric.Shadows.shadowOf(splash).getNextStartedActivity() != null) {
+            // the rest of the stack under the reset screen
+        }
         open(reset);
         PasswordDetailLayoutBinding step = PasswordDetailLayoutBinding.bind(
                 Screens.shown(screen, container(), ResetPasswordFragment.class).requireView());

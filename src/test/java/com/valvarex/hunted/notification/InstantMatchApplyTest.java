@@ -28,11 +28,11 @@ public class InstantMatchApplyTest {
     @Test
     public void applyButtonSendsTheApplication() {
         Application app = RuntimeEnvironment.getApplication();
-        String email = "alex@example.com";
-        assertFalse(TestHunterApplication.backend.appliedJobIds(email).contains("job-7"));
+        String email = "sam@example.com";
+        assertFalse(TestHunterApplication.backend.appliedJobIds(email).contains("job-6"));
         NotificationPayload payload = new NotificationPayload("£12 an hour", "Alex", "Diner Co", "Leeds", null, "Line cook",
-                "Full time", TestHunterApplication.backend.instantMatchToken(email, "job-7"), null, null, null);
-        InstantMatchNotification notification = new InstantMatchNotification(app, payload, "job-7");
+                "Full time", TestHunterApplication.backend.instantMatchToken(email, "job-6"), null, null, null);
+        InstantMatchNotification notification = new InstantMatchNotification(app, payload, "job-6");
         notification.populateNotification(7, new NotificationCompat.Builder(app, "SONICJOBSIDSEEKER").build(), 7);
 
         notification.getRemoteViews().apply(app, new FrameLayout(app)).findViewById(R.id.U).performClick();
@@ -40,7 +40,8 @@ public class InstantMatchApplyTest {
                 .filter(i -> NotificationIntentService.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
         Robolectric.buildService(NotificationIntentService.class, started).create().get().onHandleIntent(started);
 
-        TestSupport.waitUntil("the application", () -> TestHunterApplication.backend.appliedJobIds(email).contains("job-7"));
+
+        TestSupport.waitUntil("the application", () -> TestHunterApplication.backend.appliedJobIds(email).contains("job-6"));
         assertEquals("Your application has been sent!", ShadowToast.getTextOfLatestToast());
     }
 }

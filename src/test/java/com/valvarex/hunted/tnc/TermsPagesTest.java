@@ -35,6 +35,7 @@ public class TermsPagesTest {
     @Test
     public void privacyAndTermsOpenFromAccountSettings() {
         Accounts.signIn("sam@example.com", "Password1");
+        com.valvarex.hunted.app_configuration.ConfigurationManager.setUkRegion();
         AccountSetting settings = Robolectric.buildActivity(AccountSetting.class).setup().get();
         AccountSettingsLayoutBinding screen = AccountSettingsLayoutBinding.bind(Screens.content(settings));
         screen.fifthOptionButton.performClick();

@@ -28,7 +28,7 @@ object DeleteAccountHelper {
         }.run {
             DialogHelper.createDetailDialog(activity, this)
         }?.apply {
-            findViewById<View>(R.id.confirm_button)?.setOnClickListener {
+            findViewById<View>(R.id.pa)?.setOnClickListener {
                 dismiss()
                 // The login screen is started from the activity's lifecycleScope, so it is
                 // cancelled if the activity is destroyed first.
@@ -52,7 +52,7 @@ object DeleteAccountHelper {
             DialogHelper.createDetailDialog(activity, this) as Dialog
         }.apply {
             // Confirm runs onButtonClick; this listener does not dismiss the dialog itself.
-            findViewById<View>(R.id.confirm_button)!!.setOnClickListener {
+            findViewById<View>(R.id.pa)!!.setOnClickListener {
                 onButtonClick()
             }
             show()
