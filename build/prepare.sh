@@ -39,7 +39,7 @@ for aar in "$t"/test-aars/*.aar; do
   [[ -f "$t/aars/$(basename "$aar")" ]] || unpack "$aar" "$t/test-classes"
 done
 
-resargs=(-S ${APP_RES:-src/main/res} -S stubs/res); packages=()
+resargs=(-S src/main/res -S stubs/res); packages=()
 for aar in "$t"/aars/*.aar; do
   work=$t/aar-unpacked/$(basename "$aar" .aar)
   [[ -d "$work/res" && -n "$(ls -A "$work/res")" ]] && resargs+=(-S "$work/res")

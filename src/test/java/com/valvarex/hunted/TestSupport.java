@@ -9,6 +9,9 @@ import android.os.Looper;
 
 import com.valvarex.hunted.activity.TestHunterApplication;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 /** Waits for the app's asynchronous work (backend calls on OkHttp threads, coroutines) while the main looper runs. */
@@ -35,6 +38,21 @@ public final class TestSupport {
             }
         }
         fail("Timed out waiting for " + what);
+    }
+
+    /**
+     * Runs blocking work (a suspend call wrapped in runBlocking) off the main thread while the main looper runs, as
+     * the app's own coroutines would: work that resumes on the main thread cannot finish while it is blocked.
+     */
+    public static <T> T onBackground(Callable<T> work) {
+        FutureTask<T> task = new FutureTask<>(work);
+        new Thread(task, "test-background").start();
+        waitUntil("background work", task::isDone);
+        try {
+            return task.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The next activity the given one starts, waiting for it. */

@@ -1,5 +1,6 @@
 package com.valvarex.hunted.login
 
+import com.valvarex.hunted.TestSupport
 import com.valvarex.hunted.activity.HunterApplication
 import com.valvarex.hunted.domain.JobSeeker
 import com.valvarex.hunted.login.new_login.account_details.UserPasswordModel
@@ -19,11 +20,13 @@ object Accounts {
     fun freshEmail(): String = "user${counter.incrementAndGet()}.${System.nanoTime()}@example.com"
 
     @JvmStatic
-    fun signIn(email: String, password: String): JobSeeker = runBlocking {
+    fun signIn(email: String, password: String): JobSeeker {
         signOut()
+        return TestSupport.onBackground { runBlocking {
         val body = HunterApplication.getApiService().setPassword(UserPasswordModel(email, password)).execute().body()!!
         Utils.handleLoginResponse(body.loginData)
         JobSeekerSingleton.getJobSeeker()!!
+    } }
     }
 
     /** Sam, onboarded: the job seeker has a role, a place and the eligibility answer, locally and on the backend. */
@@ -32,17 +35,17 @@ object Accounts {
         val seeker = signIn("sam@example.com", "Password1")
         seeker.eligibilityToWork = true
         val saved = HunterApplication.getApiService().updateJobSeeker(seeker).execute().body()!!.jobSeeker!!
-        runBlocking { com.valvarex.hunted.util.data_store.DataStoreKeysHelper.saveJobSeekerObjectAsJsonInPrefs(saved) }
+        TestSupport.onBackground { runBlocking { com.valvarex.hunted.util.data_store.DataStoreKeysHelper.saveJobSeekerObjectAsJsonInPrefs(saved) } }
         return saved
     }
 
     @JvmStatic
-    fun signOut() = runBlocking {
+    fun signOut() = TestSupport.onBackground { runBlocking {
         AndroidHelper.getSecurePreferences().deleteAllData()
         JobSeekerSingleton.logOut()
         JobSeekerViewModel.setJobToken("")
         JobSeekerViewModel.setRefreshToken("")
-    }
+    } }
 }
 
 /** What a user sees and does on a screen in tests. */

@@ -27,10 +27,7 @@ public final class SignIn {
                 r -> { got[0] = r; return Unit.INSTANCE; });
         TestSupport.waitUntil("sign-in", () -> got[0] != null);
         LoginResponse.LoginData data = ((ResponseWrapper.Success<LoginResponse>) got[0]).getData().getLoginData();
-        try {
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> Utils.handleLoginResponse(data, cont));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        TestSupport.onBackground(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> Utils.handleLoginResponse(data, cont)));
     }
 }
