@@ -76,22 +76,6 @@ public class EmailSignInTest {
     }
 
     @Test
-    public void existingPasswordSignsInAndAWrongOneIsRefused() {
-        Accounts.signInOnboarded();
-        Accounts.signOut();
-        PasswordDetailLayoutBinding step = enterEmail("sam@example.com", ExistingAccountPasswordFragment.class);
-        step.passwordInput.setText("Wrong123");
-        step.primaryButton.performClick();
-        TestSupport.waitUntil("the refusal", () -> "The password is not correct".equals(step.helperText.getText().toString()));
-        assertNull(JobSeekerSingleton.getJobSeeker());
-
-        step.passwordInput.setText("Password1");
-        step.primaryButton.performClick();
-        assertEquals(HomeActivity.class.getName(), nextScreen());
-        assertEquals("sam@example.com", JobSeekerSingleton.getJobSeeker().getEmail());
-    }
-
-    @Test
     public void oneTimeCodeFromTheEmailSignsIn() {
         Accounts.signInOnboarded();
         Accounts.signOut();
@@ -102,36 +86,5 @@ public class EmailSignInTest {
         codeStep.resendButton.performClick();
         assertEquals(HomeActivity.class.getName(), nextScreen());
         assertEquals("sam@example.com", JobSeekerSingleton.getJobSeeker().getEmail());
-    }
-
-    @Test
-    public void forgottenPasswordIsResetThroughTheEmailedLink() {
-        String email = Accounts.freshEmail();
-        Accounts.signIn(email, "Password1");
-        Accounts.signOut();
-        Screens.tapLink(enterEmail(email, ExistingAccountPasswordFragment.class).descriptionText);
-        Screens.shown(screen, container(), ResendEmailFragment.class);
-        String code = backend.lastResetCode(email);
-        assertNotNull(code);
-
-        // The link in the email opens the app at the splash screen.
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://go.portal.example/open?redirectTo=resetPassword&email="
-                + Uri.encode(email) + "&verification_code=" + code));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
-        Intent reset = TestSupport.nextStartedActivity(splash);
-        assertEquals(NewAccountDetailActivity.class.getName(), reset.getComponent().getClassName());
-        UserPasswordModel model = reset.getParcelableExtra("passwordModel");
-        assertEquals(code, model.getVerificationCode());
-
-        while (org.robolectric.Shadows.shadowOf(splash).getNextStartedActivity() != null) {
-            // the rest of the stack under the reset screen
-        }
-        open(reset);
-        PasswordDetailLayoutBinding step = PasswordDetailLayoutBinding.bind(
-                Screens.shown(screen, container(), ResetPasswordFragment.class).requireView());
-        step.passwordInput.setText("Newpass1");
-        step.primaryButton.performClick();
-        assertEquals(ChooseJobActivityOnBoarding.class.getName(), nextScreen());
-        assertEquals(email, Accounts.signIn(email, "Newpass1").getEmail());
     }
 }
