@@ -273,6 +273,11 @@ public final class BackendStandIn {
         return t;
     }
 
+    /** The oldest app version still allowed and the newest released, for forceUpdate/update. */
+    public synchronized void appVersions(String minimum, String latest) {
+        seed.add("appVersions", jo("minimum", minimum, "latest", latest));
+    }
+
     /** Closes a job, so its applications move to the archive. */
     public synchronized void expireJob(String jobId) {
         jobs.get(jobId).addProperty("status", "DONE");
@@ -347,7 +352,10 @@ public final class BackendStandIn {
             return main ? api(r) : community.route(r);
         }
         Req r = new Req(method, path, query, body, ex.getRequestHeaders());
-        if (r.is("GET", "engage") || r.is("POST", "engage")) return new Res(200, "text/plain", "1".getBytes());
+        if (r.is("GET", "engage") || r.is("POST", "engage")) {
+            String d = r.q("data") != null ? r.q("data") : decode(new String(body, StandardCharsets.UTF_8).replaceFirst("^data=", ""));
+            return new Res(200, "text/plain", (engaged(d) ? "1" : "0").getBytes());
+        }
         if (r.is("GET", "files/*") && files.containsKey(r.p(0))) {
             Docs.Upload u = files.get(r.p(0));
             return new Res(200, mime(u), u.bytes());
@@ -365,6 +373,16 @@ public final class BackendStandIn {
             return html(s(a, "title"), s(a, "body"));
         }
         return err(404, "Not found");
+    }
+
+    /** Mixpanel's engage answer: true when data is base64 JSON naming a $token and a $distinct_id. */
+    private static boolean engaged(String data) {
+        try {
+            JsonObject o = JsonParser.parseString(new String(Base64.getMimeDecoder().decode(data.replace(' ', '+')), StandardCharsets.UTF_8)).getAsJsonObject();
+            return s(o, "$token") != null && s(o, "$distinct_id") != null;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     static Res html(String title, String body) {
@@ -469,7 +487,7 @@ public final class BackendStandIn {
         a.seeker = jo("id", a.id, "email", email, "role", guest ? "GUEST_USER" : "JOB_SEEKER", "profileState", "NOT_COMPLETED",
                 "isNewUser", true, "isProfileComplete", false, "maxRadius", 40.0, "smartApply", false, "cvUploaded", false,
                 "emailVerification", guest ? "NA" : "VERIFIED", "createdDate", System.currentTimeMillis(),
-                "preferences", jo("searchCriteria", new JsonObject()), "pushTokens", new JsonArray());
+                "preferences", jo("searchCriteria", new JsonObject(), "accountSettings", jo("appViabration", true)), "pushTokens", new JsonArray());
         accounts.add(a);
         return a;
     }
@@ -656,10 +674,10 @@ public final class BackendStandIn {
         String e = email(jo("email", r.q("email")), "email");
         Account other = byEmail(e);
         if (other != null && other != a) throw new Bad(400, "Another account already uses this e-mail address");
+        if (!e.equals(a.email)) a.seeker.addProperty("emailVerification", "NOT_VERIFIED");
         a.email = e;
         a.guest = false;
         a.seeker.addProperty("email", e);
-        a.seeker.addProperty("emailVerification", "NOT_VERIFIED");
         return data(a.seeker);
     }
 
@@ -723,10 +741,15 @@ public final class BackendStandIn {
         String v = s(r.obj(), "version");
         JsonObject versions = seed.getAsJsonObject("appVersions");
         if (v == null || !v.matches("\\d+(\\.\\d+)*")) throw new Bad(400, "The app version is missing");
-        Runtime.Version version = Runtime.Version.parse(v);
-        String status = version.compareToIgnoreOptional(Runtime.Version.parse(s(versions, "minimum"))) < 0 ? "FORCE_UPDATE"
-                : version.compareToIgnoreOptional(Runtime.Version.parse(s(versions, "latest"))) < 0 ? "UPDATE_OR_CANCEL" : "IGNORE";
+        Runtime.Version version = version(v);
+        String status = version.compareToIgnoreOptional(version(s(versions, "minimum"))) < 0 ? "FORCE_UPDATE"
+                : version.compareToIgnoreOptional(version(s(versions, "latest"))) < 0 ? "UPDATE_OR_CANCEL" : "IGNORE";
         return data(new JsonPrimitive(status));
+    }
+
+    /** Runtime.Version takes no trailing zero parts ("1.3.0"), which compare as absent anyway. */
+    private static Runtime.Version version(String v) {
+        return Runtime.Version.parse(v.replaceAll("(\\.0)+$", ""));
     }
 
     private static int parseInt(String s) {
@@ -800,6 +823,7 @@ public final class BackendStandIn {
         JsonObject o = j.deepCopy();
         o.addProperty("searchType", "JOB");
         o.addProperty("cardType", "organic");
+        o.addProperty("deepLink", "https://portal.example/job?jobId=" + s(j, "id"));
         Long saved = a == null ? null : a.saved.get(s(j, "id"));
         o.addProperty("showBookmark", saved != null);
         if (saved != null) o.addProperty("savedJobExpiryDate", saved + 3 * DAY);
@@ -872,7 +896,7 @@ public final class BackendStandIn {
         String query = r.q("query");
         Double lng = r.qd("location_long");
         Double lat = r.qd("location_lat");
-        double[] from = lng != null && lat != null ? new double[]{lng, lat} : null;
+        double[] from = lng != null && lat != null && (lng != 0 || lat != 0) ? new double[]{lng, lat} : null;
         double radius = r.q("max_radius") == null ? seekerRadius(a) : r.qd("max_radius");
         boolean fullTime = "true".equals(r.q("full_time"));
         boolean partTime = "true".equals(r.q("part_time"));

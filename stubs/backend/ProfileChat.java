@@ -213,6 +213,8 @@ final class ProfileChat {
 
     private Res send(Account a, JsonObject comp, boolean edit, int index) {
         store(a, comp, edit, index);
+        // Neither uploaded nor created: the CV comes by e-mail, and the chat waits for it.
+        if ("cv".equals(s(comp, "id")) && !b(comp, "cvUploaded") && !b(comp, "cvCreated") && a.emailCv == null) return group(out(a, be.seed.getAsJsonObject("cvPending"), Map.of(), 0));
         JsonObject c = next(a);
         return group(out(a, c, list(a, c).isEmpty() ? known(a) : last(a, c), list(a, c).size()));
     }
@@ -301,19 +303,6 @@ final class ProfileChat {
         }
     }
 
-    private static String languages(String v) {
-        try {
-            JsonElement e = JsonParser.parseString(v);
-            if (!e.isJsonArray()) return v;
-            List<String> l = new ArrayList<>();
-            for (JsonElement x : e.getAsJsonArray())
-                l.add(s(x.getAsJsonObject(), "language") + (s(x.getAsJsonObject(), "level") != null ? " (" + s(x.getAsJsonObject(), "level") + ")" : ""));
-            return String.join(", ", l);
-        } catch (RuntimeException e) {
-            return v;
-        }
-    }
-
     private static String answer(Map<String, String> m, String tag) {
         return m.containsKey(tag) ? m.get(tag) : m.get("");
     }
@@ -355,6 +344,9 @@ final class ProfileChat {
                 case "SMART_APPLY":
                     String choice = optionValue(c, answer(m, "CHOICE"));
                     if (choice != null) s.addProperty("smartApply", eq(choice, "true") || eq(choice, "yes"));
+                    break;
+                case "PICTURE":
+                    if (!blank(m.get(""))) s.addProperty("profilePicUrl", m.get(""));
                     break;
                 case "EXPERIENCE_DETAIL":
                     JsonObject title = parse(String.valueOf(m.get("JOB_TITLE")));
@@ -417,7 +409,7 @@ final class ProfileChat {
                     content.add(sub(s(c, "header"), s(s, "profileSummary"), 0));
                     break;
                 case "LANGUAGE":
-                    content.add(sub(s(c, "header"), l.isEmpty() ? null : languages(answer(last(a, c), "LANGUAGE")), 0));
+                    content.add(sub(s(c, "header"), l.isEmpty() ? "[]" : answer(last(a, c), "LANGUAGE"), 0));
                     break;
                 case "SMART_APPLY":
                     content.add(sub(s(c, "header"), String.valueOf(b(s, "smartApply")), 0));
@@ -431,7 +423,7 @@ final class ProfileChat {
             if ("EDIT_INTRODUCTION".equals(section)) out.add(section("EDIT_CONTACT", "Contact", true, one(sub("E-mail", a.email, 0))));
         }
         if (a.cv != null) out.add(section("EDIT_CV_EXTRACT", "Your CV", false, one(jo("name", "CV", "data", a.cv.name(), "cvFileName", a.cv.name()))));
-        if ("PREVIEW".equals(s(s, "profileState"))) out.add(section("SUBMIT_BUTTON", "Send my profile", false, new JsonArray()));
+        if ("PREVIEW".equals(s(s, "profileState"))) out.add(section("SUBMIT_BUTTON", "Send my profile", false, one(sub("Send my profile", "Send my profile", 0))));
         return out;
     }
 

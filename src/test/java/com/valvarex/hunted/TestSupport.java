@@ -48,6 +48,8 @@ public final class TestSupport {
         FutureTask<T> task = new FutureTask<>(work);
         new Thread(task, "test-background").start();
         waitUntil("background work", task::isDone);
+        // Values the work posted to the main thread (LiveData.postValue) are set before the test goes on.
+        shadowOf(Looper.getMainLooper()).idle();
         try {
             return task.get();
         } catch (InterruptedException | ExecutionException e) {

@@ -105,7 +105,9 @@ class BulletEditView @JvmOverloads constructor(
         } else if (newCursorAt == 2) {
             cursorAt = newCursorAt
         }
+        removeTextChangedListener(textWatcher)
         setText(spannable)
+        addTextChangedListener(textWatcher)
         // Stored without the trailing '\n' so onTextChanged can find breaks added after this call.
         plainText = if (spannable.last() == '\n') spannable.subSequence(0, spannable.length - 1).toString()else spannable.toString()
         if (moveCursor) {

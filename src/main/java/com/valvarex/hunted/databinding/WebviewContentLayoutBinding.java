@@ -93,7 +93,7 @@ public final class WebviewContentLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.v2;
+      id = R.id.webView;
       BaseWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

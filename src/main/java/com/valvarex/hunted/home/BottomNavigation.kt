@@ -162,7 +162,7 @@ class BottomNavigation(private val bottomNavigationView: BottomNavigationView) {
      * Converts [MenuItem] enum value to the corresponding resource id.
      */
     fun menuItemToResId(menuItem: MenuItem): Int {
-        // Every other item, HOME included, maps to U4, which resIdToMenuItem maps back to HOME.
+        // Every other item, HOME included, maps to navigation_home, which resIdToMenuItem maps back to HOME.
         return when (menuItem) {
             MenuItem.APPLICATIONS -> R.id.navigation_applications
             MenuItem.COMMUNITY -> R.id.navigation_community

@@ -145,13 +145,14 @@ object JobSeekerSingleton {
     fun logOut()
         {
             FirebaseCrashlyticsManager.setCustomKey(FireBaseTagKey.LogOut.value, "true")
-            // The in-memory fields are cleared first, then the persisted store. The external job
-            // config cache is not cleared.
+            // The cached JSON is cleared before the in-memory fields, so a concurrent getJobSeeker()
+            // cannot load the old seeker back; then the persisted store. The external job config
+            // cache is not cleared.
+            JobSeekerViewModel.setJobSeekerJson(null)
             jobSeeker = null
             location = null
             communityProfile = null
 
-            JobSeekerViewModel.setJobSeekerJson(null)
             DataStoreSingleton.clear()
         }
 

@@ -1,5 +1,6 @@
 package com.valvarex.hunted.chat;
 
+import com.valvarex.hunted.login.Accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +18,7 @@ import com.valvarex.hunted.TestSupport;
 import com.valvarex.hunted.activity.SplashActivity;
 import com.valvarex.hunted.activity.TestHunterApplication;
 import com.valvarex.hunted.community.article_detail.ArticleExtendedCardActivity;
-import com.valvarex.hunted.domain.AccountSettings;
 import com.valvarex.hunted.domain.enums.NotificationType;
-import com.valvarex.hunted.profileEdit.SignIn;
 import com.valvarex.hunted.util.AndroidHelper;
 import com.valvarex.hunted.util.JobSeekerSingleton;
 
@@ -44,9 +43,7 @@ public class PushMessageTest {
 
     @Before
     public void signedIn() {
-        SignIn.sam();
-        // The account's settings as the settings screen saves them (vibration on).
-        JobSeekerSingleton.getJobSeeker().getPreferences().setAccountSettings(new AccountSettings());
+        Accounts.signIn("sam@example.com", "Password1");
         userId = JobSeekerSingleton.getJobSeeker().getId();
         service = Robolectric.setupService(MyFireBaseMessagingService.class);
         notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));

@@ -21,6 +21,7 @@ import com.valvarex.hunted.databinding.JulieChatSinglechoiceBinding;
 import com.valvarex.hunted.databinding.JulieChatbotPhoneLayoutBinding;
 import com.valvarex.hunted.databinding.JulieGuestEmailLayoutBinding;
 import com.valvarex.hunted.databinding.JulieGuestExistingAccountLayoutBinding;
+import com.valvarex.hunted.databinding.JulieGuestOneTimeLoginCodeLayoutBinding;
 import com.valvarex.hunted.databinding.JulieSubmitItemLayoutBinding;
 import com.valvarex.hunted.databinding.JulieUserProfileItemLayoutBinding;
 import com.valvarex.hunted.domain.Job;
@@ -31,7 +32,6 @@ import com.valvarex.hunted.login.Accounts;
 import com.valvarex.hunted.login.Screens;
 import com.valvarex.hunted.login.no_login.NoLoginModel;
 import com.valvarex.hunted.networking.ResponseWrapper;
-import com.valvarex.hunted.profileEdit.SignIn;
 import com.valvarex.hunted.util.AndroidHelper;
 import com.valvarex.hunted.util.JobApplyHelper;
 import com.valvarex.hunted.util.JobManager;
@@ -61,21 +61,22 @@ public class ProfileChatTest {
     /** A new account, signed in. */
     static String newAccount() {
         String email = Accounts.freshEmail();
-        SignIn.as(email, "Password1");
+        Accounts.signIn(email, "Password1");
         return email;
     }
 
     /** Answers the profile chat's questions, leaving out the given ones. */
     static void answerAllBut(String... left) {
         java.util.List<String> skip = java.util.Arrays.asList(left);
-        String[][] all = {{"personal", "{id:personal,components:[{tag:NAME,answer:Jamie},{tag:SURNAME,answer:Fox}]}"},
+        String[][] all = {{"cv", "{id:cv,cvCreated:true}"}, {"personal", "{id:personal,components:[{tag:NAME,answer:Jamie},{tag:SURNAME,answer:Fox}]}"},
                 {"phone", "{id:phone,components:[{tag:COUNTRY_CODE,answer:'+44'},{tag:PHONE_NUMBER,answer:'7700900456'}]}"},
                 {"address", "{id:address,components:[{tag:ADDRESS,answer:'10 Market Street'}]}"},
                 {"experience", "{id:experience,components:[{tag:JOB_TITLE,answer:Chef},{tag:COMPANY_NAME,answer:'Acme Kitchens'}]}"},
                 {"qualification", "{id:qualification,components:[{tag:QUALIFICATION,answer:GCSE}]}"},
                 {"skills", "{id:skills,components:[{tag:CHOICE,answer:'Calm cook'}]}"},
                 {"language", "{id:language,components:[{tag:LANGUAGE,answer:English}]}"},
-                {"smart", "{id:smart,components:[{tag:CHOICE,answer:'Not now'}]}"}};
+                {"smart", "{id:smart,components:[{tag:CHOICE,answer:'Not now'}]}"},
+                {"picture", "{id:picture,answer:'http://127.0.0.1/files/me.png'}"}};
         for (String[] q : all) if (!skip.contains(q[0])) answer(q[1]);
     }
 
@@ -164,6 +165,28 @@ public class ProfileChatTest {
     }
 
     @Test
+    public void applyFromTheChatAsksTheJobsQuestionsOnceTheProfileIsDone() {
+        String email = newAccount();
+        answerAllBut("smart");
+        Activity chat = chatForJob("job-3", false);
+        RecyclerView list = chat.findViewById(R.id.A6);
+        JulieChatSinglechoiceBinding smart = JulieChatSinglechoiceBinding.bind(last(list, ChatItemType.SINGLE_CHOICE));
+        int shown = list.getAdapter().getItemCount();
+        smart.secondButton.performClick();
+        // The profile is sent, the apply asks for the job's own question.
+        TestSupport.waitUntil("the job's question", () -> { Screens.later(100); return list.getAdapter().getItemCount() > shown; });
+        JulieChatSinglechoiceBinding question = JulieChatSinglechoiceBinding.bind(last(list, ChatItemType.SINGLE_CHOICE));
+        assertEquals("Yes", question.firstButton.getText().toString());
+        question.firstButton.performClick();
+
+        JulieSubmitItemLayoutBinding.bind(last(list, ChatItemType.SUBMIT)).submitButton.performClick();
+        TestSupport.waitUntil("the chat to close", chat::isFinishing);
+        JobViewModel back = shadowOf(chat).getResultIntent().getParcelableExtra("JOB_MODEL");
+        assertEquals("job-3", back.getJob().getId());
+        assertEquals("SUBMITTED", TestHunterApplication.backend.jobSeeker(email).get("profileState").getAsString());
+    }
+
+    @Test
     public void jobQuestionsAreAnsweredInTheChatThenTheApplyGoesThrough() {
         String email = newAccount();
         answerAllBut();
@@ -191,6 +214,15 @@ public class ProfileChatTest {
 
     @Test
     public void guestSignsInWithAPasswordInsideTheChat() {
+        guestSignsIn(false);
+    }
+
+    @Test
+    public void guestSignsInWithAOneTimeCodeInsideTheChat() {
+        guestSignsIn(true);
+    }
+
+    private static void guestSignsIn(boolean byCode) {
         Accounts.signOut();
         Object[] guest = new Object[1];
         new NoLoginModel().authenticateGuestUser(r -> { guest[0] = r; return Unit.INSTANCE; });
@@ -198,7 +230,7 @@ public class ProfileChatTest {
         // Guests meet the sign-in inside the chat when the backend puts them in the no-login experiment.
         guestExperiments("{experimentTypes:[NO_LOGIN_EXPERIMENT],featureFlags:[]}");
         try {
-            signInInsideTheChat();
+            signInInsideTheChat(byCode);
         } finally {
             guestExperiments("");
         }
@@ -213,7 +245,7 @@ public class ProfileChatTest {
         }
     }
 
-    private static void signInInsideTheChat() {
+    private static void signInInsideTheChat(boolean byCode) {
         Activity chat = Robolectric.buildActivity(JulieNewChatActivity.class,
                 HomeIntent.createHomeIntent(new JobViewModel(), "SWIPE_RIGHT")).setup().get();
         RecyclerView list = chat.findViewById(R.id.A6);
@@ -222,8 +254,16 @@ public class ProfileChatTest {
         email.submitButton.performClick();
         JulieGuestExistingAccountLayoutBinding password =
                 JulieGuestExistingAccountLayoutBinding.bind(last(list, ChatItemType.NO_LOGIN_PASSWORD_COMPONENT));
-        password.passwordEditText.setText("Password1");
-        password.loginButton.performClick();
+        if (byCode) {
+            password.footerText.performClick();
+            JulieGuestOneTimeLoginCodeLayoutBinding code =
+                    JulieGuestOneTimeLoginCodeLayoutBinding.bind(last(list, ChatItemType.NO_LOGIN_ONE_TIME_CODE_COMPONENT));
+            code.codeEditText.setText(TestHunterApplication.backend.lastOneTimeCode("sam@example.com"));
+            code.submitButton.performClick();
+        } else {
+            password.passwordEditText.setText("Password1");
+            password.loginButton.performClick();
+        }
 
         TestSupport.waitUntil("the chat to close", chat::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(chat).getResultCode());

@@ -1,5 +1,6 @@
 package com.valvarex.hunted.community;
 
+import com.valvarex.hunted.login.Accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import com.valvarex.hunted.community.model.BaseIntentDataModel;
 import com.valvarex.hunted.community.model.CommentsModel;
 import com.valvarex.hunted.community.post_comment.CommentActivity;
 import com.valvarex.hunted.community.viewmodel.ArticlesViewModel;
-import com.valvarex.hunted.profileEdit.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,7 @@ public class ArticleTest {
 
     @Test
     public void articleFromTheFeedIsShownLikedAndReturned() {
-        SignIn.sam();
+        Accounts.signIn("sam@example.com", "Password1");
         ActivityController<ArticleExtendedCardActivity> c = Robolectric.buildActivity(ArticleExtendedCardActivity.class,
                 withArticle(ArticleExtendedCardActivity.class, CommunityTestSupport.article("a3")));
         shadowOf(c.get()).setIsTaskRoot(false);
@@ -66,7 +66,7 @@ public class ArticleTest {
 
     @Test
     public void articleFromANotificationIsFetchedAndBackGoesToTheApp() {
-        SignIn.sam();
+        Accounts.signIn("sam@example.com", "Password1");
         Intent push = new Intent().putExtra("articleId", "a2").putExtra("redirect_from_notification", true);
         ArticleExtendedCardActivity screen = Robolectric.buildActivity(ArticleExtendedCardActivity.class, push).setup().get();
         TestSupport.waitUntil("the article", () -> shadowOf((WebView) screen.findViewById(R.id.l1)).getLastLoadedUrl() != null);
@@ -77,7 +77,7 @@ public class ArticleTest {
 
     @Test
     public void commentsAreListedLikedAndRepliedTo() {
-        SignIn.sam();
+        Accounts.signIn("sam@example.com", "Password1");
         ArticleCommentActivity comments = Robolectric.buildActivity(ArticleCommentActivity.class,
                 withArticle(ArticleCommentActivity.class, CommunityTestSupport.article("a1"))).setup().get();
         RecyclerView list = comments.findViewById(R.id.i1);
@@ -107,7 +107,7 @@ public class ArticleTest {
 
     @Test
     public void commentAsksForAUserNameFirst() throws InterruptedException {
-        SignIn.as("newcomer@example.com", "Password1");
+        Accounts.signIn("newcomer@example.com", "Password1");
         ArticleCommentActivity comments = Robolectric.buildActivity(ArticleCommentActivity.class,
                 withArticle(ArticleCommentActivity.class, CommunityTestSupport.article("a4"))).setup().get();
         TestSupport.waitUntil("the empty thread", () -> comments.findViewById(R.id.N6).getVisibility() == android.view.View.VISIBLE);

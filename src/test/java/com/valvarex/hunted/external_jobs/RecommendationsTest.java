@@ -1,5 +1,6 @@
 package com.valvarex.hunted.external_jobs;
 
+import com.valvarex.hunted.login.Accounts;
 import static com.valvarex.hunted.TestSupport.waitUntil;
 import static com.valvarex.hunted.activity.TestHunterApplication.backend;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import com.valvarex.hunted.external_jobs.recommendations.RecommendationViewModel
 import com.valvarex.hunted.home.Feed;
 import com.valvarex.hunted.home.HomeActivity;
 import com.valvarex.hunted.home.view_models.JobViewModel;
-import com.valvarex.hunted.profileEdit.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class RecommendationsTest {
     @Test
     public void homeOpensTheRecommendationsWhereApplyMovesToTheNextJob() {
-        SignIn.sam();
+        Accounts.signIn("sam@example.com", "Password1");
         HomeActivity home = Feed.open("Chef", Feed.MANCHESTER);
         ShadowActivity.IntentForResult open = Feed.startedForResult(home, RecommendationActivity.class);
         ArrayList<JobViewModel> offered = open.intent.getParcelableArrayListExtra("JOB_MODEL_LIST");

@@ -1,5 +1,6 @@
 package com.valvarex.hunted.home;
 
+import com.valvarex.hunted.login.Accounts;
 import static com.valvarex.hunted.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import com.valvarex.hunted.home.applications.main.ApplicationMainFragment;
 import com.valvarex.hunted.home.view_models.JobViewModel;
 import com.valvarex.hunted.job_details.hybrid_collaping_native_card.HybridCollapsingNativeCardActivity;
 import com.valvarex.hunted.profileEdit.ProfileEdit;
-import com.valvarex.hunted.profileEdit.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class HomeNotificationTest {
     private static HomeActivity open(NotificationType type, String key, String value) {
-        SignIn.sam();
+        Accounts.signIn("sam@example.com", "Password1");
         Intent intent = new Intent().putExtra("notificationType", type.ordinal());
         if (key != null) intent.putExtra(key, value);
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();

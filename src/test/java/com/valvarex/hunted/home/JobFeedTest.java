@@ -21,7 +21,6 @@ import com.valvarex.hunted.domain.SearchJobResponse;
 import com.valvarex.hunted.login.Accounts;
 import com.valvarex.hunted.map_picker.MapActivity;
 import com.valvarex.hunted.places.location_search.LocationSearchDto;
-import com.valvarex.hunted.profileEdit.SignIn;
 import com.valvarex.hunted.util.JobSeekerSingleton;
 
 import org.junit.Test;
@@ -76,7 +75,7 @@ public class JobFeedTest {
 
     @Test
     public void swipingLeftDiscardsAndSwipingRightApplies() {
-        SignIn.sam();
+        Accounts.signIn("sam@example.com", "Password1");
         HomeActivity home = Feed.open("All jobs", Feed.MANCHESTER);
         List<String> ids = Feed.jobIds(home);
         String discarded = ids.get(0);
@@ -98,7 +97,7 @@ public class JobFeedTest {
 
     @Test
     public void theBookmarkSavesAndUnsavesAJob() {
-        SignIn.sam();
+        Accounts.signIn("sam@example.com", "Password1");
         HomeActivity home = Feed.open("All jobs", Feed.MANCHESTER);
         String id = Feed.jobIds(home).get(0);
 

@@ -1,5 +1,6 @@
 package com.valvarex.hunted.home;
 
+import com.valvarex.hunted.login.Accounts;
 import static com.valvarex.hunted.TestSupport.waitUntil;
 import static com.valvarex.hunted.activity.TestHunterApplication.backend;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +24,6 @@ import com.valvarex.hunted.home.post_apply.similar_jobs.items.PostApplySimilarJo
 import com.valvarex.hunted.home.post_apply.similar_jobs.main.PostApplySimilarJobLayout;
 import com.valvarex.hunted.home.post_apply.similar_jobs.main.PostApplySimilarJobsFragment;
 import com.valvarex.hunted.home.view_models.JobViewModel;
-import com.valvarex.hunted.profileEdit.SignIn;
 import com.valvarex.hunted.workers.jobseeker.JobSeekerViewModel;
 
 import org.junit.Test;
@@ -50,7 +50,7 @@ public class PostApplyTest {
 
     @Test
     public void afterTheFirstApplicationSimilarJobsAreOfferedAndTheSelectedAreAppliedTo() {
-        SignIn.sam();
+        Accounts.signIn("sam@example.com", "Password1");
         JobSeekerViewModel.Companion.updateFirstApplicationValue("true");
         waitUntil("the first-application flag", () -> "true".equals(JobSeekerViewModel.Companion.getFirstApplication()));
         PostApplyJobActivity screen = open("job-5");
@@ -78,7 +78,7 @@ public class PostApplyTest {
 
     @Test
     public void laterApplicationsOfferToKeepTrackInTheApplicationsTab() {
-        SignIn.sam();
+        Accounts.signIn("sam@example.com", "Password1");
         JobSeekerViewModel.Companion.updateFirstApplicationValue("false");
         waitUntil("the first-application flag", () -> "false".equals(JobSeekerViewModel.Companion.getFirstApplication()));
         PostApplyJobActivity screen = open("job-1");

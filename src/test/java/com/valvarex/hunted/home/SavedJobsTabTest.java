@@ -1,5 +1,6 @@
 package com.valvarex.hunted.home;
 
+import com.valvarex.hunted.login.Accounts;
 import static com.valvarex.hunted.TestSupport.waitUntil;
 import static com.valvarex.hunted.activity.TestHunterApplication.backend;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import com.valvarex.hunted.domain.SavedJobs;
 import com.valvarex.hunted.home.applications.main.ApplicationMainFragment;
 import com.valvarex.hunted.home.find_job.group_job.NewGroupJobFragment;
 import com.valvarex.hunted.home.view_models.JobCardViewModel;
-import com.valvarex.hunted.profileEdit.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ import java.util.List;
 public class SavedJobsTabTest {
     @Test
     public void theApplicationsTabListsSavedJobsAndUnsavesThem() throws Exception {
-        SignIn.sam();
+        Accounts.signIn("sam@example.com", "Password1");
         SavedJobs saved = new SavedJobs();
         saved.setJobIds(new ArrayList<>(List.of("job-7")));
         HunterApplication.getApiService().saveJobs(saved).execute();

@@ -1,5 +1,6 @@
 package com.valvarex.hunted.job_details;
 
+import com.valvarex.hunted.login.Accounts;
 import static com.valvarex.hunted.TestSupport.waitUntil;
 import static com.valvarex.hunted.activity.TestHunterApplication.backend;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +21,6 @@ import com.valvarex.hunted.home.Feed;
 import com.valvarex.hunted.home.HomeActivity;
 import com.valvarex.hunted.home.view_models.JobViewModel;
 import com.valvarex.hunted.job_details.hybrid_collaping_native_card.HybridCollapsingNativeCardActivity;
-import com.valvarex.hunted.profileEdit.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class NativeJobCardTest {
     @Test
     public void aTappedJobOpensWithItsSummaryAndCanBeSavedRemindedAndApplied() {
-        SignIn.sam();
+        Accounts.signIn("sam@example.com", "Password1");
         HomeActivity home = Feed.open("All jobs", Feed.MANCHESTER);
         String id = Feed.jobIds(home).get(0);
         Feed.card(home, id).itemView.performClick();

@@ -1,5 +1,6 @@
 package com.valvarex.hunted.location;
 
+import com.valvarex.hunted.login.Accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.valvarex.hunted.map_picker.MapActivity;
-import com.valvarex.hunted.profileEdit.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ import java.util.Arrays;
 public class LocationPermissionTest {
     @Test
     public void onboardingMapAsksForLocationAndCarriesOnWhenRefused() {
-        SignIn.sam();
+        Accounts.signIn("sam@example.com", "Password1");
         MapActivity map = Robolectric.buildActivity(MapActivity.class,
                 new Intent().putExtra("source_screen_name", "onboardingflow")).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();

@@ -39,13 +39,14 @@ object Accounts {
         return saved
     }
 
+    /** Logs out on the main thread, as the app's logout buttons do, so the cached job seeker is gone at once. */
     @JvmStatic
-    fun signOut() = TestSupport.onBackground { runBlocking {
-        AndroidHelper.getSecurePreferences().deleteAllData()
+    fun signOut() {
+        TestSupport.onBackground { runBlocking { AndroidHelper.getSecurePreferences().deleteAllData() } }
         JobSeekerSingleton.logOut()
         JobSeekerViewModel.setJobToken("")
         JobSeekerViewModel.setRefreshToken("")
-    } }
+    }
 }
 
 /** What a user sees and does on a screen in tests. */

@@ -14,12 +14,15 @@ import com.valvarex.hunted.TestSupport;
 import com.valvarex.hunted.chatbot.job_title.JobTitleActivity;
 import com.valvarex.hunted.databinding.ActivityGetUserPhoneNumberBinding;
 import com.valvarex.hunted.databinding.ChangeEmailBinding;
+import com.valvarex.hunted.databinding.OnBoardingLayoutBinding;
 import com.valvarex.hunted.login.Accounts;
 import com.valvarex.hunted.login.Screens;
 import com.valvarex.hunted.login.StackRecorder;
 import com.valvarex.hunted.map_picker.MapActivity;
 import com.valvarex.hunted.onboarding.change_email.ChangeEmailAddressActivity;
 import com.valvarex.hunted.onboarding.get_number.GetUserPhoneNumberActivity;
+import com.valvarex.hunted.onboarding.job_role_and_location.JobRoleAndLocationActivity;
+import com.valvarex.hunted.onboarding.job_role_and_location.JobRoleAndLocationFragment;
 import com.valvarex.hunted.onboarding.selectjob.ChooseJobActivityOnBoarding;
 import com.valvarex.hunted.onboarding.selectjob.MostSearchedJobModel;
 import com.valvarex.hunted.util.JobSeekerSingleton;
@@ -90,5 +93,52 @@ public class OnboardingTest {
         map = TestSupport.nextStartedActivity(screen);
         assertEquals("Barista", ((OnBoardingUserSelection) map.getParcelableExtra("onBoardingSelectionKey")).getMicroRole());
         assertEquals("Barista", JobSeekerSingleton.getJobSeeker().getMicroRole());
+    }
+
+    /** Filters suggestions on a worker thread and publishes them on the main thread, as Android does (Robolectric filters in place). */
+    @org.robolectric.annotation.Implements(android.widget.Filter.class)
+    public static class WorkerFilter {
+        @org.robolectric.annotation.RealObject private android.widget.Filter real;
+
+        @org.robolectric.annotation.Implementation
+        protected void filter(CharSequence text, android.widget.Filter.FilterListener listener) {
+            android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+            new Thread(() -> {
+                Object results = org.robolectric.util.ReflectionHelpers.callInstanceMethod(real, "performFiltering",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(CharSequence.class, text));
+                main.post(() -> org.robolectric.util.ReflectionHelpers.callInstanceMethod(real, "publishResults",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(CharSequence.class, text),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(
+                                org.robolectric.util.ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.widget.Filter$FilterResults"), results)));
+            }).start();
+        }
+    }
+
+    @Test
+    @Config(shadows = WorkerFilter.class)
+    public void roleAndPlaceChosenTogetherAreSavedOnTheAccount() {
+        String email = Accounts.freshEmail();
+        Accounts.signIn(email, "Password1");
+        com.valvarex.hunted.app_configuration.ConfigurationManager.setUkRegion();
+        JobRoleAndLocationActivity screen = Robolectric.buildActivity(JobRoleAndLocationActivity.class).setup().get();
+        int container = com.valvarex.hunted.databinding.FragmentContainerLayoutBinding.bind(Screens.content(screen)).container.getId();
+        OnBoardingLayoutBinding form = OnBoardingLayoutBinding.bind(
+                Screens.shown(screen, container, JobRoleAndLocationFragment.class).requireView());
+
+        form.jobRoleAutoCompleteTextView.setText("Chef");
+        TestSupport.waitUntil("role suggestions", () -> form.jobRoleAutoCompleteTextView.getAdapter().getCount() > 0);
+        form.jobRoleAutoCompleteTextView.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        form.locationAutoCompleteTextView.setText("leeds");
+        android.widget.ListAdapter places = form.locationAutoCompleteTextView.getAdapter();
+        TestSupport.waitUntil("place suggestions", () -> places.getCount() > 1);
+        places.getView(0, null, new android.widget.FrameLayout(screen)).performClick();
+        TestSupport.waitUntil("the place's address", () -> form.locationAutoCompleteTextView.getText().toString().startsWith("Leeds"));
+
+        form.searchJobsButton.performClick();
+        TestSupport.nextStartedActivity(screen);
+        com.google.gson.JsonObject seeker = backend.jobSeeker(email);
+        assertEquals(form.jobRoleAutoCompleteTextView.getText().toString(), seeker.get("microRole").getAsString());
+        assertEquals("Leeds", seeker.getAsJsonObject("preferences").getAsJsonObject("searchCriteria")
+                .getAsJsonObject("searchLocation").get("name").getAsString());
     }
 }

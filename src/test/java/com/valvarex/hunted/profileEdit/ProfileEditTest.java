@@ -1,5 +1,6 @@
 package com.valvarex.hunted.profileEdit;
 
+import com.valvarex.hunted.login.Accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +16,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import com.valvarex.hunted.R;
 import com.valvarex.hunted.TestSupport;
 import com.valvarex.hunted.activity.TestHunterApplication;
 import com.valvarex.hunted.chatbot.julie.JulieNewChatActivity;
 import com.valvarex.hunted.domain.Job;
+import com.valvarex.hunted.home.HomeActivity;
 import com.valvarex.hunted.home.view_models.JobViewModel;
 import com.valvarex.hunted.photo_picker.PhotoSupport;
 import com.valvarex.hunted.photo_picker.PictureProTip;
@@ -41,7 +45,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileEditTest {
-    private EditProfileActivity screen;
+    private Activity screen;
     private RecyclerView list;
 
     /** The profile as the job swipe opens it (HomeIntent.createJobIntent). */
@@ -52,6 +56,19 @@ public class ProfileEditTest {
         Intent intent = com.valvarex.hunted.home.HomeIntent.createJobIntent(
                 Robolectric.buildActivity(Activity.class).setup().get(), job, from, "SWIPE_RIGHT");
         screen = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
+        sections();
+    }
+
+    /** The Profile tab, from the home screen's bottom navigation. */
+    private void openTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.<BottomNavigationView>findViewById(R.id.z0).setSelectedItemId(R.id.navigation_profile);
+        TestSupport.waitUntil("the profile tab", () -> home.getCurrentFragment() instanceof ProfileEdit && home.getCurrentFragment().getView() != null);
+        screen = home;
+        sections();
+    }
+
+    private void sections() {
         list = screen.findViewById(R.id.O8);
         TestSupport.waitUntil("the profile sections", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
     }
@@ -70,15 +87,15 @@ public class ProfileEditTest {
 
     @Test
     public void sectionIsEditedThroughTheChatAndTheProfileReloads() {
-        SignIn.sam();
-        open();
+        Accounts.signInOnboarded();
+        openTab();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
             assertNotEquals(EditProfileItemType.SMART_APPLY.ordinal(), list.getAdapter().getItemViewType(i));
 
-        row(EditProfileItemType.EDIT_PHONE_NUMBER, R.id.a3).performClick();
+        row(EditProfileItemType.EDIT_LANGUAGE, R.id.i3).performClick();
         ShadowActivity.IntentForResult chat = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(JulieNewChatActivity.class.getName(), chat.intent.getComponent().getClassName());
-        assertEquals(EditProfileItemType.EDIT_PHONE_NUMBER, chat.intent.getSerializableExtra("chat_edit_type"));
+        assertEquals(EditProfileItemType.EDIT_LANGUAGE, chat.intent.getSerializableExtra("chat_edit_type"));
         assertTrue(chat.intent.getBooleanExtra("chat_post_purpose", false));
 
         shadowOf(screen).receiveResult(chat.intent, Activity.RESULT_OK, new Intent());
@@ -92,7 +109,7 @@ public class ProfileEditTest {
     @Test
     public void uploadedCvIsDownloadedSharedAndReplaced() throws Exception {
         TestHunterApplication.backend.markCvReady("sam@example.com", "sam-cv.pdf", com.valvarex.hunted.sharecv.ShareCvTest.PDF);
-        SignIn.sam();
+        Accounts.signIn("sam@example.com", "Password1");
         open();
         File saved = AndroidHelper.INSTANCE.getResumeFile();
         TestSupport.waitUntil("the CV download", () -> saved.length() > 0);
@@ -115,7 +132,7 @@ public class ProfileEditTest {
 
     @Test
     public void newProfilePictureIsPickedCroppedAndUploaded() throws Exception {
-        SignIn.sam();
+        Accounts.signIn("sam@example.com", "Password1");
         open();
         row(EditProfileItemType.EDIT_INTRODUCTION, R.id.f3).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();

@@ -1,5 +1,6 @@
 package com.valvarex.hunted.rate_us;
 
+import com.valvarex.hunted.login.Accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.view.View;
 
 import com.valvarex.hunted.TestSupport;
 import com.valvarex.hunted.activity.TestHunterApplication;
-import com.valvarex.hunted.profileEdit.SignIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class AppRatingActivityTest {
 
     @Before
     public void openRating() {
-        SignIn.sam();
+        Accounts.signIn("sam@example.com", "Password1");
         activity = Robolectric.buildActivity(AppRatingActivity.class).setup().get();
     }
 

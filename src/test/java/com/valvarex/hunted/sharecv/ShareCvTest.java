@@ -1,5 +1,6 @@
 package com.valvarex.hunted.sharecv;
 
+import com.valvarex.hunted.login.Accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import com.valvarex.hunted.R;
 import com.valvarex.hunted.TestSupport;
 import com.valvarex.hunted.activity.TestHunterApplication;
 import com.valvarex.hunted.profileEdit.Frames;
-import com.valvarex.hunted.profileEdit.SignIn;
 import com.valvarex.hunted.util.AndroidHelper;
 
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public class ShareCvTest {
 
     @Before
     public void signedIn() {
-        SignIn.sam();
+        Accounts.signIn("sam@example.com", "Password1");
     }
 
     static File file(String name, byte[] bytes) throws IOException {

@@ -62,7 +62,7 @@ object ProfileAccessFactory {
 			"QUALIFICATION_DETAIL_CV_EXTRACTION" -> ExtractCVQualificationViewModel()
 			"EXPERIENCE_DETAIL_CV_EXTRACTION" -> ExtractCvExperienceViewModel()
 			"TERMS_AND_CONDITION" -> MultiToggleChoiceModel()
-			"PROFILE_PICTURE" -> ProfilePictureViewModel()
+			"PICTURE" -> ProfilePictureViewModel()
 			"SMART_APPLY" -> SingleChoiceModel()
 			"CV_CONFIRM" -> CvConfirmViewModel()
 			"CUSTOM_QUESTION" -> CustomQuestionViewModel()

@@ -111,7 +111,7 @@ class JobRelatedQuestionsNewPresenter(
     private fun handleProfileResponse(response: ResponseWrapper<*>) {
         if (response is ResponseWrapper.Success<*>) {
             parseQuestionModel(response.data as ProfileAssessmentGroup)
-            // Together with loadNextQuestions, this chains requests. While the first chat item is
+            // Together with loadNextQuestions, this chains requests. While the newest chat item is
             // a text question it is sent back at once, and the loader stays on until a non-text
             // question arrives.
             loadNextQuestions()
@@ -122,7 +122,7 @@ class JobRelatedQuestionsNewPresenter(
     }
 
     private fun loadNextQuestions() {
-        viewModel.chatItems.firstOrNull()?.let { item ->
+        viewModel.chatItems.lastOrNull()?.let { item ->
             val component = (item as AbstractComponentViewModel).component!!
             if (ProfileAccessFactory.isTextQuestion(component)) {
                 callBackendApi(viewModel.jobViewModel, component)

@@ -146,7 +146,7 @@ class JulieChatFragment : BaseFragment() {
         return JobRelatedQuestion().apply {
             isChatPostingIsForCompleteApplication =
                 (bundle?.containsKey("complete_application") == true)
-            // The same assignment is repeated below; the second one is the value that stays.
+            // Set again below, falling back to the job model's job when there is no "id" extra.
             jobIdForCompleteApplication = bundle?.getString("id") ?: ""
             // A missing "state" key falls back to "ASK_ADDITIONAL_QUESTION". Only an explicitly
             // empty string leaves state empty, and that is what makes startChatFlow skip the
@@ -154,7 +154,8 @@ class JulieChatFragment : BaseFragment() {
             state = bundle?.getString("state") ?: "ASK_ADDITIONAL_QUESTION"
             mailThreadId = bundle?.getString("threadId") ?: ""
             sourceScreenActionName = bundle?.getString("source_screen_action")
-            jobIdForCompleteApplication = bundle?.getString("id") ?: ""
+            jobIdForCompleteApplication = bundle?.getString("id")
+                ?: bundle?.getParcelable<JobViewModel>("JOB_MODEL")?.job?.id ?: ""
             shouldApply = forSendingCvCreation ?: false
         }
     }

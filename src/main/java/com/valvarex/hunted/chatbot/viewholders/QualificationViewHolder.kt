@@ -38,7 +38,7 @@ class QualificationViewHolder(
         binding.fifthInputLayout.tag = "QUALIFICATION_END_DATE"
 
         // Setup click listeners
-        binding.thirdInputEditText.setOnClickListener {
+        binding.firstInputEditText.setOnClickListener {
             this.listener.showBottomSheet(ChatItemType.QUALIFICATION_DETAIL, getQualificationOptions())
         }
 
@@ -149,7 +149,7 @@ class QualificationViewHolder(
         // Only the QUALIFICATION tag maps to a field; other tags change nothing and skip the
         // button refresh.
         val tagTextView = if ("QUALIFICATION" == item!!.tag) {
-            binding.thirdInputEditText
+            binding.firstInputEditText
         } else {
             null
         }

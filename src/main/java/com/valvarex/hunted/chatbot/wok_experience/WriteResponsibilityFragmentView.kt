@@ -96,7 +96,9 @@ class WriteResponsibilityFragmentView @JvmOverloads constructor(
         }
 
         Logger.logError("Values - ${selectionStart}  ${insertedCharCount}  ${ssb.length}")
+        binding.responsibilityTextField.removeTextChangedListener(textWatcher)
         binding.responsibilityTextField.setText(ssb)
+        binding.responsibilityTextField.addTextChangedListener(textWatcher)
         // If text ends with a newline, remove it for showing final state
         val newText = if (ssb.last() == '\n') {
             ssb.subSequence(0, ssb.length - 1).toString()

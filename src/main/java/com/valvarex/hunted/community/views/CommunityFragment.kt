@@ -25,16 +25,13 @@ class CommunityFragment : BaseFragment(), CommunityCustomLayout.OnActionOnList {
     lateinit var response: CommunityModel
     private val requestCode = 100
     /**
-     * Detaches itself on the first result, so each fetch is handled once; loadArticles and
-     * onLoadMore attach it again for every request.
+     * Stays attached for the view's life: attaching it again after a fetch would hand it the last
+     * page once more, and the new page would then arrive with no observer.
      */
     private val responseObserver =
         object : Observer<ResponseWrapper<out CommunityModel>> {
             override fun onChanged(t: ResponseWrapper<out CommunityModel>) {
                 val containerLayout = binding.containerLayout
-                // Removing before handling means a later value on results is ignored until the
-                // next fetch attaches this observer again.
-                viewModelDelegate.results.removeObserver(this)
                 if (t is ResponseWrapper.Success) {
                     response =
                         t.data as CommunityModel

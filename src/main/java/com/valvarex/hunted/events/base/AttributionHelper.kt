@@ -55,10 +55,8 @@ object AttributionHelper {
      * @return List of cleaned job IDs.
      */
     fun splitJobIds(jobIdsString: String): List<String> {
-        // Replace any spaces
-        var cleanString = jobIdsString.replace(" ", "")
-        // Split by space, comma, or plus
-        return cleanString.split(" ", ",", "+")
+        // Split by space, comma, or plus; "24872 + 24871" leaves empty parts, which are dropped
+        return jobIdsString.split(" ", ",", "+").filter { it.isNotEmpty() }
     }
 
     suspend fun getReferralParams() =

@@ -25,7 +25,7 @@ class LanguageHelper: ViewModel() {
     val languageLiveData by lazy {
         MutableLiveData<InterimJsonModel?>().apply {
             viewModelScope.launch {
-                postValue(getLanguages())
+                getLanguages()?.let { postValue(it) }
             }
         }
     }

@@ -66,8 +66,7 @@ class UserProfilePictureObserver(
     }
 
     private fun handleSelectedImage(resultIntent: Intent) {
-
-        binding.contentLayout.handlePictureIntent(resultIntent)
+        // Marked answered only when sent, so a first picture goes out as an answer, not an edit.
 
         // The chosen picture's file path is passed back under the "URI" extra
         val imagePath = resultIntent.getStringExtra("URI")!!

@@ -1,0 +1,82 @@
+package com.valvarex.hunted.experiment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvarex.hunted.R;
+import com.valvarex.hunted.TestSupport;
+import com.valvarex.hunted.login.Accounts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sharing with chosen phone contacts: the list from the device's contacts, the selection, and the share sent to the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareWithContactsTest {
+    /** The device's address book: two people, each with one number. */
+    public static class AddressBook extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
+                MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+                phones.addRow(new Object[]{"1".equals(args[0]) ? "07700900111" : "07700900222"});
+                return phones;
+            }
+            MatrixCursor people = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
+                    ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER});
+            people.addRow(new Object[]{"1", "Ann Lee", "1"});
+            people.addRow(new Object[]{"2", "Bob Roy", "1"});
+            return people;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void chosenContactsAreSharedOnlyOnceOneIsSelected() {
+        Accounts.signIn("sam@example.com", "Password1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.buildContentProvider(AddressBook.class).create(ContactsContract.AUTHORITY);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), GetContactsActivity.class)
+                .putExtra("jobId", "job-1").putExtra("ExperimentType", "SHARE_JOB");
+        GetContactsActivity screen = Robolectric.buildActivity(GetContactsActivity.class, start).setup().get();
+        RecyclerView list = screen.findViewById(R.id.contactListRecyclerView);
+        // Two letter headers and two people.
+        TestSupport.waitUntil("the contacts", () -> list.getAdapter().getItemCount() == 4);
+        View share = screen.findViewById(R.id.shareButton);
+        boolean shareShown = share.isShown();
+
+        share.performClick();
+        assertEquals(screen.getString(R.string.select_contacts_to_share), ShadowToast.getTextOfLatestToast());
+
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Na).performClick();
+        share.performClick();
+        TestSupport.waitUntil("the thank-you dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("the share button is shown beside the list", shareShown);
+    }
+}
