@@ -5,6 +5,7 @@ import static com.valvarex.hunted.TestSupport.waitUntil;
 import static com.valvarex.hunted.activity.TestHunterApplication.backend;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -73,8 +74,9 @@ public class ApplicationsTabTest {
         ApplicationContentLayoutBinding list = ApplicationContentLayoutBinding.bind(tab[0].requireView());
         waitUntil("the smart applications", () -> smartJobs.stream().allMatch(id -> position(list.recyclerView, id) >= 0));
 
-        waitUntil("the archive notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.H8).performClick();
+        Dialog[] dialog = new Dialog[1];
+        waitUntil("the archive notice", () -> (dialog[0] = shown(R.id.H8)) != null);
+        dialog[0].findViewById(R.id.H8).performClick();
 
         // Each dislike is sent as the application's feedback; after three, the app offers to turn smart apply off.
         for (String id : smartJobs) {
@@ -84,8 +86,8 @@ public class ApplicationsTabTest {
             list.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.M).performClick();
             waitUntil("the feedback", () -> "DISLIKE".equals(feedback(api, id)));
         }
-        waitUntil("the smart apply dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.pa).performClick();
+        waitUntil("the smart apply dialog", () -> (dialog[0] = shown(R.id.pa)) != null);
+        dialog[0].findViewById(R.id.pa).performClick();
         waitUntil("smart apply to be off", () -> !backend.jobSeeker("sam@example.com").get("smartApply").getAsBoolean());
 
         // The archive lists the applications to jobs that have closed.
@@ -94,6 +96,14 @@ public class ApplicationsTabTest {
         assertEquals(ArchiveApplicationActivity.class.getName(), archive.getComponent().getClassName());
         ArchiveApplicationActivity archived = Robolectric.buildActivity(ArchiveApplicationActivity.class, archive).setup().get();
         waitUntil("the closed job", () -> position(archived.findViewById(R.id.z), "job-12") >= 0);
+    }
+
+    /** The newest showing dialog that holds the view (another dialog may open over it). */
+    private static Dialog shown(int viewId) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--)
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(viewId) != null) return dialogs.get(i);
+        return null;
     }
 
     private static String feedback(ApiService api, String jobId) {
