@@ -60,8 +60,7 @@ public class ShareCvTest {
 
     private static void waitForPreview(ShareCv screen) {
         TestSupport.waitUntil("the preview", () -> screen.findViewById(R.id.u8).getVisibility() == View.GONE
-                && screen.findViewById(R.id.Ka).isEnabled());
-        assertEquals(View.GONE, screen.findViewById(R.id.i2).getVisibility());
+                && screen.findViewById(R.id.Ka).isEnabled() && screen.findViewById(R.id.i2).getVisibility() == View.GONE);
     }
 
     private static JSONObject uploaded(ShareCv screen) throws Exception {
@@ -142,8 +141,8 @@ public class ShareCvTest {
     public void tempCvIsPreviewedAndOpened() throws Exception {
         TestHunterApplication.backend.markCvReady("sam@example.com", "jamie-cv.pdf", PDF);
         File cv = file("resume-temp.pdf", PDF);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> AndroidHelper.getSecurePreferences().putEncryptedString("resume_path", cv.getAbsolutePath(), cont));
+        TestSupport.onBackground(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> AndroidHelper.getSecurePreferences().putEncryptedString("resume_path", cv.getAbsolutePath(), cont)));
         ShareCv screen = Robolectric.buildActivity(ShareCv.class, new Intent().putExtra("should_load_temp_cv", true)).setup().get();
         waitForPreview(screen);
         Button save = screen.findViewById(R.id.Ka);
