@@ -3,8 +3,11 @@ package com.valvarex.hunted.activity;
 import backend.BackendStandIn;
 import com.google.firebase.FirebaseApp;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.UncheckedIOException;
 import com.valvarex.hunted.util.HunterConstants;
+import com.valvarex.hunted.util.data_store.OneTimePreferencesRepository;
+import com.valvarex.hunted.util.data_store.UserPreferencesRepository;
 
 /**
  * Robolectric picks this up in place of HunterApplication: it starts the backend stand-in on a free loopback
@@ -28,6 +31,19 @@ public class TestHunterApplication extends HunterApplication {
             System.setProperty("hunted.community.base", "http://127.0.0.1:" + port + "/community/");
         }
         HunterConstants.reloadUrls();
+        // Robolectric gives each test a new data folder and drops what is left on the main looper between tests,
+        // while the repositories keep their DataStores in static fields: an edit made from a main-thread
+        // coroutine runs its transform on the main looper, and if that was dropped the store's write lock is
+        // never released. Each test's application opens its own stores, as each process of the app does.
+        for (Class<?> repository : new Class<?>[] {UserPreferencesRepository.class, OneTimePreferencesRepository.class}) {
+            try {
+                Field instance = repository.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         // Android's runtime always has a default handler for uncaught exceptions (libraries such as Mixpanel end
         // the process when there is none); here it records them so that TestSupport.waitUntil fails on them.
         // AppsFlyer's SDK loads part of itself from dex on its own worker threads, which only ART can do, and
