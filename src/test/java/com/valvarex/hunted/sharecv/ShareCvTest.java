@@ -143,7 +143,12 @@ public class ShareCvTest {
         File cv = file("resume-temp.pdf", PDF);
         TestSupport.onBackground(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> AndroidHelper.getSecurePreferences().putEncryptedString("resume_path", cv.getAbsolutePath(), cont)));
-        ShareCv screen = Robolectric.buildActivity(ShareCv.class, new Intent().putExtra("should_load_temp_cv", true)).setup().get();
+        // On a device the screen is laid out long before the preview comes back; a cold test run can start the
+        // screen more slowly than the stand-in answers, so the stand-in answers once the screen is shown.
+        ShareCv screen;
+        synchronized (TestHunterApplication.backend) {
+            screen = Robolectric.buildActivity(ShareCv.class, new Intent().putExtra("should_load_temp_cv", true)).setup().get();
+        }
         waitForPreview(screen);
         Button save = screen.findViewById(R.id.Ka);
         assertEquals(screen.getString(R.string.save_and_share), save.getText().toString());
