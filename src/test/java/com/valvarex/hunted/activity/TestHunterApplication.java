@@ -4,6 +4,7 @@ import backend.BackendStandIn;
 import com.google.firebase.FirebaseApp;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.io.UncheckedIOException;
 import com.valvarex.hunted.util.HunterConstants;
 import com.valvarex.hunted.util.data_store.OneTimePreferencesRepository;
@@ -16,6 +17,12 @@ import com.valvarex.hunted.util.data_store.UserPreferencesRepository;
 public class TestHunterApplication extends HunterApplication {
     public static BackendStandIn backend;
     public static volatile Throwable uncaught;
+
+    private static Object staticField(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
 
     @Override
     public void onCreate() {
@@ -35,14 +42,22 @@ public class TestHunterApplication extends HunterApplication {
         // while the repositories keep their DataStores in static fields: an edit made from a main-thread
         // coroutine runs its transform on the main looper, and if that was dropped the store's write lock is
         // never released. Each test's application opens its own stores, as each process of the app does.
-        for (Class<?> repository : new Class<?>[] {UserPreferencesRepository.class, OneTimePreferencesRepository.class}) {
-            try {
+        // Likewise Robolectric's reset clears QueuedWork's finishers and then its work without taking its lock, so
+        // a SharedPreferences apply() still running from the last test (the analytics SDKs write from their own
+        // threads) can leave a finisher whose write was dropped, and the next apply() would wait for it for good.
+        try {
+            for (Class<?> repository : new Class<?>[] {UserPreferencesRepository.class, OneTimePreferencesRepository.class}) {
                 Field instance = repository.getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
             }
+            Class<?> queuedWork = Class.forName("android.app.QueuedWork");
+            synchronized (staticField(queuedWork, "sLock")) {
+                ((List<?>) staticField(queuedWork, "sFinishers")).clear();
+                ((List<?>) staticField(queuedWork, "sWork")).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         // Android's runtime always has a default handler for uncaught exceptions (libraries such as Mixpanel end
         // the process when there is none); here it records them so that TestSupport.waitUntil fails on them.
