@@ -2,6 +2,8 @@ package com.valvarex.hunted.account;
 
 import static com.valvarex.hunted.activity.TestHunterApplication.backend;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,13 +15,16 @@ import com.valvarex.hunted.TestSupport;
 import com.valvarex.hunted.account.contact_us.ContactUs;
 import com.valvarex.hunted.account.delete_account.DeleteAccountActivity;
 import com.valvarex.hunted.account.setting.AccountSetting;
+import com.google.android.material.button.MaterialButton;
 import com.valvarex.hunted.databinding.AccountSettingsLayoutBinding;
+import com.valvarex.hunted.databinding.ChangeEmailBinding;
 import com.valvarex.hunted.databinding.ContactUsLayoutBinding;
 import com.valvarex.hunted.databinding.DeleteAccountLayoutBinding;
 import com.valvarex.hunted.login.Accounts;
 import com.valvarex.hunted.login.Screens;
 import com.valvarex.hunted.login.StackRecorder;
 import com.valvarex.hunted.login.old_login_with_email.NewLoginContentActivity;
+import com.valvarex.hunted.onboarding.change_email.ChangeEmailAddressActivity;
 import com.valvarex.hunted.util.JobSeekerSingleton;
 
 import org.junit.Test;
@@ -31,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account settings jobs: log out, delete the account, contact us and impersonation. */
+/** The account settings jobs: log out, delete the account, change the e-mail, contact us and impersonation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StackRecorder.class)
 public class AccountTest {
@@ -58,15 +63,42 @@ public class AccountTest {
     public void deleteAccountIsConfirmedThenRequestedThenLeadsToLogin() {
         Accounts.signIn(Accounts.freshEmail(), "Password1");
         DeleteAccountActivity screen = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
-        DeleteAccountLayoutBinding.bind(Screens.content(screen)).actionButton.performClick();
+        android.view.View deleteButton = DeleteAccountLayoutBinding.bind(Screens.content(screen)).actionButton;
+        assertTrue(deleteButton.isShown());
+
+        deleteButton.performClick();
         Dialog confirm = nextDialog(null);
-        confirm.findViewById(R.id.pa).performClick();
+        assertTrue(confirm.isShowing());
+        assertTrue(dialogText(confirm).contains("Delete your account"));
+        visibleButton(confirm, R.id.H8, "No").performClick();
+        assertFalse(confirm.isShowing());
+        Screens.later(300);
+        assertEquals(confirm, ShadowDialog.getLatestDialog());
+
+        deleteButton.performClick();
+        confirm = nextDialog(confirm);
+        visibleButton(confirm, R.id.pa, "Yes").performClick();
 
         Dialog done = nextDialog(confirm);
         assertTrue(dialogText(done).contains("remove your data within 30 days"));
-        done.findViewById(R.id.pa).performClick();
+        visibleButton(done, R.id.pa, "OK").performClick();
+        assertFalse(done.isShowing());
         assertEquals(NewLoginContentActivity.class.getName(),
                 TestSupport.nextStartedActivity(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void anInvalidNewEmailIsRefusedWithADialogThatOkCloses() {
+        Accounts.signIn(Accounts.freshEmail(), "Password1");
+        ChangeEmailAddressActivity screen = Robolectric.buildActivity(ChangeEmailAddressActivity.class).setup().get();
+        ChangeEmailBinding form = ChangeEmailBinding.bind(screen.findViewById(R.id.mainLayout));
+        form.emailInput.setText("not-an-email");
+        form.submitButton.performClick();
+
+        Dialog invalid = nextDialog(null);
+        assertTrue(dialogText(invalid).contains(screen.getString(R.string.invalid_email)));
+        visibleButton(invalid, R.id.J8, "ok").performClick();
+        assertFalse(invalid.isShowing());
     }
 
     @Test
@@ -99,6 +131,19 @@ public class AccountTest {
         screen.impersonateLayout.button.performClick();
         TestSupport.nextStartedActivity(settings);
         assertEquals("alex@example.com", JobSeekerSingleton.getJobSeeker().getEmail());
+    }
+
+    /** The dialog's button as a person sees it: shown, carrying the word, in a colour other than its fill. */
+    private static TextView visibleButton(Dialog dialog, int id, String word) {
+        TextView button = dialog.findViewById(id);
+        assertTrue(dialog.isShowing());
+        assertTrue(button.isShown());
+        assertEquals(word, button.getText().toString());
+        if (button instanceof MaterialButton && ((MaterialButton) button).getBackgroundTintList() != null) {
+            int fill = ((MaterialButton) button).getBackgroundTintList().getDefaultColor();
+            assertNotEquals(fill, button.getCurrentTextColor());
+        }
+        return button;
     }
 
     private static String dialogText(Dialog dialog) {

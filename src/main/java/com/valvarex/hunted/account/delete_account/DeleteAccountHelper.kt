@@ -23,7 +23,7 @@ object DeleteAccountHelper {
         return BaseDialogViewModel().apply {
             title = context.getString(R.string.account_deleted)
             this.message = message
-            primaryButtonText = context.getString(R.string.ok)
+            secondaryButtonText = context.getString(R.string.ok)
             layoutType = DialogLayoutType.ConfirmationDialog
         }.run {
             DialogHelper.createDetailDialog(activity, this)

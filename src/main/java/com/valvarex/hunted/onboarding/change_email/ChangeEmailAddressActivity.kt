@@ -191,6 +191,7 @@ class ChangeEmailAddressActivity: BaseActivity(){
         baseDialog.setCancelable(false)
         baseDialog.setListener(object : BaseDialog.BaseDialogListener {
             override fun onPrimaryClick() {
+                baseDialog.dismiss()
             }
 
             override fun onSecondaryClick() {

@@ -150,9 +150,10 @@ object DialogHelper {
         (dialog.findViewById<View>(R.id.cc) as TextView).text = headerText
         (dialog.findViewById<View>(R.id.D2) as TextView).text = bodyText
 
-        // H8 gets buttonText but no click listener here; only pa dismisses the dialog.
+        // H8 and pa both dismiss the dialog unless the caller gives them other listeners.
         val secondaryButton = dialog.findViewById<View>(R.id.H8) as TextView
         secondaryButton.text = dialogViewModel.primaryButtonText
+        secondaryButton.setOnClickListener { dialog.dismiss() }
 
         val primaryButton = dialog.findViewById<View>(R.id.pa) as TextView
         primaryButton.text = dialogViewModel.secondaryButtonText
