@@ -1174,7 +1174,7 @@ public final class BackendStandIn {
 
     private Res share(Req r, Account a) {
         JsonObject o = r.obj();
-        job(s(o, "jobId"));
+        if (!"".equals(s(o, "jobId"))) job(s(o, "jobId")); // an empty jobId shares the app itself
         if (!o.has("userContacts") || o.getAsJsonArray("userContacts").size() == 0) throw new Bad(400, "Please choose at least one contact");
         for (JsonElement c : o.getAsJsonArray("userContacts"))
             if (s(c.getAsJsonObject(), "phoneNumber") == null) throw new Bad(400, "Each contact needs a phone number");

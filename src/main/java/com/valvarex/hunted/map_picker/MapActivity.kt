@@ -195,8 +195,8 @@ class MapActivity : BaseActivity(), MapActivityLayoutView.MapActivityLayoutEvent
         }
         if (isHomeFlow()) {
             // The radius API is called only when the seekbar value differs from the old radius.
-            if (oldMaxRadius != currentMaxRadius) {
-                updateMaxRadius(currentMaxRadius.toDouble())
+            if (oldMaxRadius != jobSeeker.maxRadius?.toInt()) {
+                updateMaxRadius(jobSeeker.maxRadius!!)
             }
             DataStoreKeysHelper.storeJobSeeker(jobSeeker)
             completeFlow()

@@ -73,6 +73,8 @@ public class TestHunterApplication extends HunterApplication {
         });
         // On a device FirebaseInitProvider does this before Application.onCreate; Robolectric starts no providers.
         FirebaseApp.initializeApp(this);
+        // Likewise FacebookInitProvider starts Facebook's SDK there (the manifest declares it).
+        com.facebook.FacebookSdk.sdkInitialize(this);
         super.onCreate();
     }
 }

@@ -64,6 +64,20 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void aOneLinkLinkReachesTheAppAndOpensItsTarget() {
+        Accounts.signInOnboarded();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://hunted.onelink.me/a1b2?redirectTo=profile"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), app.activityInfo.name);
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Intent home = TestSupport.nextStartedActivity(Robolectric.buildActivity(SplashActivity.class, link).setup().get());
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(NotificationType.MY_SONIC_CV.ordinal(), home.getIntExtra("notificationType", -1));
+    }
+
+    @Test
     public void otherTargetsOpenTheirScreen() {
         Accounts.signInOnboarded();
         Object[][] links = {

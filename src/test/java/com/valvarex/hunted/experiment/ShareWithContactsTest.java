@@ -79,4 +79,28 @@ public class ShareWithContactsTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         assertTrue("the share button is shown beside the list", shareShown);
     }
+
+    @Test
+    public void theAppIsSharedFromAccountSettings() {
+        Accounts.signIn("sam@example.com", "Password1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.buildContentProvider(AddressBook.class).create(ContactsContract.AUTHORITY);
+        com.valvarex.hunted.account.setting.AccountSetting settings =
+                Robolectric.buildActivity(com.valvarex.hunted.account.setting.AccountSetting.class).setup().get();
+        android.widget.TextView shareApp = settings.findViewById(R.id.K8);
+        assertTrue(shareApp.isShown());
+        assertEquals(settings.getString(R.string.login_share_app), shareApp.getText().toString());
+        shareApp.performClick();
+        // No job: the screen shares the app itself.
+        GetContactsActivity screen = Robolectric.buildActivity(GetContactsActivity.class,
+                TestSupport.nextStartedActivity(settings)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.contactListRecyclerView);
+        TestSupport.waitUntil("the contacts", () -> list.getAdapter().getItemCount() == 4);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Na).performClick();
+        screen.findViewById(R.id.shareButton).performClick();
+        TestSupport.waitUntil("the thank-you dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+    }
 }

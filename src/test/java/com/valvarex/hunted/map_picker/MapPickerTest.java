@@ -58,8 +58,11 @@ public class MapPickerTest {
         assertTrue(map.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         assertEquals("Leeds", JobSeekerSingleton.getJobSeeker().getPreferences().getSearchCriteria().getSearchLocation().getName());
+        // The slider shows miles in the UK; the account keeps kilometres, as the app stores them.
+        double km = JobSeekerSingleton.getJobSeeker().getMaxRadius();
+        assertEquals(15 / 0.621371, km, 0.01);
         TestSupport.waitUntil("the new radius on the account",
-                () -> TestHunterApplication.backend.jobSeeker("sam@example.com").get("maxRadius").getAsDouble() == 15.0);
+                () -> TestHunterApplication.backend.jobSeeker("sam@example.com").get("maxRadius").getAsDouble() == km);
     }
 
     @Test

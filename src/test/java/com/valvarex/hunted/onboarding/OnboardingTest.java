@@ -118,7 +118,7 @@ public class OnboardingTest {
     @Config(shadows = WorkerFilter.class)
     public void roleAndPlaceChosenTogetherAreSavedOnTheAccount() {
         String email = Accounts.freshEmail();
-        Accounts.signIn(email, "Password1");
+        double radius = Accounts.signIn(email, "Password1").getMaxRadius();
         com.valvarex.hunted.app_configuration.ConfigurationManager.setUkRegion();
         JobRoleAndLocationActivity screen = Robolectric.buildActivity(JobRoleAndLocationActivity.class).setup().get();
         int container = com.valvarex.hunted.databinding.FragmentContainerLayoutBinding.bind(Screens.content(screen)).container.getId();
@@ -140,5 +140,7 @@ public class OnboardingTest {
         assertEquals(form.jobRoleAutoCompleteTextView.getText().toString(), seeker.get("microRole").getAsString());
         assertEquals("Leeds", seeker.getAsJsonObject("preferences").getAsJsonObject("searchCriteria")
                 .getAsJsonObject("searchLocation").get("name").getAsString());
+        // The search radius the account had is kept (in kilometres), not taken for miles.
+        assertEquals(radius, seeker.get("maxRadius").getAsDouble(), 0.01);
     }
 }

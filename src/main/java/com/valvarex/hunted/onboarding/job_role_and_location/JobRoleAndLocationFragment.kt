@@ -30,6 +30,7 @@ import com.valvarex.hunted.util.Logger
 import com.valvarex.hunted.util.Utils
 import com.valvarex.hunted.util.data_store.DataStoreKeysHelper
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 class JobRoleAndLocationFragment : BaseFragment() {
 
@@ -64,7 +65,7 @@ class JobRoleAndLocationFragment : BaseFragment() {
         val jobSeeker = MapActivityHelper.buildJobSeeker(
             lastSelectedLocation as LocationSearchDto,
             null,
-            maxRadius.toDouble()
+            MapActivityHelper.toDisplayDistance(maxRadius.roundToInt())
         )
 
 

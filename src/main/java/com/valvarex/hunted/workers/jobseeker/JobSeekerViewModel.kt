@@ -76,8 +76,10 @@ class JobSeekerViewModel @JvmOverloads constructor(application: Application = An
                 jobSeekerViewModel.firstApplicationLiveData.postValue(firstApplication)
             }
         }
-        fun getJobSeekerJson(): String? = jobSeekerViewModel.jobSeekerJsonLiveData.value
-        fun setJobSeekerJson(jobSeekerJson: String?) { jobSeekerViewModel.jobSeekerJsonLiveData.setOnAnyThread(jobSeekerJson) }
+        /** The JSON last set, read at once on any thread; the LiveData only gets it on the main thread. */
+        @Volatile private var lastSetJobSeekerJson: Array<String?>? = null
+        fun getJobSeekerJson(): String? = lastSetJobSeekerJson.let { if (it != null) it[0] else jobSeekerViewModel.jobSeekerJsonLiveData.value }
+        fun setJobSeekerJson(jobSeekerJson: String?) { lastSetJobSeekerJson = arrayOf(jobSeekerJson); jobSeekerViewModel.jobSeekerJsonLiveData.setOnAnyThread(jobSeekerJson) }
         fun updateJobSeekerJsonFromBackground(jobSeekerJson: String?) {
             GlobalScope.launch(Dispatchers.IO) {
                 setJobSeekerJson(jobSeekerJson)

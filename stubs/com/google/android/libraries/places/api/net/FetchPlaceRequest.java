@@ -21,8 +21,4 @@ public final class FetchPlaceRequest {
     public String getPlaceId() {
         return placeId;
     }
-
-    public List<Place.Field> getPlaceFields() {
-        return placeFields;
-    }
 }

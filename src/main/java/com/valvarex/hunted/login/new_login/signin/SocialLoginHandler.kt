@@ -1,8 +1,7 @@
 package com.valvarex.hunted.login.new_login.signin
 
 import android.content.Intent
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
@@ -19,14 +18,14 @@ import com.valvarex.hunted.util.Logger
 
 /**
  * Runs a Google or Facebook login for the activity and posts the provider data to the backend.
- * Calls onSuccessfulSignUp when the backend flow completes. It must be added as a lifecycle
- * observer for onDestroy to cancel the running service.
+ * Calls onSuccessfulSignUp when the backend flow completes. It adds itself as an observer of
+ * the activity's lifecycle, so onDestroy cancels the running service.
  */
 class SocialLoginHandler(
     val activity: BaseActivity,
     private val intent: Intent,
     val onSuccessfulSignUp: () -> Unit
-) : LifecycleEventObserver {
+) : DefaultLifecycleObserver {
 
     init {
         activity.lifecycle.addObserver(this)
@@ -113,8 +112,29 @@ class SocialLoginHandler(
 
     }
 
-    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
         // Cancels only the most recently created login service.
-        if (event == Lifecycle.Event.ON_DESTROY) loginService?.cancel()
+        loginService?.cancel()
     }
 }
