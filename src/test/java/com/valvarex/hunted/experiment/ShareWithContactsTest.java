@@ -100,7 +100,8 @@ public class ShareWithContactsTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Na).performClick();
         screen.findViewById(R.id.shareButton).performClick();
-        TestSupport.waitUntil("the thank-you dialog", () -> ShadowDialog.getLatestDialog() != null
+        // The thank-you dialog, not the progress dialog shown while the share is sent.
+        TestSupport.waitUntil("the thank-you dialog", () -> ShadowDialog.getLatestDialog() instanceof com.valvarex.hunted.ui.BaseDialog
                 && ShadowDialog.getLatestDialog().isShowing());
     }
 }
