@@ -822,7 +822,7 @@ public final class BackendStandIn {
     JsonObject jobOut(JsonObject j, Account a) {
         JsonObject o = j.deepCopy();
         o.addProperty("searchType", "JOB");
-        o.addProperty("cardType", "organic");
+        o.addProperty("cardType", j.has("cardType") ? s(j, "cardType") : "organic");
         o.addProperty("deepLink", "https://portal.example/job?jobId=" + s(j, "id"));
         Long saved = a == null ? null : a.saved.get(s(j, "id"));
         o.addProperty("showBookmark", saved != null);
@@ -919,7 +919,7 @@ public final class BackendStandIn {
         Comparator<JsonObject> near = Comparator.comparing((JsonObject j) -> distance(j, from));
         found.sort("NEAREST".equals(sort) ? near.thenComparing(recent) : "MOST_RECENT".equals(sort) ? recent
                 : Comparator.comparing((JsonObject j) -> b(j, "premium") ? 0 : 1).thenComparing(near).thenComparing(recent));
-        JsonObject d = page(found, page, size, a, jo("searchType", "TOTAL_RESULT", "totalCount", String.valueOf(found.size())));
+        JsonObject d = page(found, page, size, a, null);
         return obj(jo("data", d, "totalPages", d.get("totalPages")));
     }
 

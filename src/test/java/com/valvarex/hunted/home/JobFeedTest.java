@@ -18,6 +18,9 @@ import com.valvarex.hunted.R;
 import com.valvarex.hunted.databinding.ExternalJobCardBinding;
 import com.valvarex.hunted.databinding.HomeSearchBarBinding;
 import com.valvarex.hunted.domain.SearchJobResponse;
+import com.valvarex.hunted.external_jobs.external_job_detail.ExternalJobWebActivity;
+import com.valvarex.hunted.home.view_models.JobCardViewModel;
+import com.valvarex.hunted.job_details.hybrid_collaping_native_card.HybridCollapsingNativeCardActivity;
 import com.valvarex.hunted.login.Accounts;
 import com.valvarex.hunted.map_picker.MapActivity;
 import com.valvarex.hunted.places.location_search.LocationSearchDto;
@@ -37,6 +40,10 @@ public class JobFeedTest {
         Accounts.signIn(Accounts.freshEmail(), "Password1");
         HomeActivity home = Feed.open("Chef", Feed.MANCHESTER);
         assertEquals(List.of("job-1", "job-2"), Feed.jobIds(home));
+        // Page 1 opens with one result-count row, the one the app adds.
+        long countRows = ((JobTypeAdapter) Feed.list(home).getAdapter()).getItems().stream()
+                .filter(o -> o != null && ((JobCardViewModel) o).getJob().isTotalResultHeader()).count();
+        assertEquals(1, countRows);
 
         // The place field opens the map picker, which stores the place it returns with.
         HomeSearchBarBinding bar = HomeSearchBarBinding.bind(home.homeSearchBarLayout);
@@ -93,6 +100,25 @@ public class JobFeedTest {
                 && !Feed.jobIds(home).isEmpty());
         assertFalse(Feed.jobIds(home).contains(applied));
         assertFalse(Feed.jobIds(home).contains(discarded));
+    }
+
+    @Test
+    public void aWebCardOpensTheJobsPageAndANativeCardTheAppsOwnDetail() {
+        Accounts.signIn("sam@example.com", "Password1");
+        HomeActivity home = Feed.open("Hotel", Feed.MANCHESTER);
+        assertTrue(Feed.jobIds(home).containsAll(List.of("job-13", "job-14")));
+
+        Feed.card(home, "job-13").itemView.performClick();
+        assertEquals(ExternalJobWebActivity.class.getName(), detail(home).getComponent().getClassName());
+        Feed.card(home, "job-14").itemView.performClick();
+        assertEquals(HybridCollapsingNativeCardActivity.class.getName(), detail(home).getComponent().getClassName());
+    }
+
+    private static Intent detail(HomeActivity home) {
+        Intent[] started = new Intent[1];
+        waitUntil("a job detail", () -> (started[0] = shadowOf(home).getNextStartedActivity()) != null
+                && started[0].getComponent() != null && started[0].hasExtra("JOB_MODEL"));
+        return started[0];
     }
 
     @Test
