@@ -7,13 +7,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 import com.valvarex.hunted.R;
 import com.valvarex.hunted.activity.HunterApplication;
+import com.valvarex.hunted.chatbot.constants.ChatItemType;
+import com.valvarex.hunted.chatbot.julie.JulieNewChatActivity;
+import com.valvarex.hunted.databinding.JulieButtonAndLinkLayoutBinding;
 import com.valvarex.hunted.domain.Job;
+import com.valvarex.hunted.external_jobs.external_job_detail.external_page.ExternalEmailJobWebActivity;
+import com.valvarex.hunted.home.Feed;
+import com.valvarex.hunted.home.HomeActivity;
 import com.valvarex.hunted.external_jobs.external_job_detail.ExternalJobWebActivity;
 import com.valvarex.hunted.home.view_models.JobViewModel;
 import com.valvarex.hunted.login.Accounts;
@@ -25,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -55,5 +66,39 @@ public class ExternalJobWebTest {
         assertTrue(backend.appliedJobIds("sam@example.com").contains("job-1"));
         waitUntil("the screen to close", detail::isFinishing);
         assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("isAnyBulkJobApplied", false));
+    }
+
+    @Test
+    public void aWebJobFromTheFeedThatAsksToFinishOnTheEmployersPageOpensItFromTheChat() {
+        Accounts.signIn("sam@example.com", "Password1");
+        HomeActivity home = Feed.open("Hotel", Feed.MANCHESTER);
+        Feed.card(home, "job-13").itemView.performClick();
+        Intent[] started = new Intent[1];
+        waitUntil("the job's page", () -> (started[0] = shadowOf(home).getNextStartedActivity()) != null
+                && started[0].getComponent() != null && started[0].hasExtra("JOB_MODEL"));
+        Intent open = started[0];
+        assertEquals(ExternalJobWebActivity.class.getName(), open.getComponent().getClassName());
+
+        ExternalJobWebActivity detail = Robolectric.buildActivity(ExternalJobWebActivity.class, open).setup().get();
+        MaterialButton apply = detail.findViewById(R.id.V);
+        waitUntil("the apply button", () -> apply.getVisibility() == View.VISIBLE && apply.getText().length() > 0);
+        apply.performClick();
+        ShadowActivity.IntentForResult chatIntent = Feed.startedForResult(detail, JulieNewChatActivity.class);
+
+        Activity chat = Robolectric.buildActivity(JulieNewChatActivity.class, chatIntent.intent).setup().get();
+        RecyclerView list = chat.findViewById(R.id.A6);
+        waitUntil("the employer's link", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1) == ChatItemType.EXTERNAL_LINK.ordinal());
+        int at = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(at);
+        waitUntil("the link row", () -> {
+            Feed.layOut(list);
+            return list.findViewHolderForAdapterPosition(at) != null;
+        });
+        MaterialButton openLink = JulieButtonAndLinkLayoutBinding.bind(list.findViewHolderForAdapterPosition(at).itemView).firstButton;
+        assertTrue(openLink.isShown() && openLink.getText().length() > 0);
+        openLink.performClick();
+        ShadowActivity.IntentForResult page = Feed.startedForResult(chat, ExternalEmailJobWebActivity.class);
+        assertTrue(page.intent.<JobViewModel>getParcelableExtra("JOB_MODEL").getExternalJobDto().getLink().endsWith("/jobs/job-13"));
     }
 }
