@@ -2,6 +2,8 @@ package com.valvarex.hunted.filter;
 
 import static com.valvarex.hunted.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.android.material.button.MaterialButton;
+
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,15 @@ public class FilterChipsTest {
         option(sheet.getBinding().filtersList, "Full time").performClick();
         sheet.getBinding().applyButton.performClick();
         waitUntil("full-time chef jobs", () -> Feed.jobIds(home).equals(List.of("job-1")));
+        // The chosen chip and an untouched one look different, each with text that differs from its fill.
+        MaterialButton chosen = (MaterialButton) chip(chips, "EMPLOYMENT");
+        MaterialButton untouched = (MaterialButton) chip(chips, "SALARY");
+        assertTrue(chosen.isActivated() && !untouched.isActivated());
+        int chosenFill = chosen.getBackgroundTintList().getColorForState(chosen.getDrawableState(), 0);
+        int untouchedFill = untouched.getBackgroundTintList().getColorForState(untouched.getDrawableState(), 0);
+        assertNotEquals(chosenFill, untouchedFill);
+        assertNotEquals(chosen.getCurrentTextColor(), chosenFill);
+        assertNotEquals(untouched.getCurrentTextColor(), untouchedFill);
 
         // A one-option chip toggles at once.
         chip(chips, "EXPERIENCE").performClick();

@@ -3,6 +3,7 @@ package com.valvarex.hunted.home;
 import com.valvarex.hunted.login.Accounts;
 import static com.valvarex.hunted.TestSupport.waitUntil;
 import static com.valvarex.hunted.activity.TestHunterApplication.backend;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,7 @@ public class SavedJobsTabTest {
         home.<BottomNavigationView>findViewById(R.id.z0).setSelectedItemId(R.id.navigation_applications);
         waitUntil("the saved jobs tab", () -> home.getCurrentFragment() instanceof ApplicationMainFragment
                 && savedTab(home) != null && savedTab(home).getView() != null);
+        assertEquals("Saved", home.<com.google.android.material.tabs.TabLayout>findViewById(R.id.Pb).getTabAt(0).getText().toString());
         RecyclerView list = savedTab(home).requireView().findViewById(R.id.R5);
         waitUntil("the saved job", () -> position(list, "job-7") >= 0);
 
