@@ -54,7 +54,7 @@ final class Community {
         if (r.is("GET", "articles/*/show")) return data(article(a, article(r.p(0)), 1, 10));
         if (r.is("GET", "articles/*/show/*/*")) return data(article(a, article(r.p(0)), Math.max(1, parse(r.p(1))), Math.max(1, parse(r.p(2)))));
         if (r.is("POST", "articles/*/like")) {
-            toggle(s(article(r.p(0)), "id"), a);
+            likes.computeIfAbsent(s(article(r.p(0)), "id"), k -> new HashSet<>()).add(a.id);
             return BackendStandIn.ok();
         }
         if (r.is("POST", "articles/*/*/like")) {

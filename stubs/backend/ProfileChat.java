@@ -378,7 +378,7 @@ final class ProfileChat {
             switch (s(c, "type")) {
                 case "PERSONAL_INFORMATION":
                     String name = ((s(s, "firstName") == null ? "" : s(s, "firstName")) + " " + (s(s, "lastName") == null ? "" : s(s, "lastName"))).trim();
-                    content.add(jo("name", s(c, "header"), "data", name.isEmpty() ? null : name, "index", 0,
+                    content.add(jo("name", name.isEmpty() ? s(c, "header") : name, "data", name.isEmpty() ? null : name, "index", 0,
                             "profilePicture", s(s, "profilePicUrl"), "age", s.get("dateOfBirth")));
                     break;
                 case "EXPERIENCE_DETAIL":
@@ -387,14 +387,15 @@ final class ProfileChat {
                         JsonObject title = parse(String.valueOf(m.get("JOB_TITLE")));
                         String role = title != null ? s(title, "microRoles") : m.get("JOB_TITLE");
                         content.add(jo("name", role, "data", role, "index", i, "role", role, "companyName", m.get("COMPANY_NAME"),
-                                "startDate", millis(m.get("START_DATE")), "endDate", millis(m.get("END_DATE")),
-                                "responsibilities", title == null ? null : title.get("responsibilities")));
+                                // a current job has no end date: it is sent as now, which the app shows as "Now"
+                                "startDate", millis(m.get("START_DATE")), "endDate", millis(m.get("END_DATE")) != null ? millis(m.get("END_DATE")) : (Long) System.currentTimeMillis(),
+                                "responsibilities", title != null && title.has("responsibilities") ? title.get("responsibilities") : new JsonArray()));
                     }
                     break;
                 case "QUALIFICATION_DETAIL":
                     for (int i = 0; i < l.size(); i++) {
                         Map<String, String> m = l.get(i);
-                        content.add(jo("name", m.get("NAME_OF_SCHOOL"), "data", m.get("QUALIFICATION"), "index", i,
+                        content.add(jo("name", m.get("NAME_OF_SCHOOL") == null ? "" : m.get("NAME_OF_SCHOOL"), "data", m.get("QUALIFICATION"), "index", i,
                                 "degree", m.get("QUALIFICATION"), "subject", m.get("QUALIFICATION_SUBJECT"),
                                 "startDate", millis(m.get("QUALIFICATION_START_DATE")), "endDate", millis(m.get("QUALIFICATION_END_DATE"))));
                     }
@@ -406,10 +407,12 @@ final class ProfileChat {
                     content.add(sub(s(c, "header"), s.has("address") ? s(s.getAsJsonObject("address"), "addressLine1") : null, 0));
                     break;
                 case "SKILL_REQUEST":
-                    content.add(sub(s(c, "header"), s(s, "profileSummary"), 0));
+                    JsonObject skill = sub(s(s, "microRole") != null ? s(s, "microRole") : "Summary", s(s, "profileSummary"), 0);
+                    skill.addProperty("description", s(s, "profileSummary"));
+                    content.add(skill);
                     break;
                 case "LANGUAGE":
-                    content.add(sub(s(c, "header"), l.isEmpty() ? "[]" : answer(last(a, c), "LANGUAGE"), 0));
+                    content.add(sub(s(c, "header"), languages(answer(last(a, c), "LANGUAGE")), 0));
                     break;
                 case "SMART_APPLY":
                     content.add(sub(s(c, "header"), String.valueOf(b(s, "smartApply")), 0));
@@ -425,6 +428,22 @@ final class ProfileChat {
         if (a.cv != null) out.add(section("EDIT_CV_EXTRACT", "Your CV", false, one(jo("name", "CV", "data", a.cv.name(), "cvFileName", a.cv.name()))));
         if ("PREVIEW".equals(s(s, "profileState"))) out.add(section("SUBMIT_BUTTON", "Send my profile", false, one(sub("Send my profile", "Send my profile", 0))));
         return out;
+    }
+
+    /** The languages answer as the JSON list the app reads; a plain "language \u2014 level" summary is turned into it. */
+    private static String languages(String answer) {
+        if (answer == null) return "[]";
+        try {
+            if (JsonParser.parseString(answer).isJsonArray()) return answer;
+        } catch (RuntimeException e) {
+            // plain text
+        }
+        JsonArray out = new JsonArray();
+        for (String line : answer.split("\n|<br/>|,")) {
+            String[] p = line.split("\u2014", 2);
+            if (!p[0].isBlank()) out.add(jo("language", p[0].trim(), "level", p.length > 1 ? p[1].trim() : ""));
+        }
+        return out.toString();
     }
 
     private static JsonObject section(String type, String header, boolean required, JsonArray content) {

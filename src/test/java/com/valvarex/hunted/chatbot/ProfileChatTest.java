@@ -66,7 +66,7 @@ public class ProfileChatTest {
     }
 
     /** Answers the profile chat's questions, leaving out the given ones. */
-    static void answerAllBut(String... left) {
+    public static void answerAllBut(String... left) {
         java.util.List<String> skip = java.util.Arrays.asList(left);
         String[][] all = {{"cv", "{id:cv,cvCreated:true}"}, {"personal", "{id:personal,components:[{tag:NAME,answer:Jamie},{tag:SURNAME,answer:Fox}]}"},
                 {"phone", "{id:phone,components:[{tag:COUNTRY_CODE,answer:'+44'},{tag:PHONE_NUMBER,answer:'7700900456'}]}"},

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,6 +63,16 @@ public class ArticleTest {
         BaseIntentDataModel back = shadowOf(screen).getResultIntent().getParcelableExtra("articleViewModel");
         assertTrue(back.getArticleViewModel().isReported());
         assertEquals(1, back.getArticleViewModel().getTotalCount());
+
+        // opened again, the liked article's like can still be tapped: the like stays
+        ActivityController<ArticleExtendedCardActivity> again = Robolectric.buildActivity(ArticleExtendedCardActivity.class,
+                withArticle(ArticleExtendedCardActivity.class, CommunityTestSupport.article("a3")));
+        shadowOf(again.get()).setIsTaskRoot(false);
+        ImageView like = again.setup().get().findViewById(R.id.S6);
+        assertTrue(like.isShown() && like.isClickable() && like.getDrawable() != null);
+        like.performClick();
+        TestSupport.waitUntil("the like to be saved", () -> !like.isClickable());
+        assertTrue(CommunityTestSupport.article("a3").isReported());
     }
 
     @Test
@@ -84,7 +95,10 @@ public class ArticleTest {
         TestSupport.waitUntil("the comments", () -> list.getAdapter().getItemCount() >= 2);
         int before = list.getAdapter().getItemCount();
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.R6).performClick();
+        android.widget.TextView like = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.R6);
+        android.widget.TextView replyButton = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.P9);
+        assertTrue(like.isShown() && like.getText().length() > 0 && replyButton.isShown() && replyButton.getText().length() > 0);
+        like.performClick();
         TestSupport.waitUntil("the comment like to be saved",
                 () -> CommunityTestSupport.article("a1").getArticle().getCommentsModel().getUserCommentsModel().get(0).isLiked());
 

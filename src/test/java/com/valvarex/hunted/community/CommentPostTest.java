@@ -59,6 +59,10 @@ public class CommentPostTest {
 
         shadowOf(comments).receiveResult(openWrite.intent, Activity.RESULT_OK, shadowOf(write).getResultIntent());
         waitUntil("the thread to reload", () -> list.getAdapter().getItemCount() == 1);
+        com.valvarex.hunted.profileEdit.Frames.until("the comment row", () -> list.getChildCount() == 1 && list.getChildAt(0).getWidth() > 0);
+        android.view.View row = list.getChildAt(0);
+        assertEquals(list.getWidth(), row.getWidth());
+        assertEquals(1, ((android.widget.TextView) row.findViewById(R.id.dd)).getLineCount());
         comments.findViewById(R.id.j0).performClick();
         assertTrue(shadowOf(comments).getResultIntent().getBooleanExtra("isPostedCommentOnArticle", false));
 

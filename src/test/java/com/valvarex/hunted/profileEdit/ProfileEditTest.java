@@ -21,7 +21,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valvarex.hunted.R;
 import com.valvarex.hunted.TestSupport;
 import com.valvarex.hunted.activity.TestHunterApplication;
+import com.valvarex.hunted.chatbot.ProfileChatTest;
 import com.valvarex.hunted.chatbot.julie.JulieNewChatActivity;
+import com.valvarex.hunted.chatbot.managers.ChatBotApiManager;
+import com.valvarex.hunted.domain.JobSeekerResponse;
+import com.valvarex.hunted.networking.ResponseWrapper;
+import com.valvarex.hunted.util.data_store.DataStoreKeysHelper;
 import com.valvarex.hunted.domain.Job;
 import com.valvarex.hunted.home.HomeActivity;
 import com.valvarex.hunted.home.view_models.JobViewModel;
@@ -107,6 +112,29 @@ public class ProfileEditTest {
     }
 
     @Test
+    public void tabOpensForAProfileBuiltInTheChat() {
+        // a typed job title with no end date or responsibilities, a qualification with no school, a typed language
+        Accounts.signIn(Accounts.freshEmail(), "Password1");
+        ProfileChatTest.answerAllBut();
+        Object[] got = new Object[1];
+        ChatBotApiManager.directChatSubmit().observeForever(r -> got[0] = r);
+        TestSupport.waitUntil("the profile to be submitted", () -> got[0] != null);
+        DataStoreKeysHelper.storeJobSeeker(((ResponseWrapper.Success<JobSeekerResponse>) got[0]).getData().getJobSeeker());
+        openTab();
+
+        assertEquals("Jamie Fox", ((TextView) row(EditProfileItemType.EDIT_INTRODUCTION, R.id.qd)).getText().toString());
+        View job = ((ViewGroup) row(EditProfileItemType.EDIT_EXPERIENCE, R.id.f)).getChildAt(0);
+        assertEquals("Acme Kitchens", ((TextView) job.findViewById(R.id.M3)).getText().toString());
+        assertTrue(((TextView) job.findViewById(R.id.N3)).getText().toString().endsWith("Now"));
+        View school = ((ViewGroup) row(EditProfileItemType.EDIT_QUALIFICATION, R.id.g)).getChildAt(0);
+        assertEquals("GCSE", ((TextView) school.findViewById(R.id.c1)).getText().toString());
+        View skills = ((ViewGroup) row(EditProfileItemType.EDIT_SKILL, R.id.g)).getChildAt(0);
+        assertEquals("Calm cook", ((TextView) skills.findViewById(R.id.G7)).getText().toString());
+        assertNotEquals("Skills", ((TextView) skills.findViewById(R.id.c1)).getText().toString());
+        assertTrue(((TextView) row(EditProfileItemType.EDIT_LANGUAGE, R.id.xd)).getText().toString().startsWith("English"));
+    }
+
+    @Test
     public void uploadedCvIsDownloadedSharedAndReplaced() throws Exception {
         TestHunterApplication.backend.markCvReady("sam@example.com", "sam-cv.pdf", com.valvarex.hunted.sharecv.ShareCvTest.PDF);
         Accounts.signIn("sam@example.com", "Password1");
@@ -115,6 +143,8 @@ public class ProfileEditTest {
         TestSupport.waitUntil("the CV download", () -> saved.length() > 0);
         assertTrue(new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1").startsWith("%PDF"));
 
+        for (int id : new int[]{R.id.O9, R.id.Ka})
+            assertTrue(screen.<TextView>findViewById(id).isShown() && screen.<TextView>findViewById(id).getText().length() > 0);
         screen.findViewById(R.id.Ka).performClick();
         Intent view = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -134,7 +164,9 @@ public class ProfileEditTest {
     public void newProfilePictureIsPickedCroppedAndUploaded() throws Exception {
         Accounts.signIn("sam@example.com", "Password1");
         open();
-        row(EditProfileItemType.EDIT_INTRODUCTION, R.id.f3).performClick();
+        TextView header = (TextView) row(EditProfileItemType.EDIT_INTRODUCTION, R.id.f3);
+        assertTrue(header.isShown() && header.getText().length() > 0);
+        header.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView options = findRecycler(sheet.getWindow().getDecorView());
         TestSupport.waitUntil("the options", () -> options.getChildCount() > 0);

@@ -45,6 +45,7 @@ public class UserNameDialogTest {
         TextView error = dialog.findViewById(R.id.errorHint);
         View set = dialog.findViewById(R.id.setMyUserName);
 
+        assertTrue(set.isShown() && ((TextView) set).getText().length() > 0);
         type(dialog, "Julie");
         TestSupport.waitUntil("the taken name to be refused", () -> error.getVisibility() == View.VISIBLE);
         assertEquals("This user name is already taken", error.getText().toString());
