@@ -26,7 +26,7 @@ class CommentsAdapter (context: Context) : BaseRecyclerAdapter<ArticleCommentVie
     enum class TypeClicked { LIKE, REPLY }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = CommentsLikeReplyLayoutBinding.inflate(inflater, parent, false)
+        val binding = CommentsLikeReplyLayoutBinding.inflate(inflater)
         return CommunityViewHolder(context, binding)
     }
 
