@@ -201,10 +201,7 @@ final class ProfileChat {
 
     private Res initiate(Req r, Account a) {
         String state = r.q("state");
-        if (state == null) {
-            JsonObject c = next(a);
-            return group(out(a, c, list(a, c).isEmpty() ? known(a) : last(a, c), list(a, c).size()));
-        }
+        if (state == null) return ask(a, next(a));
         JsonObject c = scriptFor(state);
         if (c == null) throw new Bad(400, "There is nothing to edit for " + state);
         boolean repeat = b(c, "repeatable");
@@ -215,8 +212,20 @@ final class ProfileChat {
         store(a, comp, edit, index);
         // Neither uploaded nor created: the CV comes by e-mail, and the chat waits for it.
         if ("cv".equals(s(comp, "id")) && !b(comp, "cvUploaded") && !b(comp, "cvCreated") && a.emailCv == null) return group(out(a, be.seed.getAsJsonObject("cvPending"), Map.of(), 0));
-        JsonObject c = next(a);
-        return group(out(a, c, list(a, c).isEmpty() ? known(a) : last(a, c), list(a, c).size()));
+        return ask(a, next(a));
+    }
+
+    /** The next question. The chat sends a picked picture as an edit of its question and asks for nothing after
+     *  it, so the picture question comes together with the one after it. */
+    private Res ask(Account a, JsonObject c) {
+        JsonArray group = one(out(a, c, list(a, c).isEmpty() ? known(a) : last(a, c), list(a, c).size()));
+        int at = 0;
+        while (at < script.size() && script.get(at) != c) at++;
+        if ("PICTURE".equals(s(c, "type")) && at + 1 < script.size()) {
+            JsonObject after = script.get(at + 1).getAsJsonObject();
+            group.add(out(a, after, list(a, after).isEmpty() ? known(a) : last(a, after), list(a, after).size()));
+        }
+        return data(group);
     }
 
     private void requireComplete(Account a) {
@@ -334,11 +343,15 @@ final class ProfileChat {
                         s.addProperty("phoneNumber", (m.get("COUNTRY_CODE") == null ? "" : m.get("COUNTRY_CODE")) + answer(m, "PHONE_NUMBER").trim());
                     break;
                 case "LOCATION":
-                    if (!blank(answer(m, "ADDRESS"))) s.add("address", jo("addressLine1", answer(m, "ADDRESS")));
+                    String place = blank(m.get("ADDRESS")) ? m.get("") : m.get("ADDRESS");
+                    JsonObject picked = parse(String.valueOf(place)); // the chat sends the picked address as JSON
+                    if (picked != null) place = s(picked, "addressline1") != null ? s(picked, "addressline1") : s(picked, "summaryline");
+                    if (!blank(place)) s.add("address", jo("addressLine1", place));
                     break;
                 case "SKILL_REQUEST":
-                    JsonObject skill = parse(String.valueOf(answer(m, "CHOICE")));
-                    String summary = skill != null ? (s(skill, "description") != null ? s(skill, "description") : s(skill, "name")) : answer(m, "CHOICE");
+                    // The summary is the question's own answer; CHOICE holds the option picked (Continue or Skip).
+                    JsonObject skill = parse(String.valueOf(m.get("")));
+                    String summary = skill != null ? (s(skill, "description") != null ? s(skill, "description") : s(skill, "name")) : m.get("");
                     if (!blank(summary)) s.addProperty("profileSummary", summary);
                     break;
                 case "SMART_APPLY":

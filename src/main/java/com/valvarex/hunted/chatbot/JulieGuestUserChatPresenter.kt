@@ -494,8 +494,9 @@ class JulieGuestUserChatPresenter(
         email: String
     ) {
         signUpForGuestUser(julieChatPresenter.viewModel, model, email) {
-            // Chat items are cleared before initiateChat so the conversation restarts from the
-            // beginning for the new account.
+            // The adapter and chat items are cleared before initiateChat so the conversation
+            // restarts from the beginning for the new account.
+            binding.contentLayout.resetAdapter()
             julieChatPresenter.viewModel.chatItems.clear()
             binding.contentLayout.setLoadingDotsVisible(false)
             julieChatPresenter.viewModel.progressLiveData.postValue(true)

@@ -18,6 +18,7 @@ import com.valvarex.hunted.R;
 import com.valvarex.hunted.TestSupport;
 import com.valvarex.hunted.activity.TestHunterApplication;
 import com.valvarex.hunted.chatbot.constants.ChatItemType;
+import com.valvarex.hunted.chatbot.models.ProfilePictureViewModel;
 import com.valvarex.hunted.chatbot.file_picker.FilePickerActivityNew;
 import com.valvarex.hunted.chatbot.job_title.JobTitleActivity;
 import com.valvarex.hunted.chatbot.job_title.helpers.JobTitleIntentHelper;
@@ -41,6 +42,7 @@ import com.valvarex.hunted.login.Screens;
 import com.valvarex.hunted.login.new_login.sign_in_link_wait.SignInLinkWaitActivity;
 import com.valvarex.hunted.photo_picker.PhotoSupport;
 import com.valvarex.hunted.photo_picker.PictureProTip;
+import com.valvarex.hunted.profileEdit.model.SubSectionModel;
 import com.valvarex.hunted.sharecv.ShareCv;
 import com.valvarex.hunted.sharecv.ShareCvTest;
 
@@ -105,6 +107,7 @@ public class ChatStepsTest {
         Intent started = shadowOf(titles).getNextStartedActivity();
         Activity work = Robolectric.buildActivity(WorkResponsibilityActivity.class, started).setup().get();
         WriteResponsibilityFragmentBinding write = WriteResponsibilityFragmentBinding.bind(root(work, WriteResponsibilityFragmentView.class));
+        assertEquals("What did you do as a Chef?", write.describeResponsibility.getText().toString());
         write.typeButton.performClick();
         write.responsibilityTextField.setText("Cook breakfasts\nClean the pass");
         write.subscribeButton.performClick();
@@ -197,6 +200,8 @@ public class ChatStepsTest {
     public void cvIsUploadedFromALocalFileInTheChat() throws Exception {
         String email = Accounts.freshEmail();
         Activity chat = chatAtCv(email);
+        String upload = cvRow(chat).firstButton.getText().toString();
+        assertTrue(upload, upload.startsWith("Upload my"));
         cvRow(chat).firstButton.performClick();
         ShadowActivity.IntentForResult share = shadowOf(chat).getNextStartedActivityForResult();
         ShareCv screen = Robolectric.buildActivity(ShareCv.class, share.intent).setup().get();
@@ -323,18 +328,27 @@ public class ChatStepsTest {
         Intent photo = PhotoSupport.cropAndReturn(tip);
 
         ((JulieNewChatActivity) chat).getActivityResultRegistry().dispatchResult(started.requestCode, Activity.RESULT_OK, photo);
-        ProfileChatTest.last(chat.findViewById(R.id.A6), ChatItemType.SUBMIT);
-        assertTrue(TestHunterApplication.backend.jobSeeker(email).get("profilePicUrl").getAsString().contains("/files/"));
+        // The picture's row shows answered at once, while the picture is still uploading.
+        RecyclerView list = chat.findViewById(R.id.A6);
+        ProfilePictureViewModel picture = (ProfilePictureViewModel) ((JulieChatBotAdapter) list.getAdapter()).findComponentByType("PICTURE");
+        assertTrue(picture.getComponent().isAnswered());
+        ProfileChatTest.last(list, ChatItemType.SUBMIT);
+        TestSupport.waitUntil("the picture to be kept", () -> {
+            Screens.later(100);
+            com.google.gson.JsonElement url = TestHunterApplication.backend.jobSeeker(email).get("profilePicUrl");
+            return url != null && url.getAsString().contains("/files/");
+        });
     }
 
     @Test
-    public void qualificationIsPickedFromItsListIntoItsOwnField() {
+    public void qualificationIsPickedWithItsDatesAndSentWithoutASubject() {
         Accounts.signIn(Accounts.freshEmail(), "Password1");
         ProfileChatTest.answerAllBut("qualification", "skills", "language", "smart", "picture");
         Activity chat = Robolectric.buildActivity(JulieNewChatActivity.class,
                 HomeIntent.createHomeIntent(new JobViewModel(), "SWIPE_RIGHT")).setup().get();
+        RecyclerView list = chat.findViewById(R.id.A6);
         JulieChatbotQualificationDetailsLayoutBinding row = JulieChatbotQualificationDetailsLayoutBinding.bind(
-                ProfileChatTest.last(chat.findViewById(R.id.A6), ChatItemType.QUALIFICATION_DETAIL));
+                ProfileChatTest.last(list, ChatItemType.QUALIFICATION_DETAIL));
         row.firstInputEditText.performClick();
         BaseBottomSheetDialog sheet = (BaseBottomSheetDialog) ShadowDialog.getLatestDialog();
         sheet.recyclerView.measure(0, 0);
@@ -342,6 +356,24 @@ public class ChatStepsTest {
         sheet.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.parentLayout).performClick();
         assertEquals("A level", row.firstInputEditText.getText().toString());
         assertEquals("", row.thirdInputEditText.getText().toString());
+
+        row.secondInputEditText.setText("Leeds College");
+        row.thirdInputEditText.performClick();
+        android.app.Dialog dates = ShadowDialog.getLatestDialog();
+        ((android.widget.DatePicker) dates.findViewById(R.id.n2)).updateDate(2015, 8, 1);
+        dates.findViewById(R.id.ya).performClick();
+        // The subject is not mandatory: the answer can go without it.
+        assertTrue(row.submitButton.isShown() && row.submitButton.isEnabled());
+        row.submitButton.performClick();
+
+        ProfileChatTest.last(list, ChatItemType.SKILL_REQUEST);
+        SubSectionModel held = ProfileChatTest.section("EDIT_QUALIFICATION").get(0);
+        assertEquals("A level", held.getDegree());
+        assertEquals("Leeds College", held.getSectionName());
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.setTime(held.getStartDate());
+        assertEquals(2015, start.get(java.util.Calendar.YEAR));
+        assertEquals(8, start.get(java.util.Calendar.MONTH));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valvarex.hunted.chatbot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,9 @@ import com.valvarex.hunted.chatbot.api_model.JulieChatComponent;
 import com.valvarex.hunted.chatbot.constants.ChatItemType;
 import com.valvarex.hunted.chatbot.julie.JulieNewChatActivity;
 import com.valvarex.hunted.chatbot.managers.ChatBotApiManager;
+import com.valvarex.hunted.databinding.JulieAiComponentBinding;
 import com.valvarex.hunted.databinding.JulieChatSinglechoiceBinding;
+import com.valvarex.hunted.databinding.JulieChatbotLocationLayoutBinding;
 import com.valvarex.hunted.databinding.JulieChatbotPhoneLayoutBinding;
 import com.valvarex.hunted.databinding.JulieGuestEmailLayoutBinding;
 import com.valvarex.hunted.databinding.JulieGuestExistingAccountLayoutBinding;
@@ -32,6 +35,11 @@ import com.valvarex.hunted.login.Accounts;
 import com.valvarex.hunted.login.Screens;
 import com.valvarex.hunted.login.no_login.NoLoginModel;
 import com.valvarex.hunted.networking.ResponseWrapper;
+import com.valvarex.hunted.networking.UserApiManager;
+import com.valvarex.hunted.places.base.PlaceAutoCompleteTextView;
+import com.valvarex.hunted.profileEdit.model.ContentModel;
+import com.valvarex.hunted.profileEdit.model.EditProfileGroupModel;
+import com.valvarex.hunted.profileEdit.model.SubSectionModel;
 import com.valvarex.hunted.util.AndroidHelper;
 import com.valvarex.hunted.util.JobApplyHelper;
 import com.valvarex.hunted.util.JobManager;
@@ -73,11 +81,21 @@ public class ProfileChatTest {
                 {"address", "{id:address,components:[{tag:ADDRESS,answer:'10 Market Street'}]}"},
                 {"experience", "{id:experience,components:[{tag:JOB_TITLE,answer:Chef},{tag:COMPANY_NAME,answer:'Acme Kitchens'}]}"},
                 {"qualification", "{id:qualification,components:[{tag:QUALIFICATION,answer:GCSE}]}"},
-                {"skills", "{id:skills,components:[{tag:CHOICE,answer:'Calm cook'}]}"},
+                {"skills", "{id:skills,answer:'{name:\\'Calm cook\\'}',components:[{tag:CHOICE,answer:Continue}]}"},
                 {"language", "{id:language,components:[{tag:LANGUAGE,answer:English}]}"},
                 {"smart", "{id:smart,components:[{tag:CHOICE,answer:'Not now'}]}"},
                 {"picture", "{id:picture,answer:'http://127.0.0.1/files/me.png'}"}};
         for (String[] q : all) if (!skip.contains(q[0])) answer(q[1]);
+    }
+
+    /** The given section of the profile as the backend holds it (what the profile edit screen shows). */
+    static java.util.List<SubSectionModel> section(String type) {
+        Object[] got = new Object[1];
+        UserApiManager.fetchJobSeekerProfile(null, "").observeForever(r -> got[0] = r);
+        TestSupport.waitUntil("the profile", () -> got[0] != null);
+        for (ContentModel c : ((EditProfileGroupModel) ((ResponseWrapper.Success<?>) got[0]).getData()).getContentModel())
+            if (c.getType().name().equals(type)) return c.getContent();
+        throw new AssertionError("no section " + type);
     }
 
     /** The chat as the app opens it to complete a profile before applying to a job (HomeIntent.openCompleteProfile). */
@@ -121,6 +139,8 @@ public class ProfileChatTest {
                 HomeIntent.createHomeIntent(new JobViewModel(), "SWIPE_RIGHT")).setup().get();
         RecyclerView list = chat.findViewById(R.id.A6);
         JulieUserProfileItemLayoutBinding person = JulieUserProfileItemLayoutBinding.bind(last(list, ChatItemType.PERSONAL_INFORMATION));
+        person.textLayoutC.getEditText().performClick();
+        assertFalse("the first name is typed, not picked", ShadowDialog.getLatestDialog() instanceof BaseBottomSheetDialog);
         person.textLayoutC.getEditText().setText("Jamie");
         person.textLayoutE.getEditText().setText("Fox");
         person.actionButton.performClick();
@@ -213,6 +233,54 @@ public class ProfileChatTest {
     }
 
     @Test
+    public void addressAndSkillSummaryAreKeptAsGiven() {
+        String email = newAccount();
+        answerAllBut("address", "skills", "language", "smart", "picture");
+        Activity chat = Robolectric.buildActivity(JulieNewChatActivity.class,
+                HomeIntent.createHomeIntent(new JobViewModel(), "SWIPE_RIGHT")).setup().get();
+        RecyclerView list = chat.findViewById(R.id.A6);
+        PlaceAutoCompleteTextView place = JulieChatbotLocationLayoutBinding.bind(last(list, ChatItemType.LOCATION)).locationInput;
+        place.requestFocus();
+        place.setText("Market");
+        TestSupport.waitUntil("addresses", () -> { Screens.later(100); return place.getAdapter().getCount() > 0; });
+        // A tap on the first suggestion (the drop-down has no window to show in here).
+        place.getOnItemClickListener().onItemClick(null, place, 0, 0);
+
+        JulieAiComponentBinding skill = JulieAiComponentBinding.bind(last(list, ChatItemType.SKILL_REQUEST));
+        assertTrue(skill.primaryButton.isShown());
+        skill.inputField.setText("Pastry");
+        skill.primaryButton.performClick();
+        TestSupport.waitUntil("the summary", () -> JulieAiComponentBinding.bind(last(list, ChatItemType.SKILL_REQUEST)).secondaryButton.isShown());
+        JulieAiComponentBinding summarised = JulieAiComponentBinding.bind(last(list, ChatItemType.SKILL_REQUEST));
+        String summary = summarised.secondInputField.getText().toString().trim();
+        summarised.secondaryButton.performClick();
+        last(list, ChatItemType.LANGUAGES);
+
+        JsonObject seeker = TestHunterApplication.backend.jobSeeker(email);
+        assertEquals("10 Market Street", seeker.getAsJsonObject("address").get("addressLine1").getAsString());
+        assertFalse(summary.isEmpty());
+        assertEquals(summary, seeker.get("profileSummary").getAsString().trim());
+    }
+
+    @Test
+    public void guestSignsUpWithANewEmailInsideTheChat() {
+        asNoLoginGuest(() -> {
+            Activity chat = Robolectric.buildActivity(JulieNewChatActivity.class,
+                    HomeIntent.createHomeIntent(new JobViewModel(), "SWIPE_RIGHT")).setup().get();
+            RecyclerView list = chat.findViewById(R.id.A6);
+            JulieGuestEmailLayoutBinding email = JulieGuestEmailLayoutBinding.bind(last(list, ChatItemType.NO_LOGIN_EMAIL_COMPONENT));
+            String address = Accounts.freshEmail();
+            email.emailEditText.setText(address);
+            email.submitButton.performClick();
+            // The chat starts again for the new account, at its first question.
+            last(list, ChatItemType.CV_EXTRACT);
+            assertEquals(address, JobSeekerSingleton.getJobSeeker().getEmail());
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+                assertTrue(list.getAdapter().getItemViewType(i) != ChatItemType.NO_LOGIN_EMAIL_COMPONENT.ordinal());
+        });
+    }
+
+    @Test
     public void guestSignsInWithAPasswordInsideTheChat() {
         guestSignsIn(false);
     }
@@ -223,6 +291,11 @@ public class ProfileChatTest {
     }
 
     private static void guestSignsIn(boolean byCode) {
+        asNoLoginGuest(() -> signInInsideTheChat(byCode));
+    }
+
+    /** Runs the given steps as a guest whom the backend puts in the no-login experiment. */
+    private static void asNoLoginGuest(Runnable steps) {
         Accounts.signOut();
         Object[] guest = new Object[1];
         new NoLoginModel().authenticateGuestUser(r -> { guest[0] = r; return Unit.INSTANCE; });
@@ -230,7 +303,7 @@ public class ProfileChatTest {
         // Guests meet the sign-in inside the chat when the backend puts them in the no-login experiment.
         guestExperiments("{experimentTypes:[NO_LOGIN_EXPERIMENT],featureFlags:[]}");
         try {
-            signInInsideTheChat(byCode);
+            steps.run();
         } finally {
             guestExperiments("");
         }

@@ -11,6 +11,7 @@ import com.base.components.adapters.BaseRecyclerAdapter;
 import com.base.components.interfaces.AdapterItemInterface;
 import com.google.android.material.textfield.TextInputLayout;
 import com.valvarex.hunted.adapter.ProfileBottomSheetAdapter;
+import com.valvarex.hunted.chatbot.api_model.SubComponent;
 import com.valvarex.hunted.chatbot.listeners.ProfileAssessmentListener;
 import com.valvarex.hunted.chatbot.models.AbstractComponentViewModel;
 import com.valvarex.hunted.chatbot.models.DateViewModel;
@@ -23,7 +24,8 @@ import java.util.List;
 /**
  * Base of the chat form holders. Each field is a TextInputLayout whose tag is its sub-component
  * key: bindFields fills the fields from the model, typed changes are written back to the model and
- * reported through onTextChanged, and picker results arrive in onDateSelected and onItemSelected.
+ * reported through onTextChanged, and picker results (a date as epoch milliseconds, a sheet pick as
+ * its name) are written to the model before they arrive in onDateSelected and onItemSelected.
  */
 public abstract class BaseProfileAccessViewHolder extends BaseRecyclerAdapter.BaseViewHolder<AdapterItemInterface<?>> {
 
@@ -32,11 +34,15 @@ public abstract class BaseProfileAccessViewHolder extends BaseRecyclerAdapter.Ba
     /** The model last passed to bindFields; typed changes are stored in it. */
     private AbstractComponentViewModel boundModel;
 
-    private final CustomDateDialog.DateSelectionListener dateSelectionListener = (calendar, model) -> onDateSelected(calendar, model);
+    private final CustomDateDialog.DateSelectionListener dateSelectionListener = (calendar, model) -> {
+        if (calendar != null && model != null) store(model.getKey(), String.valueOf(calendar.getTimeInMillis()));
+        onDateSelected(calendar, model);
+    };
 
     private final ProfileBottomSheetAdapter.OnItemSelected itemSelectedListener = object -> {
         ProfileBottomSheetModelView selected = findSelectedItem((List<?>) object);
         if (selected != null) {
+            store(selected.getTag(), selected.getName());
             onItemSelected(selected);
         }
     };
@@ -92,13 +98,17 @@ public abstract class BaseProfileAccessViewHolder extends BaseRecyclerAdapter.Ba
             @Override
             public void afterTextChanged(Editable s) {
                 layout.setError(null);
-                if (boundModel != null && boundModel.getSubComponents() != null
-                        && boundModel.getSubComponents().get(String.valueOf(layout.getTag())) != null) {
-                    boundModel.setSubComponentValue(String.valueOf(layout.getTag()), s.toString());
-                }
+                store(String.valueOf(layout.getTag()), s.toString());
                 BaseProfileAccessViewHolder.this.onTextChanged();
             }
         });
+    }
+
+    /** Stores a typed or picked value under its sub-component key, when the bound model has one. */
+    private void store(String key, String value) {
+        if (boundModel != null && boundModel.getSubComponents() != null && boundModel.getSubComponents().get(key) != null) {
+            boundModel.setSubComponentValue(key, value);
+        }
     }
 
     /** Typed changes are stored in this model from now on. */
@@ -122,24 +132,24 @@ public abstract class BaseProfileAccessViewHolder extends BaseRecyclerAdapter.Ba
         setModel(model);
     }
 
-    /** True when the model is set and every visible field has text. */
+    /** True when the model is set and every visible field the model marks mandatory has text. */
     protected boolean validateFields(List<? extends TextInputLayout> layouts, AbstractComponentViewModel model) {
         if (model == null) {
             return false;
         }
         for (TextInputLayout layout : layouts) {
-            if (layout.getVisibility() == View.VISIBLE && isEmpty(layout)) {
+            if (required(layout, model) && isEmpty(layout)) {
                 return false;
             }
         }
         return true;
     }
 
-    /** Like validateFields, and marks each empty visible field with an error. */
+    /** Like validateFields, and marks each empty required field with an error. */
     protected boolean checkRequiredFields(List<? extends TextInputLayout> layouts) {
         boolean valid = true;
         for (TextInputLayout layout : layouts) {
-            if (layout.getVisibility() == View.VISIBLE && isEmpty(layout)) {
+            if (required(layout, boundModel) && isEmpty(layout)) {
                 layout.setError(layout.getHint());
                 valid = false;
             } else {
@@ -147,6 +157,14 @@ public abstract class BaseProfileAccessViewHolder extends BaseRecyclerAdapter.Ba
             }
         }
         return valid;
+    }
+
+    /** A visible field is required when the model marks its sub-component mandatory (every visible one without a model). */
+    private static boolean required(TextInputLayout layout, AbstractComponentViewModel model) {
+        if (layout.getVisibility() != View.VISIBLE) return false;
+        if (model == null || model.getSubComponents() == null) return true;
+        SubComponent sub = model.getSubComponents().get(String.valueOf(layout.getTag()));
+        return sub != null && sub.isMandatory();
     }
 
     private static boolean isEmpty(TextInputLayout layout) {

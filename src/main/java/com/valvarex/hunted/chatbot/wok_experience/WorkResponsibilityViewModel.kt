@@ -14,7 +14,8 @@ class WorkResponsibilityViewModel : ViewModel() {
     val selectedResponsibilities = MutableLiveData<ArrayList<String>>()
 
     fun setMicroRole(value: String) {
-        this.microRole.postValue(value)
+        // Set at once: the fragments read the role while they are created.
+        this.microRole.value = value
     }
 
     fun setCompanyName(value: String) {

@@ -66,7 +66,8 @@ class UserProfilePictureObserver(
     }
 
     private fun handleSelectedImage(resultIntent: Intent) {
-        // Marked answered only when sent, so a first picture goes out as an answer, not an edit.
+        // The picture row shows as answered at once; the upload's answer then goes out as an edit.
+        binding.contentLayout.handlePictureIntent(resultIntent)
 
         // The chosen picture's file path is passed back under the "URI" extra
         val imagePath = resultIntent.getStringExtra("URI")!!
