@@ -33,7 +33,7 @@ final class ProfileChat {
     }
 
     Res route(Req r, Account a) {
-        if (r.is("GET", "chat/initiate/custom")) return group(jobNext(a, List.of(String.valueOf(r.q("jobId")))));
+        if (r.is("GET", "chat/initiate/custom")) return jobGroup(a, List.of(String.valueOf(r.q("jobId"))));
         if (r.is("GET", "chat/initiate/*") && own(r, a)) return initiate(r, a);
         if (r.is("POST", "chat/send/multiple/*") && own(r, a)) return sendMultiple(r, a);
         if (r.is("POST", "chat/send/*/*") && own(r, a)) return sendMultipleFor(a, List.of(r.p(1)), r.obj());
@@ -209,16 +209,32 @@ final class ProfileChat {
     }
 
     private Res send(Account a, JsonObject comp, boolean edit, int index) {
+        if (asked(comp)) return data(new JsonArray());
         store(a, comp, edit, index);
         // Neither uploaded nor created: the CV comes by e-mail, and the chat waits for it.
         if ("cv".equals(s(comp, "id")) && !b(comp, "cvUploaded") && !b(comp, "cvCreated") && a.emailCv == null) return group(out(a, be.seed.getAsJsonObject("cvPending"), Map.of(), 0));
         return ask(a, next(a));
     }
 
-    /** The next question. The chat sends a picked picture as an edit of its question and asks for nothing after
+    /** Question rows that show no question text of their own: the question comes first, as a chat message in the
+     *  same group (id ASK + the question's id). The chat sends such a message back at once; nothing follows it. */
+    private static final java.util.Set<String> ASKED_FIRST = java.util.Set.of("PERSONAL_INFORMATION", "LOCATION", "EXPERIENCE_DETAIL", "CUSTOM_QUESTION_LOOP");
+    private static final String ASK = "ask:";
+
+    private static JsonObject question(JsonObject c) {
+        return jo("id", ASK + s(c, "id"), "type", "TEXT", "text", s(c, "text"));
+    }
+
+    private static boolean asked(JsonObject comp) {
+        return s(comp, "id") != null && s(comp, "id").startsWith(ASK);
+    }
+
+    /** The next question, its question text first where its row shows none. The chat sends a picked picture as an edit of its question and asks for nothing after
      *  it, so the picture question comes together with the one after it. */
     private Res ask(Account a, JsonObject c) {
-        JsonArray group = one(out(a, c, list(a, c).isEmpty() ? known(a) : last(a, c), list(a, c).size()));
+        JsonArray group = new JsonArray();
+        if (ASKED_FIRST.contains(s(c, "type"))) group.add(out(a, question(c), Map.of(), 0));
+        group.add(out(a, c, list(a, c).isEmpty() ? known(a) : last(a, c), list(a, c).size()));
         int at = 0;
         while (at < script.size() && script.get(at) != c) at++;
         if ("PICTURE".equals(s(c, "type")) && at + 1 < script.size()) {
@@ -278,6 +294,15 @@ final class ProfileChat {
         return out(a, be.seed.getAsJsonObject("jobQuestionsEnd"), Map.of(), 0);
     }
 
+    /** The job's next question, its question text first where its row shows none. */
+    private Res jobGroup(Account a, List<String> jobIds) {
+        JsonObject q = jobNext(a, jobIds);
+        JsonArray group = new JsonArray();
+        if (ASKED_FIRST.contains(s(q, "type"))) group.add(out(a, question(q), Map.of(), 0));
+        group.add(q);
+        return data(group);
+    }
+
     private void storeJobAnswer(Account a, String jobId, JsonObject comp) {
         JsonObject q = jobQuestion(jobId, s(comp, "id"));
         if (q == null) return;
@@ -295,8 +320,9 @@ final class ProfileChat {
     }
 
     private Res sendMultipleFor(Account a, List<String> jobIds, JsonObject comp) {
+        if (asked(comp)) return data(new JsonArray());
         for (String jobId : jobIds) storeJobAnswer(a, jobId, comp);
-        return group(jobNext(a, jobIds));
+        return jobGroup(a, jobIds);
     }
 
     private static Long millis(String v) {

@@ -95,6 +95,7 @@ class SingleChoiceViewHolder(
             ViewUtils.setBackgroundTint(selectedButton, R.color.a)
             selectedButton.strokeColor = ContextCompat.getColorStateList(context, R.color.a)
             applyTextColor(unselectedButton, redTextColor)
+            ViewUtils.setBackgroundTint(unselectedButton, R.color.r)
             unselectedButton.strokeColor = ContextCompat.getColorStateList(context, R.color.e)
             // Once a choice is made, only GDPR choices can still be changed.
             binding.firstButton.isEnabled = model!!.isGdprChoice
