@@ -33,7 +33,7 @@ final class ProfileChat {
     }
 
     Res route(Req r, Account a) {
-        if (r.is("GET", "chat/initiate/custom")) return group(jobNext(a, List.of(String.valueOf(r.q("jobId")))));
+        if (r.is("GET", "chat/initiate/custom")) return jobGroup(a, List.of(String.valueOf(r.q("jobId"))));
         if (r.is("GET", "chat/initiate/*") && own(r, a)) return initiate(r, a);
         if (r.is("POST", "chat/send/multiple/*") && own(r, a)) return sendMultiple(r, a);
         if (r.is("POST", "chat/send/*/*") && own(r, a)) return sendMultipleFor(a, List.of(r.p(1)), r.obj());
@@ -201,10 +201,7 @@ final class ProfileChat {
 
     private Res initiate(Req r, Account a) {
         String state = r.q("state");
-        if (state == null) {
-            JsonObject c = next(a);
-            return group(out(a, c, list(a, c).isEmpty() ? known(a) : last(a, c), list(a, c).size()));
-        }
+        if (state == null) return ask(a, next(a));
         JsonObject c = scriptFor(state);
         if (c == null) throw new Bad(400, "There is nothing to edit for " + state);
         boolean repeat = b(c, "repeatable");
@@ -212,11 +209,39 @@ final class ProfileChat {
     }
 
     private Res send(Account a, JsonObject comp, boolean edit, int index) {
+        if (asked(comp)) return data(new JsonArray());
         store(a, comp, edit, index);
         // Neither uploaded nor created: the CV comes by e-mail, and the chat waits for it.
         if ("cv".equals(s(comp, "id")) && !b(comp, "cvUploaded") && !b(comp, "cvCreated") && a.emailCv == null) return group(out(a, be.seed.getAsJsonObject("cvPending"), Map.of(), 0));
-        JsonObject c = next(a);
-        return group(out(a, c, list(a, c).isEmpty() ? known(a) : last(a, c), list(a, c).size()));
+        return ask(a, next(a));
+    }
+
+    /** Question rows that show no question text of their own: the question comes first, as a chat message in the
+     *  same group (id ASK + the question's id). The chat sends such a message back at once; nothing follows it. */
+    private static final java.util.Set<String> ASKED_FIRST = java.util.Set.of("PERSONAL_INFORMATION", "LOCATION", "EXPERIENCE_DETAIL", "CUSTOM_QUESTION_LOOP");
+    private static final String ASK = "ask:";
+
+    private static JsonObject question(JsonObject c) {
+        return jo("id", ASK + s(c, "id"), "type", "TEXT", "text", s(c, "text"));
+    }
+
+    private static boolean asked(JsonObject comp) {
+        return s(comp, "id") != null && s(comp, "id").startsWith(ASK);
+    }
+
+    /** The next question, its question text first where its row shows none. The chat sends a picked picture as an edit of its question and asks for nothing after
+     *  it, so the picture question comes together with the one after it. */
+    private Res ask(Account a, JsonObject c) {
+        JsonArray group = new JsonArray();
+        if (ASKED_FIRST.contains(s(c, "type"))) group.add(out(a, question(c), Map.of(), 0));
+        group.add(out(a, c, list(a, c).isEmpty() ? known(a) : last(a, c), list(a, c).size()));
+        int at = 0;
+        while (at < script.size() && script.get(at) != c) at++;
+        if ("PICTURE".equals(s(c, "type")) && at + 1 < script.size()) {
+            JsonObject after = script.get(at + 1).getAsJsonObject();
+            group.add(out(a, after, list(a, after).isEmpty() ? known(a) : last(a, after), list(a, after).size()));
+        }
+        return data(group);
     }
 
     private void requireComplete(Account a) {
@@ -269,6 +294,15 @@ final class ProfileChat {
         return out(a, be.seed.getAsJsonObject("jobQuestionsEnd"), Map.of(), 0);
     }
 
+    /** The job's next question, its question text first where its row shows none. */
+    private Res jobGroup(Account a, List<String> jobIds) {
+        JsonObject q = jobNext(a, jobIds);
+        JsonArray group = new JsonArray();
+        if (ASKED_FIRST.contains(s(q, "type"))) group.add(out(a, question(q), Map.of(), 0));
+        group.add(q);
+        return data(group);
+    }
+
     private void storeJobAnswer(Account a, String jobId, JsonObject comp) {
         JsonObject q = jobQuestion(jobId, s(comp, "id"));
         if (q == null) return;
@@ -286,8 +320,9 @@ final class ProfileChat {
     }
 
     private Res sendMultipleFor(Account a, List<String> jobIds, JsonObject comp) {
+        if (asked(comp)) return data(new JsonArray());
         for (String jobId : jobIds) storeJobAnswer(a, jobId, comp);
-        return group(jobNext(a, jobIds));
+        return jobGroup(a, jobIds);
     }
 
     private static Long millis(String v) {
@@ -334,11 +369,15 @@ final class ProfileChat {
                         s.addProperty("phoneNumber", (m.get("COUNTRY_CODE") == null ? "" : m.get("COUNTRY_CODE")) + answer(m, "PHONE_NUMBER").trim());
                     break;
                 case "LOCATION":
-                    if (!blank(answer(m, "ADDRESS"))) s.add("address", jo("addressLine1", answer(m, "ADDRESS")));
+                    String place = blank(m.get("ADDRESS")) ? m.get("") : m.get("ADDRESS");
+                    JsonObject picked = parse(String.valueOf(place)); // the chat sends the picked address as JSON
+                    if (picked != null) place = s(picked, "addressline1") != null ? s(picked, "addressline1") : s(picked, "summaryline");
+                    if (!blank(place)) s.add("address", jo("addressLine1", place));
                     break;
                 case "SKILL_REQUEST":
-                    JsonObject skill = parse(String.valueOf(answer(m, "CHOICE")));
-                    String summary = skill != null ? (s(skill, "description") != null ? s(skill, "description") : s(skill, "name")) : answer(m, "CHOICE");
+                    // The summary is the question's own answer; CHOICE holds the option picked (Continue or Skip).
+                    JsonObject skill = parse(String.valueOf(m.get("")));
+                    String summary = skill != null ? (s(skill, "description") != null ? s(skill, "description") : s(skill, "name")) : m.get("");
                     if (!blank(summary)) s.addProperty("profileSummary", summary);
                     break;
                 case "SMART_APPLY":
