@@ -202,6 +202,8 @@ public class ChatStepsTest {
         Activity chat = chatAtCv(email);
         String upload = cvRow(chat).firstButton.getText().toString();
         assertTrue(upload, upload.startsWith("Upload my"));
+        RecyclerView list = chat.findViewById(R.id.A6);
+        int cvAt = list.getAdapter().getItemCount() - 1;
         cvRow(chat).firstButton.performClick();
         ShadowActivity.IntentForResult share = shadowOf(chat).getNextStartedActivityForResult();
         ShareCv screen = Robolectric.buildActivity(ShareCv.class, share.intent).setup().get();
@@ -222,8 +224,20 @@ public class ChatStepsTest {
 
         ((JulieNewChatActivity) chat).getActivityResultRegistry().dispatchResult(share.requestCode,
                 shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        ProfileChatTest.last(chat.findViewById(R.id.A6), ChatItemType.PERSONAL_INFORMATION);
+        ProfileChatTest.last(list, ChatItemType.PERSONAL_INFORMATION);
         assertTrue(TestHunterApplication.backend.jobSeeker(email).get("cvUploaded").getAsBoolean());
+
+        // Choosing again asks first: OK starts the chat again, Cancel keeps it as it is.
+        JulieButtonAndLinkLayoutBinding.bind(ProfileChatTest.row(list, cvAt)).firstButton.performClick();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals("OK", ((android.widget.TextView) confirm.findViewById(R.id.H8)).getText().toString());
+        android.widget.TextView cancel = confirm.findViewById(R.id.pa);
+        assertTrue(cancel.isShown());
+        assertEquals("Cancel", cancel.getText().toString());
+        cancel.performClick();
+        assertTrue(!confirm.isShowing());
+        ProfileChatTest.last(list, ChatItemType.PERSONAL_INFORMATION);
     }
 
     @Test

@@ -61,8 +61,8 @@ object JulieChatDialogHelper {
         val model = BaseDialogViewModel()
         model.title = context.getString(R.string.w)
         model.message = context.getString(R.string.x2)
-        model.secondaryButtonText = context.getString(R.string.U1)
-        model.primaryButtonText = context.getString(R.string.A)
+        model.secondaryButtonText = context.getString(R.string.A)
+        model.primaryButtonText = context.getString(R.string.U1)
         val dialog = DialogHelper.createDetailDialog(activity, model)
         // When createDetailDialog returns null, nothing is shown and onOkClick can never fire.
         if (dialog != null) {
