@@ -81,7 +81,7 @@ public class ExternalJobWebTest {
 
         ExternalJobWebActivity detail = Robolectric.buildActivity(ExternalJobWebActivity.class, open).setup().get();
         MaterialButton apply = detail.findViewById(R.id.V);
-        waitUntil("the apply button", () -> apply.getVisibility() == View.VISIBLE && apply.getText().length() > 0);
+        waitUntil("the apply button", () -> apply.isShown() && apply.getText().length() > 0 && apply.hasOnClickListeners());
         apply.performClick();
         ShadowActivity.IntentForResult chatIntent = Feed.startedForResult(detail, JulieNewChatActivity.class);
 
