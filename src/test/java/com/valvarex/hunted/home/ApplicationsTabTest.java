@@ -4,9 +4,11 @@ import static com.valvarex.hunted.TestSupport.onBackground;
 import static com.valvarex.hunted.TestSupport.waitUntil;
 import static com.valvarex.hunted.activity.TestHunterApplication.backend;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,7 +85,9 @@ public class ApplicationsTabTest {
             int row = position(list.recyclerView, id);
             list.recyclerView.scrollToPosition(row);
             waitUntil("the row", () -> list.recyclerView.findViewHolderForAdapterPosition(row) != null);
-            list.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.M).performClick();
+            View dislike = list.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.M);
+            assertTrue(dislike.isShown() && dislike.getWidth() > 0 && dislike.getHeight() > 0);
+            dislike.performClick();
             waitUntil("the feedback", () -> "DISLIKE".equals(feedback(api, id)));
         }
         waitUntil("the smart apply dialog", () -> (dialog[0] = shown(R.id.pa)) != null);

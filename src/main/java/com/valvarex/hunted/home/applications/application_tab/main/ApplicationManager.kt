@@ -132,9 +132,9 @@ object ApplicationManager {
             title = AndroidHelper.appContext.getString(R.string.P0)
             message = AndroidHelper.appContext.getString(R.string.Q0)
             imageResource = R.drawable.ic_feedback
-            primaryButtonText = AndroidHelper.appContext.getString(R.string.U1)
-            secondaryButtonText = AndroidHelper.appContext.getString(R.string.A)
-            secondaryButtonTextColor = R.color.j
+            primaryButtonText = AndroidHelper.appContext.getString(R.string.keep_smart_apply)
+            secondaryButtonText = AndroidHelper.appContext.getString(R.string.turn_off_smart_apply)
+            secondaryButtonTextColor = R.color.e
         }
 
         val dialog = DialogHelper.createDetailDialog(activity, model)!!
