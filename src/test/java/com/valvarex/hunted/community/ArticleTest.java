@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -64,15 +66,20 @@ public class ArticleTest {
         assertTrue(back.getArticleViewModel().isReported());
         assertEquals(1, back.getArticleViewModel().getTotalCount());
 
-        // opened again, the liked article's like can still be tapped: the like stays
+        // opened again, the liked article's like can't be tapped again: its count stays the backend's
         ActivityController<ArticleExtendedCardActivity> again = Robolectric.buildActivity(ArticleExtendedCardActivity.class,
                 withArticle(ArticleExtendedCardActivity.class, CommunityTestSupport.article("a3")));
         shadowOf(again.get()).setIsTaskRoot(false);
-        ImageView like = again.setup().get().findViewById(R.id.S6);
-        assertTrue(like.isShown() && like.isClickable() && like.getDrawable() != null);
-        like.performClick();
-        TestSupport.waitUntil("the like to be saved", () -> !like.isClickable());
-        assertTrue(CommunityTestSupport.article("a3").isReported());
+        ArticleExtendedCardActivity reopened = again.setup().get();
+        ImageView like = reopened.findViewById(R.id.S6);
+        assertTrue(like.isShown() && !like.isClickable() && like.getDrawable() != null);
+        long now = SystemClock.uptimeMillis();
+        like.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        like.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        reopened.findViewById(R.id.m0).performClick();
+        BaseIntentDataModel reopenedBack = shadowOf(reopened).getResultIntent().getParcelableExtra("articleViewModel");
+        assertEquals(1, CommunityTestSupport.article("a3").getTotalCount());
+        assertEquals(1, reopenedBack.getArticleViewModel().getTotalCount());
     }
 
     @Test

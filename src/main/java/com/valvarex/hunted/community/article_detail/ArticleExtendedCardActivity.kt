@@ -86,10 +86,12 @@ class ArticleExtendedCardActivity : BaseActivity()
     private fun initArticleViews()
     {
         binding.contentLayout.setToolBarTileName(intent)
+        // Listeners first: setting the like listener makes the like clickable, and bindIntentData
+        // then makes it unclickable again for an article already liked.
+        addObservers()
         binding.contentLayout.bindIntentData(hostActivity as ArticleExtendedCardActivity, baseIntentDataModel)
         // Precondition: the model must carry an articleViewModel, or this throws.
         articlesViewModel = baseIntentDataModel.articleViewModel!!
-        addObservers()
     }
 
     private fun addObservers()
