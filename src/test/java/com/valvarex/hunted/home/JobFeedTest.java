@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.valvarex.hunted.R;
+import com.valvarex.hunted.app_configuration.ConfigurationManager;
 import com.valvarex.hunted.databinding.ExternalJobCardBinding;
 import com.valvarex.hunted.databinding.HomeSearchBarBinding;
 import com.valvarex.hunted.domain.SearchJobResponse;
@@ -62,6 +63,16 @@ public class JobFeedTest {
         roles.performItemClick(null, 1, 1);
         assertEquals("Sales Assistant", JobSeekerSingleton.getJobSeeker().getMicroRole());
         waitUntil("sales jobs in London", () -> Feed.jobIds(home).equals(List.of("job-8")));
+    }
+
+    @Test
+    public void theSearchBarShowsTheRadiusInTheMapsUnit() {
+        Accounts.signIn(Accounts.freshEmail(), "Password1");
+        ConfigurationManager.setUkRegion();
+        // 12 miles picked on the UK map, kept in kilometres as the map stores it
+        JobSeekerSingleton.getJobSeeker().setMaxRadius(12 / 0.621371);
+        HomeActivity home = Feed.open("Chef", Feed.MANCHESTER);
+        assertEquals("12 miles", HomeSearchBarBinding.bind(home.homeSearchBarLayout).clearText.getText().toString());
     }
 
     @Test
