@@ -1219,15 +1219,21 @@ public final class BackendStandIn {
         JsonArray roles = roles(a, null);
         JsonArray content = new JsonArray();
         String[] grids = {"RIGHT_GRID", "LEFT_GRID", "CENTER_GRID"};
-        for (int i = 0; i < roles.size(); i += 3) {
+        int[] cells = {3, 3, 2}; // the roles each grid row shows
+        for (int i = 0, row = 0; i < roles.size(); i += cells[row++ % grids.length]) {
             JsonArray items = new JsonArray();
-            for (int k = i; k < Math.min(roles.size(), i + 3); k++) {
+            for (int k = i; k < Math.min(roles.size(), i + cells[row % grids.length]); k++) {
                 JsonObject role = roles.get(k).getAsJsonObject();
                 items.add(jo("name", role.get("microRoles"), "microRole", role.get("microRoles"), "macroRole", role.get("macroRoles"),
                         "iconUrl", role.get("iconUrl"), "isSelected", eq(s(role, "microRoles"), s(a.seeker, "microRole"))));
             }
-            content.add(jo("viewType", i + 3 >= roles.size() ? "BOTTOM_DEFAULT" : grids[(i / 3) % grids.length], "microMacro", items));
+            content.add(jo("viewType", grids[row % grids.length], "microMacro", items));
         }
+        // The footer: a heading, then the row that picks every job.
+        JsonArray footer = new JsonArray();
+        footer.add(jo("name", "Not sure yet?"));
+        footer.add(jo("name", "All jobs", "microRole", "All jobs", "macroRole", "Other", "isSelected", eq("All jobs", s(a.seeker, "microRole"))));
+        content.add(jo("viewType", "BOTTOM_DEFAULT", "microMacro", footer));
         JsonObject d = seed.getAsJsonObject("onboarding").deepCopy();
         d.add("content", content);
         return data(d);

@@ -2,12 +2,15 @@ package com.valvarex.hunted.onboarding;
 
 import static com.valvarex.hunted.activity.TestHunterApplication.backend;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvarex.hunted.R;
 import com.valvarex.hunted.TestSupport;
@@ -26,6 +29,9 @@ import com.valvarex.hunted.onboarding.job_role_and_location.JobRoleAndLocationFr
 import com.valvarex.hunted.onboarding.selectjob.ChooseJobActivityOnBoarding;
 import com.valvarex.hunted.onboarding.selectjob.MostSearchedJobModel;
 import com.valvarex.hunted.util.JobSeekerSingleton;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,13 +82,28 @@ public class OnboardingTest {
         Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChooseJobActivityOnBoarding.class)
                 .putExtra("chooseJobAsFirstStep", true).putExtra("onBoardingSelectionKey", new OnBoardingUserSelection());
         ChooseJobActivityOnBoarding screen = Robolectric.buildActivity(ChooseJobActivityOnBoarding.class, start).setup().get();
-        View[] tile = new View[1];
-        TestSupport.waitUntil("the role grid", () -> (tile[0] = screen.findViewById(R.id.gridOneImage)) != null && tile[0].getTag() != null);
-        MostSearchedJobModel.MostSearchedJobItem role = (MostSearchedJobModel.MostSearchedJobItem) tile[0].getTag();
-        tile[0].performClick();
-        Intent map = TestSupport.nextStartedActivity(screen);
-        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals(role.getMicroRole(), ((OnBoardingUserSelection) map.getParcelableExtra("onBoardingSelectionKey")).getMicroRole());
+        RecyclerView grid = screen.binding.recyclerView;
+        TestSupport.waitUntil("the role grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        // Every tile of the grid and the all-jobs row below it opens the map with its own role.
+        Set<String> picked = new HashSet<>();
+        for (int row = 0; row < grid.getAdapter().getItemCount(); row++) {
+            int at = row;
+            grid.scrollToPosition(row);
+            TestSupport.waitUntil("grid row " + row, () -> grid.findViewHolderForAdapterPosition(at) != null);
+            View item = grid.findViewHolderForAdapterPosition(row).itemView;
+            for (int[] ids : new int[][]{{R.id.gridOneImage}, {R.id.gridTwoImage}, {R.id.gridThreeImage}, {R.id.showAllJobs, R.id.showAllJobsTitle}}) {
+                View tile = item.findViewById(ids[0]);
+                Object role = tile == null ? null : item.findViewById(ids[ids.length - 1]).getTag();
+                if (role == null) continue;
+                tile.performClick();
+                Intent map = TestSupport.nextStartedActivity(screen);
+                assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+                String chosen = ((OnBoardingUserSelection) map.getParcelableExtra("onBoardingSelectionKey")).getMicroRole();
+                assertEquals(((MostSearchedJobModel.MostSearchedJobItem) role).getMicroRole(), chosen);
+                picked.add(chosen);
+            }
+        }
+        assertEquals("the seed's eight roles and All jobs", 9, picked.size());
 
         // Searching a title instead: the title screen answers with the role the user picked there.
         screen.binding.frameLayout.performClick();
@@ -90,7 +111,7 @@ public class OnboardingTest {
         assertEquals(JobTitleActivity.class.getName(), search.getComponent().getClassName());
         shadowOf(screen).receiveResult(search, Activity.RESULT_OK,
                 new Intent().putExtra("micro_role", "Barista").putExtra("macro_role", "Hospitality"));
-        map = TestSupport.nextStartedActivity(screen);
+        Intent map = TestSupport.nextStartedActivity(screen);
         assertEquals("Barista", ((OnBoardingUserSelection) map.getParcelableExtra("onBoardingSelectionKey")).getMicroRole());
         assertEquals("Barista", JobSeekerSingleton.getJobSeeker().getMicroRole());
     }
@@ -124,10 +145,12 @@ public class OnboardingTest {
         int container = com.valvarex.hunted.databinding.FragmentContainerLayoutBinding.bind(Screens.content(screen)).container.getId();
         OnBoardingLayoutBinding form = OnBoardingLayoutBinding.bind(
                 Screens.shown(screen, container, JobRoleAndLocationFragment.class).requireView());
+        assertFalse(form.searchJobsButton.isEnabled());
 
         form.jobRoleAutoCompleteTextView.setText("Chef");
         TestSupport.waitUntil("role suggestions", () -> form.jobRoleAutoCompleteTextView.getAdapter().getCount() > 0);
         form.jobRoleAutoCompleteTextView.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertFalse("off until a place is chosen too", form.searchJobsButton.isEnabled());
         form.locationAutoCompleteTextView.setText("leeds");
         android.widget.ListAdapter places = form.locationAutoCompleteTextView.getAdapter();
         TestSupport.waitUntil("place suggestions", () -> places.getCount() > 1);
