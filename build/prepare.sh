@@ -46,7 +46,7 @@ for aar in "$t"/aars/*.aar; do
   pkg=$(grep -o 'package="[^"]*"' "$work/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [[ -n "$pkg" ]] && packages+=("$pkg")
 done
-packages+=(com.nbsp.materialfilepicker)
+packages+=(com.nbsp.materialfilepicker com.google.android.libraries.places)
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml \
   "${resargs[@]}" -A src/main/assets -I "$framework" -F "$t/resources.ap_" 2>&1 | { grep -v 'nothing matches overlay' || true; }

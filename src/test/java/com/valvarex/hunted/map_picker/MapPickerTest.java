@@ -101,4 +101,30 @@ public class MapPickerTest {
         assertEquals("Manchester", TestHunterApplication.backend.jobSeeker("sam@example.com").getAsJsonObject("preferences")
                 .getAsJsonObject("searchCriteria").getAsJsonObject("searchLocation").get("name").getAsString());
     }
+
+    @Test
+    public void everyPlaceTheSearchSuggestsCanBeConfirmed() {
+        Accounts.signIn("sam@example.com", "Password1");
+        for (String query : new String[]{"L", "New"}) {
+            if (query.equals("New")) ConfigurationManager.setUsRegion();
+            else ConfigurationManager.setUkRegion();
+            MapActivity map = Robolectric.buildActivity(MapActivity.class,
+                    new Intent().putExtra("source_screen_name", "homeActivity")).setup().get();
+            AutoCompleteTextView search = (AutoCompleteTextView) map.getSupportFragmentManager()
+                    .findFragmentById(R.id.autocomplete_fragment).getView();
+            search.requestFocus();
+            search.setText(query);
+            TestSupport.waitUntil("suggestions", () -> search.getAdapter() != null && search.getAdapter().getCount() > 1);
+            String[] suggested = new String[search.getAdapter().getCount()];
+            for (int i = 0; i < suggested.length; i++) suggested[i] = search.getAdapter().getItem(i).toString();
+            TextView title = map.findViewById(R.id.E8);
+            for (int i = 0; i < suggested.length; i++) {
+                String name = suggested[i].split(",")[0];
+                search.getOnItemClickListener().onItemClick(null, null, i, 0);
+                TestSupport.waitUntil(name + "'s address", () -> title.getText().toString().startsWith(name + ","));
+                assertTrue(map.findViewById(R.id.bd).isEnabled());
+            }
+        }
+        ConfigurationManager.setUkRegion();
+    }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.google.android.libraries.places.R;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.Place;
@@ -40,6 +41,7 @@ public class AutocompleteSupportFragment extends Fragment {
         searchView = new AutoCompleteTextView(requireContext());
         searchView.setSingleLine(true);
         searchView.setThreshold(1);
+        searchView.setHint(R.string.places_autocomplete_search_hint);
         if (text != null) searchView.setText(text);
         searchView.addTextChangedListener(new TextWatcher() {
             @Override
