@@ -69,7 +69,7 @@ public final class BackendStandIn {
 
     static final class Account {
         final String id;
-        String email, password, provider, communityName;
+        String email, password, provider, facebookId, communityName;
         boolean guest, rated, deleteRequested, cvEmailRequested;
         JsonObject seeker;
         JsonArray filters;
@@ -600,13 +600,18 @@ public final class BackendStandIn {
         JsonObject o = r.obj();
         if (s(o, "token") == null) throw new Bad(400, "The sign-in was not completed. Please try again.");
         boolean google = kind.equals("google");
+        // A Facebook account may share no e-mail: it is kept by its Facebook id until the user gives one.
+        String facebookId = google ? null : s(o, "id");
         String e = google && o.has("emails") && o.getAsJsonArray("emails").size() > 0
-                ? email(o.getAsJsonArray("emails").get(0).getAsJsonObject(), "value") : email(o, "email");
-        Account a = byEmail(e);
+                ? email(o.getAsJsonArray("emails").get(0).getAsJsonObject(), "value")
+                : facebookId != null && s(o, "email") == null ? null : email(o, "email");
+        Account a = e != null ? byEmail(e) : accounts.stream().filter(x -> facebookId.equals(x.facebookId)).findFirst().orElse(null);
         boolean isNew = a == null;
         if (isNew) {
             a = newAccount(e, false);
             a.provider = google ? "GOOGLE" : "FACEBOOK";
+            a.facebookId = facebookId;
+            if (e == null) a.seeker.addProperty("emailVerification", "EMAIL_NOT_EXIST");
         }
         JsonObject name = google && o.has("name") && o.get("name").isJsonObject() ? o.getAsJsonObject("name") : o;
         if (!a.seeker.has("firstName")) a.seeker.addProperty("firstName", s(name, google ? "givenName" : "first_name"));
