@@ -76,6 +76,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
         primaryButton.setText(model.getPrimaryButtonText());
         secondaryButton.setText(model.getSecondaryButtonText());
         setPrimaryButtonVisibility(model.getPrimaryTextVisibility());
+        setSecondaryButtonVisibility(TextUtils.isEmpty(model.getSecondaryButtonText()) ? View.GONE : View.VISIBLE);
     }
 
     public void setListener(BaseDialogListener listener) {
