@@ -65,6 +65,9 @@ final class ProfileChat {
             a.cvPages.clear();
             a.seeker.addProperty("cvUploaded", false);
             a.seeker.remove("cvPath");
+            // The chat starts again at its first question (the CV one): the answers, and what they filled in, are cleared.
+            a.answers.keySet().removeIf(id -> !"TEXT".equals(s(scriptFor(id), "type")));
+            for (String k : new String[]{"firstName", "lastName", "dateOfBirth", "phoneNumber", "address", "profileSummary", "profilePicUrl"}) a.seeker.remove(k);
             return ok();
         }
         if (r.is("DELETE", "chat/delete/*/*/*") && own(r, a)) return delete(a, r.p(1), r.p(2));

@@ -31,6 +31,7 @@ import com.valvarex.hunted.databinding.JobTitleContentLayoutBinding;
 import com.valvarex.hunted.databinding.JulieButtonAndLinkLayoutBinding;
 import com.valvarex.hunted.databinding.JulieChatbotQualificationDetailsLayoutBinding;
 import com.valvarex.hunted.databinding.JulieLanguageItemLayoutBinding;
+import com.valvarex.hunted.databinding.JulieUserProfileItemLayoutBinding;
 import com.valvarex.hunted.databinding.OpenAiResponsibilityFragmentBinding;
 import com.valvarex.hunted.databinding.WriteResponsibilityFragmentBinding;
 import com.valvarex.hunted.domain.JobTitleResponse;
@@ -238,6 +239,33 @@ public class ChatStepsTest {
         cancel.performClick();
         assertTrue(!confirm.isShowing());
         ProfileChatTest.last(list, ChatItemType.PERSONAL_INFORMATION);
+    }
+
+    @Test
+    public void resetConfirmStartsTheChatAgainAtTheCvQuestionWithTheAnswersGone() {
+        String email = Accounts.freshEmail();
+        Activity chat = chatAtCv(email);
+        JulieButtonAndLinkLayoutBinding cv = cvRow(chat);
+        RecyclerView list = chat.findViewById(R.id.A6);
+        int cvAt = list.getAdapter().getItemCount() - 1;
+        cv.secondButton.performClick();
+        JulieUserProfileItemLayoutBinding person = JulieUserProfileItemLayoutBinding.bind(ProfileChatTest.last(list, ChatItemType.PERSONAL_INFORMATION));
+        person.textLayoutC.getEditText().setText("Jamie");
+        person.textLayoutE.getEditText().setText("Fox");
+        person.actionButton.performClick();
+        ProfileChatTest.last(list, ChatItemType.PHONE_NUMBER);
+        assertEquals("Jamie", TestHunterApplication.backend.jobSeeker(email).get("firstName").getAsString());
+
+        JulieButtonAndLinkLayoutBinding answered = JulieButtonAndLinkLayoutBinding.bind(ProfileChatTest.row(list, cvAt));
+        // Answered without photos, the row shows no photo area.
+        assertEquals(View.GONE, answered.layoutContainer.getVisibility());
+        answered.firstButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.H8).performClick();
+        ProfileChatTest.last(list, ChatItemType.CV_EXTRACT);
+        assertTrue(!TestHunterApplication.backend.jobSeeker(email).has("firstName"));
+        // The list holds only the rows of the chat as it is now: none left over from before the reset.
+        for (int i = 0; i < list.getChildCount(); i++)
+            assertTrue(list.getChildViewHolder(list.getChildAt(i)).getBindingAdapterPosition() != RecyclerView.NO_POSITION);
     }
 
     @Test

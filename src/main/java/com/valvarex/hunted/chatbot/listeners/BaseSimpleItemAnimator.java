@@ -30,7 +30,7 @@ public class BaseSimpleItemAnimator extends DefaultItemAnimator {
       translateAnimation.setDuration(1000);
       holder.itemView.startAnimation(translateAnimation);
     }
-
+    dispatchAddFinished(holder);
     return true;
   }
 
@@ -45,7 +45,8 @@ public class BaseSimpleItemAnimator extends DefaultItemAnimator {
 
   @Override
   public boolean animateRemove(RecyclerView.ViewHolder viewHolder) {
-    // Returning false tells RecyclerView that no remove animation is pending.
+    // Returning false tells RecyclerView that no remove animation is pending; the row goes at once.
+    dispatchRemoveFinished(viewHolder);
     return false;
   }
 }

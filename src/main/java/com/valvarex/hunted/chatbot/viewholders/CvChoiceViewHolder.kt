@@ -78,6 +78,7 @@ class CvChoiceViewHolder(
     private fun showUploadViews() {
         binding.primaryButton.visibility = View.VISIBLE
         binding.layoutContainer.visibility = View.VISIBLE
+        binding.secondButton.visibility = View.VISIBLE
     }
 
     /**
@@ -203,6 +204,7 @@ class CvChoiceViewHolder(
                         ConfigurationManager.configuration.cvString
                     )
                 binding.titleText.text = " $title"
+                binding.singleChoiceBinding.firstButton.text = context.getString(R.string.chat_take_another_photo)
                 binding.singleChoiceBinding.secondButton.text = context.getString (R.string.W,ConfigurationManager.configuration.cvString)
                 // The listeners are set again on each bind so they capture the current model.
                 binding.singleChoiceBinding.firstButton.setOnClickListener {
