@@ -250,7 +250,10 @@ public class ProfileChatTest {
         assertTrue(skill.primaryButton.isShown());
         skill.inputField.setText("Pastry");
         skill.primaryButton.performClick();
-        TestSupport.waitUntil("the summary", () -> JulieAiComponentBinding.bind(last(list, ChatItemType.SKILL_REQUEST)).secondaryButton.isShown());
+        TestSupport.waitUntil("the summary", () -> {
+            JulieAiComponentBinding row = JulieAiComponentBinding.bind(last(list, ChatItemType.SKILL_REQUEST));
+            return row.secondaryButton.isShown() && row.secondInputField.getText().toString().trim().length() > 0;
+        });
         JulieAiComponentBinding summarised = JulieAiComponentBinding.bind(last(list, ChatItemType.SKILL_REQUEST));
         String summary = summarised.secondInputField.getText().toString().trim();
         summarised.secondaryButton.performClick();
