@@ -60,8 +60,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * Sends no notification. Callers must notify the adapter before the next layout pass.
      */
     public  void replaceItems(List items){
+        List copy = new ArrayList<>(items);
         this.items.clear();
-        this.items.addAll(items);
+        this.items.addAll(copy);
     }
 
     /**
