@@ -19,6 +19,12 @@ public class BaseAppCompatAutoCompleteTextView extends AppCompatAutoCompleteText
 	private KeyHandlerInterface listener;
 	
 	
+	public BaseAppCompatAutoCompleteTextView (Context context, AttributeSet attrs) {
+		super(context, attrs);
+		
+		init();
+	}
+	
 	public BaseAppCompatAutoCompleteTextView (Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		
@@ -44,7 +50,9 @@ public class BaseAppCompatAutoCompleteTextView extends AppCompatAutoCompleteText
 		// shown and a listener is set. Otherwise normal back handling runs.
 		if ((imm.isActive() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (this.isCancelViewShown())) {
 			if (listener != null) {
-				listener.onBackKeyPressed();
+				if (event.getAction() == KeyEvent.ACTION_UP) {
+					listener.onBackKeyPressed();
+				}
 				return true;
 			}
 		}
