@@ -15,7 +15,9 @@ public class BaseCheckBox extends AppCompatCheckBox {
     @Override
     protected void onDraw(Canvas canvas) {
         // The decoration is drawn first so the check box content paints over it.
-        decorator.draw(canvas);
+        if (decorator != null) {
+            decorator.draw(canvas);
+        }
 
         isPressed();
 
