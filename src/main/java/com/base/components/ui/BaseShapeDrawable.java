@@ -7,7 +7,12 @@ import android.graphics.drawable.shapes.Shape;
 
 public class BaseShapeDrawable extends ShapeDrawable {
 	
-	private Paint borderPaint, fillPaint; // the paints I use
+	private Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG), fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG); // the paints I use
+	
+	{
+		this.borderPaint.setStyle(Paint.Style.STROKE);
+		this.fillPaint.setStyle(Paint.Style.FILL);
+	}
 	
 	@Override
 	protected void onDraw (Shape shape, Canvas canvas, Paint paint) {
