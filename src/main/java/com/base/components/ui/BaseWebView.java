@@ -145,6 +145,7 @@ public class BaseWebView extends WebView {
 			{
 				// Returning true marks the dialog as handled, so the default alert, confirm and
 				// prompt dialogs never appear.
+				result.confirm();
 				return true;
 			}
 			
@@ -157,11 +158,13 @@ public class BaseWebView extends WebView {
 			@Override
 			public boolean onJsConfirm(WebView view, String url, String message, final JsResult result)
 			{
+				result.cancel();
 				return true;
 			}
 			@Override
 			public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult result)
 			{
+				result.cancel();
 				return true;
 			}
 		});
