@@ -51,8 +51,9 @@ object DeleteAccountHelper {
         return (DialogContentHelper.createDialog(DialogType.DELETE_ACCOUNT) as BaseDialogViewModel).run {
             DialogHelper.createDetailDialog(activity, this) as Dialog
         }.apply {
-            // Confirm runs onButtonClick; this listener does not dismiss the dialog itself.
+            // Confirm disables itself and runs onButtonClick; this listener does not dismiss the dialog itself.
             findViewById<View>(R.id.pa)!!.setOnClickListener {
+                it.isEnabled = false
                 onButtonClick()
             }
             show()
