@@ -509,8 +509,8 @@ abstract class BaseActivity : AppCompatActivity() {
         dismissProgressDialog()
 
         val dialog = ProgressDialog(this)
-        dialog.setTitle(message)
-        dialog.setMessage(title)
+        dialog.setTitle(title)
+        dialog.setMessage(message)
         dialog.setCancelable(false)
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         dialog.show()
