@@ -3,6 +3,7 @@ package com.valvarex.hunted.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.valvarex.hunted.R
 import com.valvarex.hunted.domain.JobSeeker
@@ -210,6 +211,11 @@ class SplashActivity : BaseActivity() {
     private fun getViewModel(): SplashViewModel = viewModelLazy
 
     private fun reloadIntentData() {
-        setupObservers()
+        branchHandler = SplashBranchHandler(hostActivity, intent, getViewModel())
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            hostActivity?.lifecycleScope?.launch {
+                branchHandler?.start()
+            }
+        }
     }
 }
