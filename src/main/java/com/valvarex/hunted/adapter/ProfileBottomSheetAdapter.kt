@@ -35,6 +35,8 @@ class ProfileBottomSheetAdapter(context: Context?) : CommonBaseAdapter<ProfileBo
                     .setPlaceholderResId(R.drawable.map_placeholder)
                     .setContext(context)
                     .into(sheetViewHolder.mapImage)
+        } else {
+            sheetViewHolder.mapImage.visibility = View.GONE
         }
         if (item.isSelected) {
             sheetViewHolder.checkImage.setImageResource(R.drawable.ic_checked)
