@@ -105,7 +105,7 @@ class UkConfiguration : AppConfigHelper {
      * LatLng takes latitude first, the reverse of the array order used in locationSearch.
      */
     override val defaultLocation: LatLng
-        get() = LatLng(51.5074, 0.1278)
+        get() = LatLng(51.5074, -0.1278)
 
     override val currency: String
         get() = getResourceString(R.string.s0)
