@@ -46,7 +46,7 @@ class CountingFileRequestBody constructor(
                 progressListener?.onProgress(total)
             }
         } finally {
-            source!!.closeQuietly()
+            source?.closeQuietly()
         }
     }
 
