@@ -74,7 +74,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             val messageKey = if (data["mp_message"] != null) { "mp_message"} else { "message" }
             val title = data[titleKey]
             val message = data[messageKey]
-            if (TextUtils.isEmpty(title.toString()) || TextUtils.isEmpty(message.toString())) {
+            if (title == null || message == null || TextUtils.isEmpty(title.toString()) || TextUtils.isEmpty(message.toString())) {
                 ////If the title or the message is empty, no notification is generated
                 return;
             }
@@ -109,7 +109,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             // below and ends in showFallbackNotification.
             var message: String? = data!!["message"].toString()
             val notificationDataBuilder = NotificationDataBuilder()
-            notificationDataBuilder.title(data["title"].toString())
+            notificationDataBuilder.title(data["title"]?.toString())
            if (data.get("subTitle") != null) {
                 notificationDataBuilder.subTitle(data.get("subTitle").toString())
             }
@@ -278,13 +278,13 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
         // Keeping only the low 28 bits of the clock makes the id a non-negative Int below
         // 268,435,456. For example, any millisecond value maps into 0..0x0FFFFFFF, so toInt never
         // wraps negative.
-        notificationId = (System.currentTimeMillis() and 0x0FFFFFFFL).toInt()
+        val id = (System.currentTimeMillis() and 0x0FFFFFFFL).toInt()
         // A distinct action per id makes each Intent differ under filterEquals, so a new
         // PendingIntent does not reuse the extras of an earlier one for the same activity.
-        intent.action = "notification$notificationId"
+        intent.action = "notification$id"
         val pendingIntent = PendingIntent.getActivity(
             this,
-            notificationId,
+            id,
             intent,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -302,11 +302,10 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
                     "EXAMPLECO-JOBSEEKER",
                     importance
                 )
-            notificationManager.createNotificationChannel(channel)
             builder =
                 NotificationCompat.Builder(this, "SONICJOBSIDSEEKER")
             val vibrate =
-                JobSeekerSingleton.getJobSeeker()!!.preferences!!.accountSettings!!.appViabration!!
+                JobSeekerSingleton.getJobSeeker()?.preferences?.accountSettings?.appViabration == true
             // The vibration pattern means wait 0 ms, then vibrate 500 ms. Without vibration, the
             // default notification sound is used instead.
             if (vibrate) {
@@ -318,10 +317,11 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
                 channel.setSound(
                     defaultSoundUri,
                     AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                        .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build()
                 )
             }
+            notificationManager.createNotificationChannel(channel)
         } else {
             builder = NotificationCompat.Builder(this)
             try {
@@ -346,10 +346,12 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
         EmojiCompat.get().registerInitCallback(object : EmojiCompat.InitCallback() {
             override fun onFailed(throwable: Throwable?) {
                 super.onFailed(throwable)
+                notificationId = id
                 postNotification(notificationBuilder,notificationDataBuilder,message,pendingIntent,notificationManager,false)
             }
             override fun onInitialized() {
                 super.onInitialized()
+                notificationId = id
                 postNotification(notificationBuilder,notificationDataBuilder,message,pendingIntent,notificationManager,true)
             }
         })
@@ -383,7 +385,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
         notificationBuilder.setContentIntent(intent)
         // Custom instant-match views are used only when a payload exists. interestId must then be
         // non-null or this throws.
-        if (NotificationType.INSTANT_JOB_MATCH == notificationDataBuilder.pushMessage!!.notificationType && notificationDataBuilder.pushMessage!!.payload != null) {
+        if (NotificationType.INSTANT_JOB_MATCH == notificationDataBuilder.pushMessage?.notificationType && notificationDataBuilder.pushMessage!!.payload != null) {
             val instantMatchNotification = InstantMatchNotification(
                 this,
                 notificationDataBuilder.pushMessage!!.payload!!,

@@ -103,6 +103,16 @@ public class PushMessageTest {
     }
 
     @Test
+    public void aMessageNotInThePushFormatStillShowsItsTextAndAGuestGetsPlainMessages() {
+        receive("Hi", "{\"message\":\"Hello\",\"payload\":\"none\"}");
+        assertEquals("Hello", posted(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        Accounts.signOut();
+        receive("Hello", "Plain text");
+        assertEquals("Hello", posted(2).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
     public void newTokenIsRegisteredWithTheBackend() throws Exception {
         // Every device has an id; Robolectric's settings start without one.
         android.provider.Settings.Secure.putString(service.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-1");
