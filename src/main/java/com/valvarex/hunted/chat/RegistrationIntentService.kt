@@ -99,7 +99,7 @@ class RegistrationIntentService : JobIntentService() {
                 url = HunterConstants.updateTokenUrl,
                 params = body,
                 authToken = authToken
-            )
+            )?.close()
 
         } else {
             Utils.showToast(
