@@ -125,7 +125,7 @@ class JulieChatRecyclerView @JvmOverloads constructor(
     fun refreshPictureModel() {
         val pictureModel = julieCharAdapter.findComponentByType(
             "PICTURE"
-        ) as ProfilePictureViewModel
+        ) as? ProfilePictureViewModel ?: return
 
         if (pictureModel.getPictureUri() == null) {
             pictureModel
