@@ -2,6 +2,7 @@ package com.valvarex.hunted.chatbot
 
 import android.app.Activity
 import android.content.Intent
+import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -514,18 +515,20 @@ class JulieGuestUserChatPresenter(
                 // save the job seeker, then restore its radius
                 updateJobSeeker(JobSeekerSingleton.getJobSeeker()!!) {
                     // This block runs later from the LiveData observer, outside the surrounding
-                    // try, so a null maxRadius here is not caught by it.
+                    // try, so a missing radius is skipped here rather than left to that try.
                     JobSeekerSingleton.getJobSeeker()!!.maxRadius = maxRadius
                     JobSeekerSingleton.setJobSeekerWithDefaults(JobSeekerSingleton.getJobSeeker()!!)
-                    UserApiManager.updateJobSeekerRadius(maxRadius!!)
+                    maxRadius?.let { UserApiManager.updateJobSeekerRadius(it) }
                 }
 
                 FirebaseCrashlyticsManager.setCustomKey(FireBaseTagKey.LogOut.value, "false")
-                RetrofitSingleton.getInstance().apiService.saveFiltersSuspended(DataStoreSingleton.getFilterList()!!)
+                DataStoreSingleton.getFilterList()?.let {
+                    RetrofitSingleton.getInstance().apiService.saveFiltersSuspended(it)
+                }
 
 
-            } catch (_: Exception) {
-                return@launch
+            } catch (e: Exception) {
+                Log.w("JulieGuestUserChat", "Saving job seeker filters did not complete", e)
             }
 
             // Token registration errors are swallowed so they never affect the completed login.
