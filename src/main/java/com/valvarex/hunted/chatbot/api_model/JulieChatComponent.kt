@@ -102,14 +102,14 @@ data class JulieChatComponent(
             for (item in bulkJobIds) {
                 cList.add(item)
             }
-            t.bulkJobIds = bulkJobIds
+            t.bulkJobIds = cList
         }
         if (tncJobIds != null) {
             val cList: MutableList<String> = mutableListOf()
             for (item in tncJobIds!!) {
                 cList.add(item)
             }
-            t.tncJobIds = tncJobIds!!
+            t.tncJobIds = cList
         }
         if (tncList != null) {
             val cList: MutableList<TAndCModel> = mutableListOf()
