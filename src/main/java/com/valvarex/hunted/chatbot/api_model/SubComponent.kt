@@ -116,8 +116,8 @@ data class SubComponent(
         if (visible != other.visible) return false
         if (textList != other.textList) return false
         if (subComponents != other.subComponents) return false
-        // Arrays are compared by reference here
-        if (answers != other.answers) return false
+        // Arrays are compared by content here
+        if (!answers.contentEquals(other.answers)) return false
         if (options != other.options) return false
         if (validations != other.validations) return false
         if (tncList != other.tncList) return false
