@@ -257,8 +257,9 @@ class FilePickerActivityNew : BaseActivity(), DirectoryFragmentNew.FileClickList
                     "Please allow permission for CV upload from disk",
                     Toast.LENGTH_SHORT
                 ).show()
+            } else {
+                sendPermissionGrantedEvent()
             }
-            sendPermissionGrantedEvent()
         }
     }
 
@@ -372,7 +373,7 @@ class FilePickerActivityNew : BaseActivity(), DirectoryFragmentNew.FileClickList
         driveViewModel = ViewModelProvider(this).get(DriveViewModel::class.java)
         readArguments(state)
         setupTitleAndPath()
-        checkStoragePermission()
+        if (state == null) checkStoragePermission()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
