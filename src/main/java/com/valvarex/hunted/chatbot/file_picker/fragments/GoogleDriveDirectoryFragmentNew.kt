@@ -150,6 +150,7 @@ class GoogleDriveDirectoryFragmentNew : Fragment() {
         if (responseWrapper is ResponseWrapper.Success) {
             if (responseWrapper.data != null) onReceiveFileList(responseWrapper.data as FileList)
         } else if (responseWrapper is ResponseWrapper.Error) {
+            loadingMore = false
             if (responseWrapper.exception is UserRecoverableAuthIOException) {
                 // Only a load that used the cached account may start sign-in. Loads after a fresh
                 // sign-in or while paging have the flag cleared, so an auth error there does not
@@ -198,7 +199,7 @@ class GoogleDriveDirectoryFragmentNew : Fragment() {
         // LiveData accepts the same observer with the same owner more than once, so repeated loads
         // do not stack callbacks.
         getViewModel().filesResult.observe(
-            requireActivity(),
+            this,
             fileListObserver
         )
         // Callers check that account is set first; a null account throws here.
