@@ -88,10 +88,14 @@ object JulieAnalyticsEventHelper {
                     itemsList.forEach { item ->
                         if (flagCvExtractCrossed || item.getItemType() == ChatItemType.CV_EXTRACT) {
 
-                            // This only writes the preference. The local method used for this
-                            // event is not reloaded from it.
+                            // This writes the preference, and the local method used for this
+                            // event is reloaded from it.
                             if (method.isNullOrEmpty() && item.getItemType() == ChatItemType.CV_EXTRACT) {
                                 sendCvMethodIfNeeded(item)
+                                method = AndroidHelper.getSecurePreferences().getStringOrDefault(
+                                    "cv_method_key",
+                                    ""
+                                )
                             }
                             flagCvExtractCrossed = true
                             if (ChatItemType.SINGLE_CHOICE == item.getItemType()) {
@@ -376,7 +380,12 @@ object JulieAnalyticsEventHelper {
                     // appears in the caller's set.
                     if (!oneTimeAnsweredQuestions.contains(type)) {
                         oneTimeAnsweredQuestions.add(type ?: "")
-                        trackComponentDone(model, jsonObject)
+                        // Detail groups send their done events below.
+                        if (type?.startsWith("EXPERIENCE_DETAIL") != true
+                            && type?.startsWith("QUALIFICATION_DETAIL") != true
+                        ) {
+                            trackComponentDone(model, jsonObject)
+                        }
                         MixPanelEventManager.mixpanel.people.set(
                             "profile_completed_progress",
                             progress
