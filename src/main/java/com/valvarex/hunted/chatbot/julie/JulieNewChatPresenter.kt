@@ -139,7 +139,7 @@ class JulieNewChatPresenter(val viewModel: JulieChatNewViewModel) {
         if (viewModel.progressLiveData.value == true) {
 
             val chatComponent =
-                (aii as com.valvarex.hunted.chatbot.models.AbstractComponentViewModel).component
+                (aii as? com.valvarex.hunted.chatbot.models.AbstractComponentViewModel)?.component
 
             if (chatComponent?.text?.contains("Julie from Acme Careers") == true) {
                 callBackendApi(chatComponent!!)
