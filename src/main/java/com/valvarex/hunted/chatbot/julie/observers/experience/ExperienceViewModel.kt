@@ -51,7 +51,7 @@ class ExperienceViewModel : AbstractComponentViewModel() {
                 if (!TextUtils.isEmpty(answerText) && currentLabel != answerText) {
                     return formatMonthYear(answerText!!.toLong())
                 }
-                answerText!!
+                answerText
             }
 
             else -> {
