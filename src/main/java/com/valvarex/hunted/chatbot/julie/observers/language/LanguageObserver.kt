@@ -37,6 +37,8 @@ class LanguageObserver(
       ViewModelProvider(activity).get(LanguageHelper::class.java)
   private val chatViewModel: JulieChatNewViewModel = julieChatPresenter.viewModel
   private var chatBotAdapter = binding.chatRecyclerView.julieCharAdapter
+  private var configurationObserved = false
+  private var pendingLanguageObserver: Observer<InterimJsonModel?>? = null
 
   /**
    * The AndroidX result API requires registering before the activity reaches STARTED, so this must
@@ -87,14 +89,20 @@ class LanguageObserver(
       if (languageHelper.isInvalidConfiguration()) {
         // Using the activity as owner ties both observers to the activity's lifecycle rather than
         // the fragment's.
+        // A picker still waiting from an earlier tap is replaced, so one value launches one picker.
+        pendingLanguageObserver?.let { languageHelper.languageLiveData.removeObserver(it) }
+        pendingLanguageObserver = languageObserver
         languageHelper.languageLiveData.observe(activity, languageObserver)
 
-        languageHelper.configuration.observe(activity) { response ->
-          if (response is ResponseWrapper.Success<*>) {
-            val configuration = (response.data as ConfigurationResponse).configuration
-            languageHelper.updateConfiguration(configuration)
-          } else {
-            activity.handleResponseError(response, true)
+        if (!configurationObserved) {
+          configurationObserved = true
+          languageHelper.configuration.observe(activity) { response ->
+            if (response is ResponseWrapper.Success<*>) {
+              val configuration = (response.data as ConfigurationResponse).configuration
+              languageHelper.updateConfiguration(configuration)
+            } else {
+              activity.handleResponseError(response, true)
+            }
           }
         }
       } else {
