@@ -47,13 +47,13 @@ class LanguageHelper: ViewModel() {
     }
 
     /**
-     * Valid only while today's day-of-year is not past the recorded one: recorded 40 and today 40
-     * passes, today 41 fails and forces a refetch.
+     * Valid only while today's day-of-year equals the recorded one: recorded 40 and today 40
+     * passes, today 41 or 5 fails and forces a refetch.
      */
     private suspend fun checkForWithin24HourRange(currentDay: Int): Boolean {
         checkAppVersionCode()
         val lastConfigCallDay = AndroidHelper.getSecurePreferences().getIntOrDefault(lastConfigCallMade, 0)
-        return currentDay <= lastConfigCallDay
+        return currentDay == lastConfigCallDay
     }
 
     @Suppress("UNCHECKED_CAST")
