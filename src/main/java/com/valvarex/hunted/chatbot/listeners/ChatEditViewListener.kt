@@ -94,7 +94,9 @@ class ChatEditViewListener(
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // The view's own touch handling runs first so focus and cursor behave normally. Editing
-        // starts only when that handling consumed an ACTION_UP.
+        // starts only when that handling consumed an ACTION_UP; a tap on an already focused view
+        // starts editing through onClick instead.
+        val wasFocused = v.isFocused
         val handled = v.onTouchEvent(event)
         if (v is EditText) {
             if (handled && event.action == MotionEvent.ACTION_UP) {
@@ -102,8 +104,10 @@ class ChatEditViewListener(
                 // Puts the cursor at the end of the text.
                 v.setSelection(v.text.toString().length)
                 v.requestFocus()
-                componentModel!!.editable = true
-                dispatchEditAction()
+                if (!wasFocused) {
+                    componentModel!!.editable = true
+                    dispatchEditAction()
+                }
             }
         }
         return handled
