@@ -90,6 +90,7 @@ class ChatNewEditViewListener(
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // The view handles the touch itself first. Editing starts only when it consumed an
         // ACTION_UP, and the result is returned so the event counts as handled.
+        val wasFocused = v.isFocused
         val handled = v.onTouchEvent(event)
         if (v is EditText) {
             if (handled && event.action == MotionEvent.ACTION_UP) {
@@ -98,7 +99,7 @@ class ChatNewEditViewListener(
                 v.setSelection(v.text.toString().length)
                 v.requestFocus()
                 componentModel!!.editable = true
-                dispatchEditAction()
+                if (!wasFocused) dispatchEditAction()
             }
         }
         return handled
