@@ -60,7 +60,7 @@ public class LanguagesViewModel extends AbstractComponentViewModel {
   @Override
   public void onValueChanged(String value) {
     // Formats before storing, so the next getValue reads the fresh cache.
-    formattedLanguages=formatLanguages(value);
+    formattedLanguages = TextUtils.isEmpty(value) ? null : formatLanguages(value);
     setSubComponentValue("LANGUAGE", value);
   }
 
