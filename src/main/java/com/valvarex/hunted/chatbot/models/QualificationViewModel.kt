@@ -47,7 +47,7 @@ open class QualificationViewModel : AbstractComponentViewModel() {
                 // Empty text or the default marker is returned unformatted. Any other text must
                 // parse as epoch millis, or toLong throws NumberFormatException.
                 if (TextUtils.isEmpty(time) || ExperienceViewModel.currentLabel == time) {
-                    time!!
+                    time
                 } else formatMonthYear(
                     time!!.toLong()
                 )
