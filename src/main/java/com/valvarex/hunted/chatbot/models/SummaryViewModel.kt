@@ -95,7 +95,7 @@ class SummaryViewModel : AbstractComponentViewModel() {
     // Returns the message of the first validation whose regex the content fails, or null.
     fun validateInput(content: String?): String? {
         val component_List: List<SubComponent?>? = component!!.components
-        if (component_List != null) {
+        if (component_List != null && component_List.isNotEmpty()) {
             // Only the first subcomponent's validations are checked, in list order, so the first
             // failing rule's message wins.
             val validationS = component_List[0]!!.validations
