@@ -166,7 +166,7 @@ class JulieAiSkillViewHolder(
                 it.text = ViewUtils.parseHtml(text)
             }
 
-            it.visibility = if (it.text.toString().isEmpty()) View.GONE else View.VISIBLE
+            it.visibility = if (it.text.toString().isBlank()) View.GONE else View.VISIBLE
         }
 
         binding.cancelButton.tag = model
@@ -257,6 +257,12 @@ class JulieAiSkillViewHolder(
             showSavedAnswer(viewModel)
         } else if (viewModel.component!!.isAnswerComplete) {
             showEmptyState()
+        } else {
+            binding.inputField.setText("")
+            binding.rightContainer.visibility = View.GONE
+            binding.titleText.setText("")
+            binding.secondInputField.setText("")
+            updateButtonStates()
         }
 
 
