@@ -53,7 +53,8 @@ class JulieEmailComponentViewHolder(
         model.email = email
 
         if (!ValidationUtils.isValidEmail(email.orEmpty())) {
-            showError(AndroidHelper.appContext.getString(R.string.invalid_email_error))
+            model.emailError = AndroidHelper.appContext.getString(R.string.invalid_email_error)
+            showError(model.emailError)
             return
         }
 
