@@ -76,6 +76,7 @@ class CvChoiceViewHolder(
      * must run before hideIfSubmitted.
      */
     private fun showUploadViews() {
+        binding.buttonContainer.visibility = View.VISIBLE
         binding.primaryButton.visibility = View.VISIBLE
         binding.layoutContainer.visibility = View.VISIBLE
         binding.secondButton.visibility = View.VISIBLE
@@ -119,6 +120,7 @@ class CvChoiceViewHolder(
     private fun renderThumbnails(model: CvChoiceViewModel) {
         if (model.isConfirmed) {
             val cvThumbnailUrls = model.thumbnails
+            thumbnailLayout.removeAllViews()
             cvThumbnailUrls?.let {
                 // An empty list hides the container. A null list leaves it as showUploadViews set
                 // it, which is visible.
@@ -164,6 +166,8 @@ class CvChoiceViewHolder(
                     return@let
                 }
                 binding.layoutContainer.visibility = View.VISIBLE
+                binding.titleText.visibility = View.VISIBLE
+                binding.singleChoiceBinding.choiceContainer.visibility = View.VISIBLE
                 thumbnailLayout.removeAllViews()
                 for (i in it.indices) {
                     val linearLayout =
