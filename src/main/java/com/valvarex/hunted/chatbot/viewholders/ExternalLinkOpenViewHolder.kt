@@ -24,6 +24,9 @@ class ExternalLinkOpenViewHolder(private val binding: JulieButtonAndLinkLayoutBi
     private val actionButton: MaterialButton = binding.firstButton
     private val linkView: BaseTextView = binding.linkText
     private val idTextView: BaseTextView = binding.captionText
+    private val defaultButtonTint = actionButton.backgroundTintList
+    private val defaultLinkTextColors = linkView.textColors
+    private val defaultLinkLinkColors = linkView.linkTextColors
 
     init {
         actionButton.setOnClickListener {
@@ -81,6 +84,12 @@ class ExternalLinkOpenViewHolder(private val binding: JulieButtonAndLinkLayoutBi
             ViewUtils.setBackgroundTint(actionButton, R.color.i)
             linkView.setTextColor(ContextCompat.getColor(context, R.color.i))
             linkView.setLinkTextColor(ContextCompat.getColor(context, R.color.i))
+        } else {
+            actionButton.isEnabled = true
+            linkView.isEnabled = true
+            actionButton.backgroundTintList = defaultButtonTint
+            linkView.setTextColor(defaultLinkTextColors)
+            linkView.setLinkTextColor(defaultLinkLinkColors)
         }
         // A non-null alias overrides the R.string.w2 text set above, so the alias always wins.
         // Without an alias, the link keeps its un-underlined text.
