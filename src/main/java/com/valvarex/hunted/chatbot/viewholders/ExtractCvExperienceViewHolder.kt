@@ -34,7 +34,7 @@ class ExtractCvExperienceViewHolder(private val binding: JulieExtractCvAskLastjo
             onNextClicked(it)
         }
 
-        binding.secondInputEditText.setOnClickListener {
+        binding.thirdInputLayout.editText?.setOnClickListener {
             onEditClicked(it)
         }
         // These tags are the keys passed to the view model's getDisplayText and getValue;
