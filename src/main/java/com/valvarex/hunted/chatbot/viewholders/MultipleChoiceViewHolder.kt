@@ -96,6 +96,7 @@ class MultipleChoiceViewHolder: BaseProfileAccessViewHolder {
               answerText.text = model!!.answerOptions
                 // The answer text's tag holds the item position.
                 this.answerText.tag = position
+                this.checkBox.setOnCheckedChangeListener(null)
                 this.checkBox.isChecked = model.isChecked
 
                     // Visibility depends on the whole item list of the attached adapter. This cast
@@ -106,6 +107,7 @@ class MultipleChoiceViewHolder: BaseProfileAccessViewHolder {
                 // The change listener is attached only when getMultipleChoiceEnabled() is false.
                 // Otherwise the checkbox cannot be clicked.
                 if(!getMultipleChoiceModel()!!.isMultipleChoiceEnabled){
+                    checkBox.isClickable = true
                     checkBox.setOnCheckedChangeListener{ button: CompoundButton, b: Boolean -> onAnswerChecked(model, this@MultipleChoiceViewHolder,button,b)}
                 }
                 else{
