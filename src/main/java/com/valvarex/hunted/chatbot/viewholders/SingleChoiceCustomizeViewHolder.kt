@@ -27,17 +27,17 @@ class SingleChoiceCustomizeViewHolder(
     }
 
     /**
-     * One option row is inflated per option. The row count is fixed by the first model bound to
+     * One option row is inflated per option. The row count grows to the largest option list bound to
      * this holder, and bindOptionViews reads rows by option position.
      */
     private fun inflateOptionViews(dataModel: SingleChoiceCustomizeViewModel) {
-        // Option views are inflated only once per holder
-        if (binding.firstLayout.childCount != 0) return
+        // Option views are inflated only when the holder has fewer rows than options
+        if (binding.firstLayout.childCount >= dataModel.options!!.size) return
         
         val options = dataModel.options
         val inflater = LayoutInflater.from(context)
         
-        for (i in options!!.indices) {
+        for (i in binding.firstLayout.childCount until options!!.size) {
             inflater.inflate(R.layout.single_choice_option_item, binding.firstLayout, true)
         }
     }
