@@ -141,6 +141,7 @@ open class ToggleTypeViewHolder(
             val binding: JulieToggleViewBinding = answerViewBinding
             setHtmlText(binding.labelText, model!!)
             binding.labelText.tag = position
+            binding.toggleButton.setOnCheckedChangeListener(null)
             binding.toggleButton.isChecked = model.isChecked
             binding.toggleButton.visibility = model.isToggle
             // Items come from the outer choiceRecyclerView's adapter; the !! throws if that
@@ -153,6 +154,7 @@ open class ToggleTypeViewHolder(
             if (this@ToggleTypeViewHolder.currentModel!!.isToggleEnabled) {
                 binding.toggleButton.isClickable = false
             } else {
+                binding.toggleButton.isClickable = true
                 binding.toggleButton.setOnCheckedChangeListener { toggleButton, isChecked ->
                     if (!isChecked) {
                         // Unchecking a mandatory answer only shows a dialog. The uncheck is still
