@@ -27,6 +27,7 @@ class JulieChatBottomLayout @JvmOverloads constructor(context: Context, attrs: A
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding =JulieChatBottomLayoutBinding.bind(this)
+        defaultInputType = binding.messageInput.inputType
     }
 
     fun setHelpClickListener(activity: Activity){
@@ -56,6 +57,8 @@ class JulieChatBottomLayout @JvmOverloads constructor(context: Context, attrs: A
                 } == true
             ) {
                 binding.messageInput.inputType =InputType.TYPE_CLASS_NUMBER
+        } else {
+                binding.messageInput.inputType = defaultInputType
         }
         // handleSend reads the model back from this tag, so sending before bindModel fails the
         // cast.
@@ -120,6 +123,7 @@ class JulieChatBottomLayout @JvmOverloads constructor(context: Context, attrs: A
     }
 
     private lateinit var binding: JulieChatBottomLayoutBinding
+    private var defaultInputType = InputType.TYPE_CLASS_TEXT
 
     companion object
 }
