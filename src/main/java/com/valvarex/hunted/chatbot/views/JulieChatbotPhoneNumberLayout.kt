@@ -97,13 +97,13 @@ class JulieChatbotPhoneNumberLayout @JvmOverloads constructor(
             val needsShrink = measuredWidth > availableWidth
 
             if (needsShrink) {
-                currentSize -= Utils.dpToPx(0.5f).toFloat()
+                currentSize -= 0.5f
                 view.binding.phoneInput.textSize = currentSize
                 view.binding.consentCheckbox.textSize = currentSize
             }
 
             iterations++
-        } while (needsShrink && currentSize >= 12f && iterations <= 10)
+        } while (needsShrink && currentSize > 12f && iterations <= 10)
     }
 
     fun setImageUrl(flagUrl: String?) {
