@@ -217,7 +217,10 @@ class ProfileAssessmentContentLayout @JvmOverloads constructor(
     }
 
     private fun scrollToOffset(xOffset: Int, yOffset: Int) {
-        binding.chatRecyclerView.scrollTo(xOffset, yOffset)
+        binding.chatRecyclerView.scrollBy(
+            xOffset - binding.chatRecyclerView.computeHorizontalScrollOffset(),
+            yOffset - binding.chatRecyclerView.computeVerticalScrollOffset()
+        )
     }
 
     fun setProfileAssessListener(profileAssessListener: ProfileAssessmentListener?) {
