@@ -42,15 +42,15 @@ class OpenAiResponsibilityFragmentView @JvmOverloads constructor(
         // Without a network connection, a toast is shown and the listener is never called.
         if (Utils.isNetworkConnected()) {
             val input: String = binding.bulletEditView.text.toString()
-            if (TextUtils.isEmpty(input)) {
+            if (TextUtils.isEmpty(input.replace("\\", "").trim())) {
                 Utils.showToast(AndroidHelper.appContext, Utils.getStringResource(R.string.j2))
                 return
             }
             val responsibilities = ArrayList<String>()
-            // "a\\b\n\n c " gives ["ab", "c"]. A whitespace-only line is not empty, so it yields
-            // "".
+            // "a\\b\n\n c " gives ["ab", "c"]. A whitespace-only line is skipped like an empty
+            // one.
             for (responsibility in input.split("\n")) {
-                val responsibilityText = responsibility.replace("\\", "")
+                val responsibilityText = responsibility.replace("\\", "").trim()
                 if (!TextUtils.isEmpty(responsibilityText)) {
                     responsibilities.add(responsibilityText.trim())
                 }
