@@ -431,6 +431,21 @@ public class ChatStepsTest {
         assertEquals(work.getString(R.string.responsibilities_empty_error), ShadowToast.getTextOfLatestToast());
         assertTrue(!work.isFinishing());
 
+        int toasts = ShadowToast.shownToastCount();
+        write.responsibilityTextField.setText(" \n  ");
+        write.subscribeButton.performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertTrue(!work.isFinishing());
+
+        // Each typed line gets its bullet, and no blank line gathers above them (null: the delete key).
+        write.responsibilityTextField.getText().clear();
+        for (String key : new String[]{"Bake", "\n", "Ice", "\n", null, "s"}) {
+            android.text.Editable typed = write.responsibilityTextField.getText();
+            if (key == null) typed.delete(typed.length() - 1, typed.length());
+            else typed.append(key);
+        }
+        assertEquals("\nBake\nIces", write.responsibilityTextField.getText().toString());
+
         write.button.performClick();
         assertTrue(work.isFinishing());
         shadowOf(titles).receiveResult(started, Activity.RESULT_CANCELED, null);

@@ -161,13 +161,13 @@ class WriteResponsibilityFragmentView @JvmOverloads constructor(
 
     /**
      * With no network a toast is shown and nothing is sent. Otherwise each line has backslashes
-     * removed and is trimmed. Lines empty before trimming are dropped, but whitespace-only lines
-     * are kept as "". Text made only of newlines passes an empty list.
+     * removed and is trimmed. Lines empty after trimming are dropped. Text with no non-empty line
+     * shows an error toast instead.
      */
     private fun submitResponsibilities() {
         if (Utils.isNetworkConnected()) {
             val resp = binding.responsibilityTextField.text.toString()
-            if (TextUtils.isEmpty(resp)) {
+            if (TextUtils.isEmpty(resp.replace("\\", "").trim())) {
                 Utils.showToast(
                     AndroidHelper.appContext,
                     Utils.getStringResource(R.string.responsibilities_empty_error)
@@ -178,9 +178,9 @@ class WriteResponsibilityFragmentView @JvmOverloads constructor(
 
                 for(it in resp.split("\n"))
                 {
-                    val replace = it.replace("\\", "")
+                    val replace = it.replace("\\", "").trim()
                     if(!TextUtils.isEmpty(replace))
-                    list.add(replace.trim())
+                    list.add(replace)
                 }
 
 
@@ -202,21 +202,9 @@ class WriteResponsibilityFragmentView @JvmOverloads constructor(
      */
     private val textWatcher = object : CustomTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            val chunk = s?.toString()
-
-
-
-            // chunk is the whole text, not just the inserted part. Every occurrence of currentText
-            // is removed before checking for a newline. Example: currentText "\na" and text
-            // "\na\n" leave "\n", so the bullets are rebuilt.
             if (count > before) {
                 // Away from the start, only react when the added text holds a new line
-                if (start == 0 || (!s.isNullOrEmpty() && chunk?.replace(
-                        currentText,
-                        "",
-                        false
-                    )?.contains('\n') == true)
-                ) {
+                if (start == 0 || s?.subSequence(start, start + count)?.contains('\n') == true) {
 
 
                     // Text not ending in a newline gets a leading one so its first line also gets
