@@ -217,8 +217,8 @@ class ArticleCommentActivity : BaseActivity() {
         }
         val previousPageCommentDataSize =
             commentCounts[pageNo] ?: binding.commentsLayout.userCommentList.size
-        // Keep only the pages greater than the selected pageNo
-        val filteredMap = commentCounts.filterKeys { it > pageNo }
+        // Keep only the pages lower than the selected pageNo
+        val filteredMap = commentCounts.filterKeys { it < pageNo }
         commentCounts.clear()
         commentCounts.putAll(filteredMap)
         // Copy of the comments shown before the selected page
