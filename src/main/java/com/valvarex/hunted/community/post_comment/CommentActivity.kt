@@ -89,6 +89,7 @@ class CommentActivity : BaseActivity(), CommentActivityListener {
     private fun postComment(input: String)
     {
 
+        responseReceived=false
         val putCommentRequestBody=PutCommentRequestBody()
         putCommentRequestBody.body=input
         // Logged when the request is sent, not when it succeeds.
@@ -132,6 +133,7 @@ class CommentActivity : BaseActivity(), CommentActivityListener {
     private fun postReply(input : String) {
 
         val activity=this
+        responseReceived=false
         val putCommentRequestBody=PutCommentRequestBody()
         // Null when no comment was selected.
         putCommentRequestBody.parentCommentId = baseIntentDataModel.selectedComment?.commentsModel?.commentId
