@@ -137,6 +137,9 @@ public class ArticleTest {
         CommentActivity write = Robolectric.buildActivity(CommentActivity.class, open.intent).setup().get();
         ((EditText) write.findViewById(R.id.wd)).setText("First!");
         write.findViewById(R.id.F8).performClick();
+        // Closed without a name, the dialog comes again on the next tap.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        write.findViewById(R.id.F8).performClick();
 
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
@@ -147,7 +150,9 @@ public class ArticleTest {
         ask.findViewById(R.id.setMyUserName).performClick();
         TestSupport.waitUntil("the comment to be posted", write::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(write).getResultCode());
-        CommentsModel.UserCommentsModel posted = CommunityTestSupport.article("a4").getArticle().getCommentsModel().getUserCommentsModel().get(0);
+        List<CommentsModel.UserCommentsModel> thread = CommunityTestSupport.article("a4").getArticle().getCommentsModel().getUserCommentsModel();
+        assertEquals(1, thread.size());
+        CommentsModel.UserCommentsModel posted = thread.get(0);
         assertEquals("newcomer_1", posted.getUsername());
         assertEquals("First!", posted.getUserComment());
         assertFalse(ask.isShowing());

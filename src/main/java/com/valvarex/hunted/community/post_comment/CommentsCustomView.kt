@@ -66,6 +66,7 @@ class CommentsCustomView @JvmOverloads constructor(context: Context?, attrs: Att
                     val parentActivity = viewContext as CommentActivity
                     // Scoped to the activity, so the dialog and this view share one
                     // NameUpdateViewModel instance.
+                    if (nameUpdateViewModel == null) {
                     nameUpdateViewModel = ViewModelProvider(parentActivity)
                         .get(NameUpdateViewModel::class.java)
                     // An empty or null name is ignored, so closing the dialog without a name posts
@@ -77,6 +78,7 @@ class CommentsCustomView @JvmOverloads constructor(context: Context?, attrs: Att
                             listener.onActionSelected(mUserActionOnPostInterface.actionType)
                         }
                     })
+                    }
                     userNameUpdateDialog!!.viewModel = nameUpdateViewModel
                     userNameUpdateDialog!!.show()
                     // Re-enabled because the post now waits on the dialog, and the user may close
