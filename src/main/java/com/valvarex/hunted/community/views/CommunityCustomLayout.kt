@@ -48,6 +48,7 @@ class CommunityCustomLayout @JvmOverloads constructor(
         binding.refreshLayout.isRefreshing = false
         binding.progressBar.visibility = GONE
         binding.recyclerView.visibility = VISIBLE
+        binding.emptyText.visibility = GONE
     }
 
 
