@@ -46,10 +46,12 @@ class CommunityFragment : BaseFragment(), CommunityCustomLayout.OnActionOnList {
                     } else {
                         containerLayout.hideProgress()
                         containerLayout.showEmptyView()
+                        containerLayout.setIsLoading(false)
                     }
                 } else {
                     containerLayout.hideProgress()
                     containerLayout.showEmptyView()
+                    containerLayout.setIsLoading(false)
                     (context as BaseActivity).handleResponseError(t, true)
                 }
             }
