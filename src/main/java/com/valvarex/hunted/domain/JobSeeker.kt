@@ -26,11 +26,6 @@ data class JobSeeker(var profileSummary: String? = null,
                      var smartApply: Boolean? = null,
                      var cvPath: String? = null): User() {
 
-    // cvUploaded always starts out false, whatever was passed in
-    init {
-        cvUploaded = false
-    }
-
     fun isTokenAlreadyExist(token: String): Boolean {
         // Throws a NullPointerException when pushTokens is null instead of returning false. The
         // match is exact and case-sensitive.
