@@ -1,9 +1,11 @@
 package com.valvarex.hunted.domain.enums
 
+import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
-// Only the empty primary constructor is parcelled; properties declared in the body are not written.
+// Properties declared in the body are written and read by the companion Parceler.
 @Parcelize
 class QuestionAnswerDto : Parcelable {
 
@@ -27,4 +29,26 @@ class QuestionAnswerDto : Parcelable {
 
     override fun toString(): String =
         "ClassPojo [question = $question+]\nansweris$answers"
+
+    companion object : Parceler<QuestionAnswerDto> {
+        override fun QuestionAnswerDto.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(id)
+            parcel.writeString(isMandatory)
+            parcel.writeString(question)
+            parcel.writeString(typeOfQuestion)
+            parcel.writeString(active)
+            parcel.writeStringList(answers)
+            parcel.writeInt(if (isSelected) 1 else 0)
+        }
+
+        override fun create(parcel: Parcel): QuestionAnswerDto = QuestionAnswerDto().apply {
+            id = parcel.readString()
+            isMandatory = parcel.readString()
+            question = parcel.readString()
+            typeOfQuestion = parcel.readString()
+            active = parcel.readString()
+            answers = parcel.createStringArrayList() ?: ArrayList()
+            isSelected = parcel.readInt() != 0
+        }
+    }
 }
