@@ -46,7 +46,11 @@ object MixPanelEventManager {
             if (!isFromSilentLogin) {
                 GlobalScope.launch(Dispatchers.IO) {
                     val mixpanelProperties = mixpanel.superProperties
-                    UserAttributionHelper.updateReferralProperties(mixpanelProperties)
+                    try {
+                        UserAttributionHelper.updateReferralProperties(mixpanelProperties)
+                    } catch (e: Exception) {
+                        Logger.logError("Error while resetting mixpanel identity ${e.message}")
+                    }
                     mixpanel.registerSuperProperties(mixpanelProperties)
                 }
             }

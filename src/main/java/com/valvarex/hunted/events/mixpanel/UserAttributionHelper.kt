@@ -18,6 +18,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.net.URLEncoder
 import java.util.Calendar
 
 /**
@@ -105,7 +106,12 @@ object UserAttributionHelper {
 
         // Runs after the referral copy. With no stored params, each utm_*_app value is null, and
         // org.json's put with null removes that key.
-        updateReferralProperties(superProperties)
+        try {
+            updateReferralProperties(superProperties)
+        } catch (e: Exception) {
+            FirebaseCrashlyticsManager.logException(e)
+            Logger.logError("Error while sending event - ${e.message}")
+        }
 
         superProperties.put("country_name", DataStoreSingleton.getSelectedCountry())
 
@@ -205,8 +211,10 @@ object UserAttributionHelper {
             }
 
             // The JSON payload travels base64-encoded in the data query parameter.
-            val base64Data =
-                Base64.encodeToString(jsonObject.toString().toByteArray(), Base64.DEFAULT)
+            val base64Data = URLEncoder.encode(
+                Base64.encodeToString(jsonObject.toString().toByteArray(), Base64.NO_WRAP),
+                "UTF-8"
+            )
 
             // Runs against a local server too when hunted.api.base points the app there.
             val engageHost = System.getProperty("hunted.api.base") ?: "https://api.mixpanel.com"
