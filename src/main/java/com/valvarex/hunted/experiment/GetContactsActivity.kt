@@ -191,7 +191,8 @@ class GetContactsActivity : BaseActivity(), View.OnClickListener {
         progressBar.visibility = View.VISIBLE
         // When this returns false the system prompt may not appear again, so the user is pointed
         // to app settings instead of asking once more.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) ==
+            PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 Manifest.permission.READ_CONTACTS
             )

@@ -80,6 +80,29 @@ public class ShareWithContactsTest {
         assertTrue("the share button is shown beside the list", shareShown);
     }
 
+    /** An address book with nobody in it. */
+    public static class EmptyAddressBook extends AddressBook {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
+                    ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER});
+        }
+    }
+
+    @Test
+    public void withAccessButNoContactsATapLooksAgainInsteadOfAskingForAccess() {
+        Accounts.signIn("sam@example.com", "Password1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.buildContentProvider(EmptyAddressBook.class).create(ContactsContract.AUTHORITY);
+        GetContactsActivity screen = Robolectric.buildActivity(GetContactsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GetContactsActivity.class).putExtra("jobId", "job-1")).setup().get();
+        View empty = screen.findViewById(R.id.noContactsLayout);
+        TestSupport.waitUntil("the empty state", empty::isShown);
+        empty.performClick();
+        TestSupport.waitUntil("the empty state again", empty::isShown);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void theAppIsSharedFromAccountSettings() {
         Accounts.signIn("sam@example.com", "Password1");
