@@ -188,7 +188,7 @@ class ExternalJobWebView @JvmOverloads constructor(
      * 1000 px content, density 3 and a 2400 px screen, that is max(1471, 2220) = 2220. After the
      * report, the stored value is returned unchanged.
      */
-    override fun getContentHeight(): Int {
+    override fun getContentHeight(): Int = synchronized(this) {
         if (!resized) {
             webViewHeight = kotlin.math.max(
                 super.getContentHeight() + Utils.dpToPxInt(157),
@@ -231,18 +231,22 @@ class ExternalJobWebView @JvmOverloads constructor(
          */
         @JavascriptInterface
         fun resize(height: Float) {
-            webView.webViewHeight = height * context.resources.displayMetrics.density
-            // Once set, resized stays true, so getContentHeight stops estimating.
-            webView.resized = true
+            synchronized(webView) {
+                webView.webViewHeight = height * context.resources.displayMetrics.density
+                // Once set, resized stays true, so getContentHeight stops estimating.
+                webView.resized = true
+            }
             webView.interceptHandler!!.detailsState.postValue(webView.webViewHeight)
             Logger.logError("webViewHeight:---" + webView.webViewHeight)
         }
 
         @JavascriptInterface
         fun showHTML(html: String?) {
-            val responseModel = ExternalHtmlResponseModel()
-            responseModel.statusCode = webView.contentHeight
-            webView.viewModel!!.titleLiveData.postValue(responseModel)
+            Handler(Looper.getMainLooper()).post {
+                val responseModel = webView.viewModel!!.titleLiveData.value ?: ExternalHtmlResponseModel()
+                responseModel.statusCode = webView.contentHeight
+                webView.viewModel!!.titleLiveData.postValue(responseModel)
+            }
         }
     }
 
