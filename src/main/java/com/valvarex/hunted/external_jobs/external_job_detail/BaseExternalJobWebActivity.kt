@@ -106,8 +106,8 @@ abstract class BaseExternalJobWebActivity : BaseProfileAccessActivity() {
 
                     else -> {
                         // A cancelled or failed result for these requests keeps the screen open
-                        // with the loader shown.
-                        setLoadingVisible(true)
+                        // with the loader hidden.
+                        setLoadingVisible(false)
                     }
                 }
             }
@@ -115,8 +115,8 @@ abstract class BaseExternalJobWebActivity : BaseProfileAccessActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         cancelAndFinish()
+        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
