@@ -156,7 +156,8 @@ class ExternalJobContentLayout @JvmOverloads constructor(
     }
 
     private fun onBulkJobListPosted() {
-        resizeContent(true)
+        if (binding.readMore.readMoreView.visibility == View.VISIBLE)
+            resizeContent(true)
     }
 
     private fun updateSourceVisibility(jobViewModel: JobViewModel) {
