@@ -103,6 +103,7 @@ class RecommendJobContentLayout @JvmOverloads constructor(
             else -> {
                 binding.titleText.text =
                     ConfigurationSingleton.buildTncSpannable(context, defaultTnc)
+                binding.titleText.visibility = VISIBLE
                 binding.titleText.movementMethod = LinkMovementMethod.getInstance()
             }
         }
@@ -146,16 +147,16 @@ class RecommendJobContentLayout @JvmOverloads constructor(
         // A fragment already registered under this tag is reused instead of built again.
         val activityFragment = activity.supportFragmentManager.findFragmentByTag(tag)
         val fragment = activityFragment ?: getFragment(model)
-        activeFragment = fragment
 
         transaction.attach(fragment)
 
         transaction.setReorderingAllowed(true)
-        // commit() throws once state is saved, so the switch stops here. activeFragment already
-        // points to the new fragment, and the button and terms text stay as they were.
+        // commit() throws once state is saved, so the switch stops here. activeFragment still
+        // points to the shown fragment, and the button and terms text stay as they were.
         if (activity.supportFragmentManager.isStateSaved) {
             return
         }
+        activeFragment = fragment
         // The back stack entry uses the same tag, so pressing back returns to the previous job's
         // fragment.
         transaction.add(R.id.A9, fragment, tag).addToBackStack(tag).commit()
