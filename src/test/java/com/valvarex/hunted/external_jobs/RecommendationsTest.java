@@ -1,6 +1,7 @@
 package com.valvarex.hunted.external_jobs;
 
 import com.valvarex.hunted.login.Accounts;
+import static com.valvarex.hunted.TestSupport.onBackground;
 import static com.valvarex.hunted.TestSupport.waitUntil;
 import static com.valvarex.hunted.activity.TestHunterApplication.backend;
 import static org.junit.Assert.assertEquals;
@@ -16,14 +17,19 @@ import com.valvarex.hunted.external_jobs.recommendations.RecommendationViewModel
 import com.valvarex.hunted.home.Feed;
 import com.valvarex.hunted.home.HomeActivity;
 import com.valvarex.hunted.home.view_models.JobViewModel;
+import com.valvarex.hunted.util.AndroidHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendationsTest {
@@ -38,7 +44,8 @@ public class RecommendationsTest {
         String second = offered.get(1).getJob().getId();
         int count = offered.size();
 
-        RecommendationActivity carousel = Robolectric.buildActivity(RecommendationActivity.class, open.intent).setup().get();
+        ActivityController<RecommendationActivity> shownCarousel = Robolectric.buildActivity(RecommendationActivity.class, open.intent).setup();
+        RecommendationActivity carousel = shownCarousel.get();
         RecommendationViewModel shown = new ViewModelProvider(carousel).get(RecommendationViewModel.class);
         ActivityRecommendationActivtiyBinding screen = ActivityRecommendationActivtiyBinding.bind(
                 ((ViewGroup) carousel.findViewById(android.R.id.content)).getChildAt(0));
@@ -49,5 +56,9 @@ public class RecommendationsTest {
 
         screen.logoImage.performClick();
         assertTrue(carousel.isFinishing());
+        // Pushes are held back only while the screen is open.
+        shownCarousel.pause().stop().destroy();
+        waitUntil("the screen to count as closed", () -> Boolean.FALSE.equals(onBackground(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> AndroidHelper.getSecurePreferences().getBooleanOrDefault("IS_RECOMMENDATION_SCREEN_VISIBLE", true, c)))));
     }
 }

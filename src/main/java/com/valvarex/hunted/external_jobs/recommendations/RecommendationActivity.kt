@@ -17,6 +17,8 @@ import com.valvarex.hunted.networking.ResponseWrapper
 import com.valvarex.hunted.util.AndroidHelper
 import com.valvarex.hunted.util.JobManager
 import com.valvarex.hunted.util.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class RecommendationActivity : BaseProfileAccessActivity() {
@@ -255,7 +257,7 @@ class RecommendationActivity : BaseProfileAccessActivity() {
     }
 
     override fun onDestroy() {
-        lifecycleScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             AndroidHelper.getSecurePreferences().putBoolean(
                 "IS_RECOMMENDATION_SCREEN_VISIBLE",
                 false
