@@ -30,7 +30,7 @@ class ExternalJobWebViewFragment : Fragment(), JobModelInterface {
     private fun bindViewModel(externalJobViewModel: ExternalJobViewModel) {
         val activity = activity ?: return
         binding.webView.bindViewModel(activity, externalJobViewModel)
-        externalJobViewModel.sourceLiveData.observe(activity) { isLoadingNeed -> updateLoadingVisibility(isLoadingNeed) }
+        externalJobViewModel.sourceLiveData.observe(viewLifecycleOwner) { isLoadingNeed -> updateLoadingVisibility(isLoadingNeed) }
     }
 
 
