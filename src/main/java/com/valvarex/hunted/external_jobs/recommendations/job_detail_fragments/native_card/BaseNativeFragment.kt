@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 open class BaseNativeFragment: Fragment(), JobModelInterface {
     protected lateinit var binding: NativeCardHiddenWebviewBinding
     protected lateinit var externalJobViewModel: ExternalJobViewModel
+    private var shownJob: JobViewModel? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -50,9 +51,11 @@ open class BaseNativeFragment: Fragment(), JobModelInterface {
             model.url?.let { loadUrl(it) }
         }
 
-        // On each emission, the link is overwritten with the page's final URL at that moment.
-        model.sourceLiveData.observe(activity, {
-            submitExternalLink(finalUrl)
+        // On each emission, while this card's job is the current one, the link is overwritten with
+        // the page's final URL at that moment.
+        model.sourceLiveData.removeObservers(this)
+        model.sourceLiveData.observe(this, {
+            if (model.jobViewModel === shownJob) submitExternalLink(finalUrl)
         })
     }
 
@@ -70,6 +73,7 @@ open class BaseNativeFragment: Fragment(), JobModelInterface {
     }
 
     override fun showJobDetails(activity: AppCompatActivity, jobViewModel: JobViewModel) {
+        shownJob = jobViewModel
         externalJobViewModel.jobViewModel = jobViewModel
         val hostActivity = context as AppCompatActivity
         // Order matters. The job's own link is recorded first, and the web view may later replace
