@@ -36,8 +36,8 @@ class DefaultFilterHolder(private val binding: FilterEmploymentViewHolderBinding
                     val relativeLayout = view.findViewById<RelativeLayout>(R.id.itemParentLayout)!!
                     applyTypeface(textView)
                     textView.text = it.text
-                    // selected must be non-null here; the cast throws on null.
-                    checkBox.isChecked = it.selected as Boolean
+                    // An unset selection counts as unchecked.
+                    checkBox.isChecked = it.selected == true
                     relativeLayout.setOnClickListener { _ ->
                         toggleCheckBox(checkBox, it,)
                     }

@@ -32,7 +32,7 @@ class EmploymentHolder(private val binding: FilterEmploymentViewHolderBinding) :
                     val relativeLayout = view.findViewById<RelativeLayout>(R.id.itemParentLayout)!!
                     applyTypeface(textView)
                     textView.text = it.text
-                    checkBox.isChecked = it.selected as Boolean
+                    checkBox.isChecked = it.selected == true
                     // Passes the row container so the toggle can read the state of sibling rows.
                     relativeLayout.setOnClickListener { _ ->
                         toggleCheckBox(checkBox, it, this@with, filterModel)

@@ -77,8 +77,8 @@ class FilterViewModel : ViewModel() {
             if (FilterTag.EXPERIENCE.toString() != filter.type) {
                 // An empty option list leaves the previous result unchanged
                 if (filter.filters.isNotEmpty()) {
-                    // Throws if any option's selected is null.
-                    set = filter.filters.all { !it.selected!! }
+                    // An unset selection counts as unselected.
+                    set = filter.filters.all { it.selected != true }
                 }
             } else if(clonedFilters.size == 1){
                 // A lone EXPERIENCE group always gives false.

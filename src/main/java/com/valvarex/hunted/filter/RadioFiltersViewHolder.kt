@@ -27,8 +27,8 @@ class RadioFiltersViewHolder(private val binding: FilterSortingViewHolderBinding
                 // group's checked id.
                 id = index
                 setText(child.text)
-                // Throws if selected is null.
-                isChecked = child.selected as Boolean
+                // An unset selection counts as unchecked.
+                isChecked = child.selected == true
                 applyTypeface(this)
                 setOnClickListener { v -> onRadioClick(filterModel, sortingRadioGroup, v) }
             }
