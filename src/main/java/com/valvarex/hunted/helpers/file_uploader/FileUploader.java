@@ -72,10 +72,11 @@ public class FileUploader {
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = AndroidHelper.getAppContext().getContentResolver().query(uri.get(i), projection, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(projection[0]);
-                String imagePath = cursor.getString(columnIndex);
-                filePaths.add(imagePath);
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(projection[0]);
+                    String imagePath = cursor.getString(columnIndex);
+                    filePaths.add(imagePath);
+                }
                 cursor.close();
             }
         }
@@ -274,6 +275,8 @@ public class FileUploader {
         this.uploadedBytes = 0;
         this.totalBytes = 0;
         this.currentIndex = -1;
+        this.progressDelay = 0;
+        this.startIndex = 0;
         this.results = new String[files.length];
         for (int i = 0; i < this.files.length; i++) {
             this.totalBytes += files[i].length();
