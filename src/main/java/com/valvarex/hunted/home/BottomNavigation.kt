@@ -36,8 +36,8 @@ class BottomNavigation(private val bottomNavigationView: BottomNavigationView) {
      */
     fun updateBadge(count: Int, menuItemId: Int = R.id.navigation_applications) {
         // Show the badge only when there are items
-        val badge = bottomNavigationView.getBadge(menuItemId)
-        badge?.isVisible = count > 0
+        val badge = bottomNavigationView.getOrCreateBadge(menuItemId)
+        badge.isVisible = count > 0
 
         // Styling the badge
         bottomNavigationView.getOrCreateBadge(menuItemId).let { badgeDrawable ->
