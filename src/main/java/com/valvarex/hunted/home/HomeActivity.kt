@@ -573,7 +573,7 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
                 if (data != null && data.getBooleanExtra("FINISH_TASK", false)) {
                     ActivityCompat.finishAffinity(this)
                 } else {
-                    if (resultCode == RESULT_OK) {
+                    if (resultCode == RESULT_OK && currentFragment !is HomeFragment) {
                         getHomeFragment()?.onActivityResult(requestCode, resultCode, data)
                     }
                 }

@@ -2,16 +2,24 @@ package com.valvarex.hunted.home;
 
 import static com.valvarex.hunted.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.valvarex.hunted.chatbot.julie.JulieNewChatActivity;
+import com.valvarex.hunted.domain.enums.ProfileState;
 import com.valvarex.hunted.home.view_models.JobViewModel;
 import com.valvarex.hunted.login.Accounts;
+import com.valvarex.hunted.util.JobSeekerSingleton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwipeToApplyTest {
@@ -29,5 +37,21 @@ public class SwipeToApplyTest {
         JobViewModel carried = next[0].intent.getParcelableExtra("JOB_MODEL");
         assertEquals(id, carried.getJob().getId());
         assertEquals("SWIPE_RIGHT", carried.getUserSwipeAction());
+    }
+
+    @Test
+    public void theJobAppliedToFromTheChatAloneLeavesTheFeed() {
+        Accounts.signIn(Accounts.freshEmail(), "Password1");
+        HomeActivity home = Feed.open("Chef", Feed.MANCHESTER);
+        List<String> ids = Feed.jobIds(home);
+        Feed.swipe(home, ids.get(0), true);
+        ShadowActivity.IntentForResult chat = Feed.startedForResult(home, JulieNewChatActivity.class);
+        // The chat submits the profile and applies, then hands the job back.
+        JobSeekerSingleton.getJobSeeker().setProfileState(ProfileState.SUBMITTED);
+        JobViewModel carried = chat.intent.getParcelableExtra("JOB_MODEL");
+        shadowOf(home).receiveResult(chat.intent, Activity.RESULT_OK,
+                new Intent().putExtra("JOB_MODEL", carried).putExtra("jobsAlreadyApplied", true));
+        waitUntil("the job to leave the feed", () -> !Feed.jobIds(home).contains(ids.get(0)));
+        assertTrue(Feed.jobIds(home).contains(ids.get(1)));
     }
 }
