@@ -58,8 +58,8 @@ class ArchiveFragment : BaseFragment() {
             postNoResults()
           }
         }
-      } else {
-        // Any failure shows the empty screen, whatever the page.
+      } else if (pageIndex.equals("0", ignoreCase = true)) {
+        // Only a failed first page shows the empty screen; a later page keeps the rows shown.
         postNoResults()
       }
     }

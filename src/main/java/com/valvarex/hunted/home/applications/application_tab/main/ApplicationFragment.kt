@@ -145,9 +145,11 @@ class ApplicationFragment : BaseFragment() {
                     }
                 }
                 else -> {
-                    // Any response other than Success replaces the list with the empty state,
-                    // whatever page was requested.
-                    showEmptyState()
+                    // Any response other than Success shows the empty state when the first page
+                    // was requested.
+                    if ("0".equals(s, true)) {
+                        showEmptyState()
+                    }
                 }
             }
         }
