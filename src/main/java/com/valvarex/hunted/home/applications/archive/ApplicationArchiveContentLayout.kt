@@ -66,14 +66,14 @@ class ApplicationArchiveContentLayout @JvmOverloads constructor(
   }
 
   /**
-   * The swipe indicator replaces the progress bar. This asks for the page at nextIndex, or "0"
-   * when it is null.
+   * The swipe indicator replaces the progress bar. This asks for page "0" so the list reloads
+   * from the start.
    */
   private fun refreshContent() {
     binding.swipeRefreshLayout.isRefreshing = true
     binding.progressBar.visibility = GONE
     if (::paginationListener.isInitialized) {
-      paginationListener.onNextPage((nextIndex ?: "0").toString())
+      paginationListener.onNextPage("0")
     }
   }
 
