@@ -92,10 +92,14 @@ class ApplicationMainLayout(context: Context, attrs : AttributeSet?, defstyleRes
             tabView.requestLayout()
             // Requires this view to be created with a FragmentActivity context, otherwise the cast
             // throws.
+            val paddingStart = tabView.paddingLeft
+            val paddingTop = tabView.paddingTop
+            val paddingEnd = tabView.paddingRight
+            val paddingBottom = tabView.paddingBottom
             ViewCompat.setBackground(tabView, createTabIndicatorBackground(context as FragmentActivity))
             // Setting a background can replace the view's padding with the drawable's padding, so
             // the padding read beforehand is applied again.
-            ViewCompat.setPaddingRelative(tabView,tabView.paddingLeft,tabView.paddingTop,tabView.paddingRight,tabView.paddingBottom)
+            ViewCompat.setPaddingRelative(tabView,paddingStart,paddingTop,paddingEnd,paddingBottom)
         }
     }
 
