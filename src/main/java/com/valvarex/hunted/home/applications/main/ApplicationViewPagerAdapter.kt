@@ -51,7 +51,12 @@ class ApplicationViewPagerAdapter(private val fa: Fragment,val items : List<Stri
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return when (val fragment = fragments[position]) {
+            is NewGroupJobFragment -> NewGroupJobFragment.newInstance()
+            is SmartApplicationFragment -> SmartApplicationFragment.newInstance()
+            is ApplicationFragment -> ApplicationFragment.create()
+            else -> fragment
+        }
     }
 
     override fun getItemCount(): Int {
