@@ -125,7 +125,7 @@ class SmartApplicationContentLayout @JvmOverloads constructor(
 
             // A failure here is ignored; the adapter removal already succeeded.
             try {
-                binding.recyclerView.removeViewAt(position)
+                applicationAdapter.notifyItemRemoved(position)
             } catch (e: Exception) {
 
             }
