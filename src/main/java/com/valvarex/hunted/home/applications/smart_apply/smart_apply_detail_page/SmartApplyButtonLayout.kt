@@ -21,6 +21,7 @@ class SmartApplyButtonLayout @JvmOverloads constructor(
 
     fun setOnApplyClickListener(onApplyClick: () -> Unit) {
         binding.primaryButton.setOnClickListener {
+            if (!isEnabled) return@setOnClickListener
             // The layout is disabled before the callback runs. Nothing here enables it again.
             isEnabled = false
             onApplyClick.invoke()
@@ -29,6 +30,7 @@ class SmartApplyButtonLayout @JvmOverloads constructor(
 
     fun setOnDontApplyClickListener(onDontApplyClick: () -> Unit) {
         binding.secondaryButton.setOnClickListener {
+            if (!isEnabled) return@setOnClickListener
             isEnabled = false
             onDontApplyClick.invoke()
         }

@@ -2,6 +2,7 @@ package com.valvarex.hunted.home.applications.smart_apply.smart_apply_detail_pag
 
 import android.os.Bundle
 import com.valvarex.hunted.databinding.SmartApplyHybridParallaxNativeLayoutBinding
+import com.valvarex.hunted.networking.ResponseWrapper
 
 class SmartApplyHybridParallaxNativeCardActivity : BaseSmartCardActivity() {
 
@@ -24,6 +25,12 @@ class SmartApplyHybridParallaxNativeCardActivity : BaseSmartCardActivity() {
         setContentView(binding.root)
         setupContentLayout()
         addObservers()
+    }
+
+    // A failed apply or discard turns the buttons on again, so the user can retry.
+    override fun handleResponseError(response: ResponseWrapper<*>?, handleMessage: Boolean) {
+        super.handleResponseError(response, handleMessage)
+        binding.buttonsBinding.root.isEnabled = true
     }
 
     fun setupContentLayout() {
