@@ -104,6 +104,7 @@ class SmartApplyViewHolder(context: Context, view: View, listener: ItemClickList
         // A recycled holder may still own the previous item's timer; without cancelling it, that
         // timer would keep writing into this card's text and seek bar.
         countDownTimer?.cancel()
+        seekBarTimeLeft.progress = seekBarTimeLeft.max
         timerViewLayout.visibility = model.application.getTimeWindow().third
         model.application.getTimeWindow().run {
             // A timer runs only when both times are set, for end minus start milliseconds, ticking
