@@ -65,6 +65,7 @@ class ApplicationJobViewHolder constructor(
         locationView.text = job.getJobAddress()
 
         lastAppliedDateView.text = applicationJob.application.appliedOn
+        lastExpiryDateView.text = null
         val expireText = applicationJob.application.expiredOn
         expireText?.let {
             when {
