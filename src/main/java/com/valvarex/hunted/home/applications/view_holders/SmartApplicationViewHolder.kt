@@ -73,6 +73,7 @@ class SmartApplicationViewHolder constructor(
         lastAppliedDateView.text = applicationJob.application.appliedOn
         // Only the "expire in" prefix is highlighted here. Any other text, including "is expired",
         // is shown plain.
+        lastExpiryDateView.text = null
         applicationJob.application.expiredOn?.let {
             val startText = "expire in"
             if (it.startsWith(startText, true)) {
