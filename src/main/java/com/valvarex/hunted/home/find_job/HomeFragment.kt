@@ -47,6 +47,9 @@ import com.valvarex.hunted.util.Utils
 import com.valvarex.hunted.util.data_store.DataStoreKeysHelper
 import com.valvarex.hunted.util.data_store.DataStoreSingleton
 import com.valvarex.hunted.workers.saved_job.JobListHelper
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class HomeFragment : BaseFragment() {
@@ -574,8 +577,9 @@ class HomeFragment : BaseFragment() {
         return binding.root
     }
 
+    @OptIn(DelicateCoroutinesApi::class)
     override fun onDetach() {
-        lifecycleScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             // The stored search parameter is cleared whenever the fragment detaches.
             AndroidHelper.getSecurePreferences().putEncryptedString("search_parameter", null)
         }
@@ -691,10 +695,11 @@ class HomeFragment : BaseFragment() {
     private fun saveJob(item: Job, position: Int) {
         lifecycleScope.launch {
             // The toggled flag is written to the list only after saveOrUnSaveJob returns. It uses
-            // the position captured at click time.
+            // the job's current position in the list.
             val showBookmark = !item.showBookmark
             getJobSearchViewModel().saveOrUnSaveJob(item, showBookmark, getScreenName())
-            updateBookmarkState(position, showBookmark)
+            val currentPosition = getJobSearchViewModel().jobs.indexOfFirst { it?.job === item }
+            if (currentPosition >= 0) updateBookmarkState(currentPosition, showBookmark)
         }
     }
 
