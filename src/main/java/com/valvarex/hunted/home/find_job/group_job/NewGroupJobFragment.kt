@@ -31,6 +31,8 @@ import com.valvarex.hunted.util.JobSeekerSingleton
 import com.valvarex.hunted.util.Logger
 import com.valvarex.hunted.workers.saved_job.JobListHelper
 import com.valvarex.hunted.workers.saved_job.SavedJobHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class NewGroupJobFragment : BaseFragment() {
@@ -97,7 +99,7 @@ class NewGroupJobFragment : BaseFragment() {
      * covers a detach that happens before onCreateView ever ran.
      */
     override fun onDetach() {
-        lifecycleScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             val securePreferences = AndroidHelper.getSecurePreferences()
             securePreferences.putEncryptedString("search_parameter", null)
         }
@@ -410,7 +412,7 @@ class NewGroupJobFragment : BaseFragment() {
                 notifyAdapterChanged()
             }
         } catch (e: Exception) {
-
+            Logger.logError(e.message)
         }
     }
 
