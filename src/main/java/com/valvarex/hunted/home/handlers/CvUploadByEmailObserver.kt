@@ -33,8 +33,7 @@ class CvUploadByEmailObserver(val activity: AppCompatActivity): DefaultLifecycle
     private val checkRunnable =  Runnable {
         activity.lifecycleScope.launch {
             checkIfCvIsUploadedThroughEmail()
-            // Drops any other queued runs, so the posts from onStart and onResume do not stack
-            // into parallel checks.
+            // Drops any other queued runs once this check has returned.
             handler.removeCallbacksAndMessages(null)
         }
     }
@@ -115,6 +114,7 @@ class CvUploadByEmailObserver(val activity: AppCompatActivity): DefaultLifecycle
      * Posted without delay, so the first check runs on the next main-loop turn.
      */
     private fun scheduleCheck() {
+        handler.removeCallbacks(checkRunnable)
         handler.post(checkRunnable)
     }
 
