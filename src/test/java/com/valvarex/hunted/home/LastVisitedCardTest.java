@@ -10,7 +10,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvarex.hunted.R;
+import com.valvarex.hunted.TestSupport;
 import com.valvarex.hunted.databinding.LastVisitedJobCardBinding;
+import com.valvarex.hunted.home.last_visited_card.LastJobOpenedManager;
 import com.valvarex.hunted.home.view_models.JobCardViewModel;
 import com.valvarex.hunted.home.view_models.JobViewModel;
 import com.valvarex.hunted.job_details.hybrid_collaping_native_card.HybridCollapsingNativeCardActivity;
@@ -20,6 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class LastVisitedCardTest {
@@ -41,6 +48,15 @@ public class LastVisitedCardTest {
         assertEquals(title, card.subtitleText.getText().toString());
         card.getRoot().performClick();
         assertEquals(id, detail(again).<JobViewModel>getParcelableExtra("JOB_MODEL").getJob().getId());
+
+        // Applying to other jobs leaves the card for the next start of the app, which begins without it in memory.
+        TestSupport.onBackground(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> LastJobOpenedManager.INSTANCE.deleteAppliedJobs(List.of("another-job"), c)));
+        LastJobOpenedManager.INSTANCE.getLastOpenedJobLiveData().setValue(null);
+        HomeActivity third = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LastVisitedJobCardBinding kept = LastVisitedJobCardBinding.bind(third.findViewById(R.id.M6));
+        waitUntil("the kept last-visited card", () -> kept.getRoot().getVisibility() == View.VISIBLE);
+        assertEquals(title, kept.subtitleText.getText().toString());
     }
 
     private static Intent detail(HomeActivity home) {

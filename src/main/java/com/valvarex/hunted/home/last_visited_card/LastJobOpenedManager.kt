@@ -93,10 +93,11 @@ object LastJobOpenedManager {
         val lastLastJobName = AndroidHelper.getSecurePreferences()
             .getStringOrDefault("lastJobOpenedKey", null)
         val savedModel = Utils.fromJson(lastLastJobName, LastJobOpenModel::class.java) as LastJobOpenModel?
-        // The map starts empty after a restore; the restored card is published only through
-        // LiveData.
+        // The map is cleared on restore and then holds only the restored card, which is also
+        // published through LiveData.
         lastOpenedJobList.clear()
         if (savedModel == null) return
+        savedModel.jobId?.let { lastOpenedJobList[it] = savedModel }
         lastOpenedJobLiveData.value = savedModel
         JobApiManager.getJobById(savedModel.jobId).observe(activity) {
             updateJobFromResponse(it)
