@@ -80,8 +80,10 @@ class PostApplyJobActivity : BaseActivity() {
         binding = FragmentContainerLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // setFragment suspends, so the fragment is attached only after it completes.
-        lifecycleScope.launch {
-            setFragment()
+        if (supportFragmentManager.findFragmentById(binding.container.id) == null) {
+            lifecycleScope.launch {
+                setFragment()
+            }
         }
     }
 
