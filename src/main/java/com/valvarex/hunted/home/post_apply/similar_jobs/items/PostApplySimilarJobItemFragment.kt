@@ -22,6 +22,7 @@ class PostApplySimilarJobItemFragment : BaseFragment() {
 
     private lateinit var binding: PostApplySimilarJobItemLayoutBinding
     private val viewModel: PostApplyViewModel by activityViewModels()
+    private var bottomSheetDialog: PostApplyBottomSheetDialog? = null
 
     /**
      * Read from arguments on every access, so the job comes back after the fragment is recreated.
@@ -62,6 +63,7 @@ class PostApplySimilarJobItemFragment : BaseFragment() {
         // the current state.
         setJobSelected(binding.root.isJobSelected())
         val dialog = PostApplyBottomSheetDialog(requireActivity())
+        bottomSheetDialog = dialog
         dialog.show()
         dialog.updateViews(similarJob)
         dialog.setOnDismissListener {
@@ -74,6 +76,14 @@ class PostApplySimilarJobItemFragment : BaseFragment() {
         // matches. Throws if arguments hold no job.
         setJobSelected(dialog.isSelected())
         binding.root.bind(similarJob!!)
+        bottomSheetDialog = null
+    }
+
+    override fun onDestroyView() {
+        bottomSheetDialog?.setOnDismissListener(null)
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
+        super.onDestroyView()
     }
 
     private fun setJobSelected(isSelected: Boolean) {
