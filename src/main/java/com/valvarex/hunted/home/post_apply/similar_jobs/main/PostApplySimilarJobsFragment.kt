@@ -64,7 +64,7 @@ class PostApplySimilarJobsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.root.viewModel = postApplyViewModel
         binding.root.setTabIndicator(this)
-        postApplyViewModel.liveData.observe(this) {
+        postApplyViewModel.liveData.observe(viewLifecycleOwner) {
             // Skips view updates once the fragment is no longer added.
             if (!isAdded) {
                 return@observe
