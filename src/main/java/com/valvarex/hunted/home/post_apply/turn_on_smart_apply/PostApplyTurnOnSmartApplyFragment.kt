@@ -29,7 +29,7 @@ class PostApplyTurnOnSmartApplyFragment : BaseFragment() {
         // once, whatever the request's outcome.
         binding.smartApplyOn.root.setOnTurnOnSmartApplyClick {
             UserApiManager.updateSmartApply(true) {
-                requireActivity().finish()
+                activity?.finish()
             }
             PostApplyMixpanelEventHelper.trackSmartApply(getScreenName())
         }
