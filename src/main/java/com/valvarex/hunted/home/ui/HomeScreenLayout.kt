@@ -34,6 +34,7 @@ class HomeScreenLayout @JvmOverloads constructor(
                 SeeSuggestedGroupsOnRecentSearchClickFragment.newInstance()
             ).commit()
         } catch (_: Exception) {
+            framePageContainer.visibility = GONE
         }
     }
 
