@@ -35,6 +35,7 @@ open class ExternalJobTypeViewHolder(
         binding.shareMinicard?.root?.bindJob(job, "find_jobs")
 
         if (job.publishDateTime != null) {
+            binding.textThree.visibility = View.VISIBLE
             binding.textThree.text = job.publishDateTime?.let {
                 DateUtil.timeAgo("", it)
             }
