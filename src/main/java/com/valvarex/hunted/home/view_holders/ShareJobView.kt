@@ -121,6 +121,8 @@ open class ShareJobView @JvmOverloads constructor(
         // shared text would have no link.
         if(TextUtils.isEmpty(job.deepLink)){
             binding.cancelButton.visibility = View.GONE
+        } else {
+            binding.cancelButton.visibility = View.VISIBLE
         }
     }
 
