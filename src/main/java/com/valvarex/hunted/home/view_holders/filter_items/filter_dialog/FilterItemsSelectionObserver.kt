@@ -135,7 +135,7 @@ class FilterItemsSelectionObserver(
                     selectedItemModel.filterModel?.filters?.get(0)?.selected
                         ?: false
                 updateFilter(
-                    selectedItemModel.filterName, selectedItemModel.filterModel
+                    selectedItemModel.filterName, selectedItemModel.filterModel!!
                 )
             }
 
