@@ -19,6 +19,7 @@ import com.valvarex.hunted.util.Logger
 import com.valvarex.hunted.util.Utils
 import com.valvarex.hunted.util.ViewUtils
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import okhttp3.ResponseBody
@@ -33,6 +34,7 @@ class HybridNativeTopCard @JvmOverloads constructor(
     private var originalHeight: Int = 0
     private var summaryHeight: Int = 0
     private var totalHeight: Int = 0
+    private var summaryJob: Job? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -56,7 +58,8 @@ class HybridNativeTopCard @JvmOverloads constructor(
         // Captured before the summary becomes visible, so the cached height excludes the summary.
         getOriginalHeight()
         model.urlLiveData.postValue(this.height)
-        model.viewModelScope.launch {
+        summaryJob?.cancel()
+        summaryJob = model.viewModelScope.launch {
             try {
                 val job = model.jobViewModel?.job
                 val response = RetrofitSingleton.getInstance()
@@ -76,6 +79,7 @@ class HybridNativeTopCard @JvmOverloads constructor(
     fun bindJob(activity: AppCompatActivity, externalJobViewModel: ExternalJobViewModel) {
         // Resets the previous job's summary state so a rebound card starts without it.
         summaryHeight = 0
+        totalHeight = 0
         binding.frame.setVisibility(GONE)
         binding.thirdText.setVisibility(GONE)
         externalJobViewModel.jobViewModel?.let { viewModel ->
