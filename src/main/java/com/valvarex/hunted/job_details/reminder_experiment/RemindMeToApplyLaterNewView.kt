@@ -214,7 +214,9 @@ class RemindMeToApplyLaterNewView @JvmOverloads constructor(
                 dataSourceLiveData.removeObserver(this)
                 handleReminderDetail(t)
                 // Analytics are logged after the state update, using the option's display name.
-                RemindMeApplyLaterAnalyticsEventHelper.logReminderSet(jobId, option.name)
+                if (t is ResponseWrapper.Success) {
+                    RemindMeApplyLaterAnalyticsEventHelper.logReminderSet(jobId, option.name)
+                }
             }
         }
         dataSourceLiveData.observe(activity, observer)
