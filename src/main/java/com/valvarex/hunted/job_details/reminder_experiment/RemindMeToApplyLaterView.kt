@@ -171,7 +171,9 @@ class RemindMeToApplyLaterView @JvmOverloads constructor(
             override fun onChanged(responseWrapper: ResponseWrapper<ReminderInformation>) {
                 liveData.removeObserver(this)
                 handleReminderDetail(responseWrapper)
-                RemindMeApplyLaterAnalyticsEventHelper.logReminderSet(jobId, model.name)
+                if (responseWrapper is ResponseWrapper.Success) {
+                    RemindMeApplyLaterAnalyticsEventHelper.logReminderSet(jobId, model.name)
+                }
 
             }
         })
