@@ -34,8 +34,10 @@ class ExpandableJobDetailLayout @JvmOverloads constructor(
             descriptionText.text = job.jobDescription
             findViewById<TextView>(R.id.job_address_text)!!.text = jobDetailViewModel.formatAddressLines(job)
             if(TextUtils.isEmpty(findViewById<TextView>(R.id.job_address_text)!!.text.toString())) findViewById<TextView>(R.id.job_address_text)!!.visibility = View.GONE
+            else findViewById<TextView>(R.id.job_address_text)!!.visibility = View.VISIBLE
             findViewById<TextView>(R.id.job_location_text)!!.text = jobDetailViewModel.locationText
             if(TextUtils.isEmpty(findViewById<TextView>(R.id.job_location_text)!!.text.toString())) findViewById<TextView>(R.id.job_location_text)!!.visibility = View.GONE
+            else findViewById<TextView>(R.id.job_location_text)!!.visibility = View.VISIBLE
            secondDetailText.apply {
                // Toggles the description between collapsed and fully expanded
                setOnClickListener {
