@@ -135,7 +135,11 @@ class ExperimentalButtonLayout @JvmOverloads constructor(
         }
 
         // Fetch and show the updated TnC for the job
-        val jobId = job!!.id
+        if (job == null) {
+            binding.suggestionText.visibility = View.GONE
+            return
+        }
+        val jobId = job.id
 
         (GenericApiManager.getAllTncConfigByJobIds(jobId) { response ->
             val tncTextView = binding.suggestionText
