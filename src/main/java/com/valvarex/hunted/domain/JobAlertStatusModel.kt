@@ -19,5 +19,5 @@ data class JobAlertStatusModel(
 	val scope: String? = "",
 
     @SerializedName("geoLocationDto")
-	val jobSearchLocation: LocationSearchDto
+	val jobSearchLocation: LocationSearchDto?
 ) : Parcelable

@@ -17,6 +17,7 @@ import com.valvarex.hunted.R;
 import com.valvarex.hunted.activity.HunterApplication;
 import com.valvarex.hunted.databinding.JobAlertActivityLayoutBinding;
 import com.valvarex.hunted.databinding.JobAlertInSettingsActivityLayoutBinding;
+import com.valvarex.hunted.domain.JobAlertStatusModel;
 import com.valvarex.hunted.home.HomeActivity;
 import com.valvarex.hunted.jobalert.alert_list.JobAlertDataModel;
 import com.valvarex.hunted.jobalert.alert_list.JobAlertListActivity;
@@ -92,6 +93,19 @@ public class JobAlertTest {
         waitUntil("the pop-up to close", shown.get()::isFinishing);
         shown.pause().stop().destroy();
         assertTrue(alert("All jobs in Manchester").getAlertEnable());
+    }
+
+    @Test
+    public void anAlertWithoutAPlaceIsTurnedOffFromTheList() {
+        String email = Accounts.freshEmail();
+        Accounts.signIn(email, "Password1");
+        onBackground(() -> HunterApplication.getApiService().setJobAlertStatus(
+                new JobAlertStatusModel("JOB_SEARCH", true, "Chef", "Hospitality", null)).execute());
+        JobAlertListActivity list = Robolectric.buildActivity(JobAlertListActivity.class).setup().get();
+        RecyclerView rows = JobAlertInSettingsActivityLayoutBinding.bind(Screens.content(list)).jobAlertRecyclerView;
+        waitUntil("the alert row", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.jobAlertCheckbox).performClick();
+        waitUntil("the alert to be off", () -> !alert("Chef").getAlertEnable());
     }
 
     /** Home for Sam searching all jobs in Manchester, once the search has stored its pop-up content. */

@@ -101,7 +101,7 @@ class JobAlertListActivity : BaseActivity(), JobAlertListActivityListener {
 
     override fun onAlertToggled(jobAlert: JobAlertDataModel.JobAlert) {
         JobAlertsEventHelper.trackAlertToggle(jobAlert)
-        // Rows rebind before the server answers, and the local state is not reverted if the
+        // Rows rebind before the server answers, and the list is reloaded from the server if the
         // request fails.
         JobAlertDataSource.getInstance().notifyAlertChanged(jobAlert)
 
@@ -109,16 +109,17 @@ class JobAlertListActivity : BaseActivity(), JobAlertListActivityListener {
         jobAlertStatusLiveData.observe(this) { responseWrapper->
                 if(!(responseWrapper is ResponseWrapper.Success && (responseWrapper.data as BaseModel).status)){
                     handleResponseError(responseWrapper,true)
+                    loadJobAlerts()
                 }
         }
-        // Throws if the alert has no geoLocationDto.
+        // An alert without geoLocationDto is sent without one.
         JobAlertApiManager.setJobAlertStatus(
             JobAlertStatusModel(
                 jobAlert.searchType,
                 jobAlert.alertEnable,
                 jobAlert.microRole,
                 jobAlert.macroRole,
-                jobAlert.geoLocationDto!!
+                jobAlert.geoLocationDto
             ),
             jobAlertStatusLiveData
         )
