@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 class JobAlertActivity : BaseActivity(), JobAlertLayoutView.JobAlertScreenEventListener {
 
     /**
-     * The flag is shared across all instances. It is set only after setData returns and cleared in
-     * onStop.
+     * The flag is shared across all instances. It is set after setData returns and again on
+     * restart, and cleared in onStop.
      */
     companion object {
         private var visible = false
@@ -91,6 +91,13 @@ class JobAlertActivity : BaseActivity(), JobAlertLayoutView.JobAlertScreenEventL
             setActivityVisible(true)
         }
 
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (screenConfig?.data != null) {
+            setActivityVisible(true)
+        }
     }
 
     override fun onStop() {
