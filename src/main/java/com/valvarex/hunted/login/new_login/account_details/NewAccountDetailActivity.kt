@@ -90,8 +90,6 @@ class NewAccountDetailActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        val fragment = supportFragmentManager.findFragmentById(binding.container.id)
-        fragment?.onDestroy()
         super.onDestroy()
     }
 
