@@ -82,7 +82,8 @@ class NewAccountFragment : BaseFragment() {
         setToolbarTitle(requireActivity().getString(R.string.f2), "")
         AccountApiManager.getLoginProvider2(
             emailAddress = emailAddress,
-            callBack = {
+            callBack = callBack@{
+                if (!isAdded) return@callBack
                 when (it) {
                     is ResponseWrapper.Success -> {
                         // Throws NullPointerException if a successful response has no provider.
