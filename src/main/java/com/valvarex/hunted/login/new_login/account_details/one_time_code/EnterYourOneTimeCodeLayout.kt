@@ -31,6 +31,8 @@ class EnterYourOneTimeCodeLayout @JvmOverloads constructor(
 
     private var resendEnabled = false
 
+    private var countdownCancelled = false
+
     override fun onFinishInflate() {
         super.onFinishInflate()
 
@@ -55,7 +57,7 @@ class EnterYourOneTimeCodeLayout @JvmOverloads constructor(
 
     fun setNextClickListener(onNextButtonClick : (String) -> Unit){
         binding.resendButton.setOnClickListener {
-            isEnabled = false
+            binding.resendButton.isEnabled = false
             val oneTimeCode = binding.codeInput.text.toString()
             // Only a code of exactly 6 characters is forwarded. Anything shorter or longer shows
             // the error instead.
@@ -103,6 +105,23 @@ class EnterYourOneTimeCodeLayout @JvmOverloads constructor(
             text = message
             visibility = VISIBLE
         }
+        binding.resendButton.isEnabled = true
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countdownCancelled) {
+            countdownCancelled = false
+            timer?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (!resendEnabled && timer != null) {
+            timer?.cancel()
+            countdownCancelled = true
+        }
+        super.onDetachedFromWindow()
     }
 
     // One minute countdown, ticking every second, before a new code can be requested
