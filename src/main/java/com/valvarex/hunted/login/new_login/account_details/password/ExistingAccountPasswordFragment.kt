@@ -74,6 +74,9 @@ class ExistingAccountPasswordFragment : BaseFragment() {
         // either reply arrives.
         setToolbarTitle(requireActivity()?.getString(R.string.loading), "")
         AccountApiManager.sendResetPasswordEmail2(userPasswordModel) { either ->
+            if (activity == null) {
+                return@sendResetPasswordEmail2
+            }
             if (either is ResponseWrapper.Success) {
                 navigateToResendEmail(either, email)
             } else {
@@ -140,6 +143,9 @@ class ExistingAccountPasswordFragment : BaseFragment() {
             targetMedium = "EMAIL"
         }
         AccountApiManager.sendOneTimeCode2(oneTimeCodeModel) { either ->
+            if (activity == null) {
+                return@sendOneTimeCode2
+            }
 
             if (either is ResponseWrapper.Success) {
                 val bundle = getSafeArguments()
