@@ -107,6 +107,7 @@ class ResetPasswordFragment : BaseFragment() {
             intent,
             userPasswordModel
         ) { authenticationModel ->
+            if (!isAdded) return@resetAccountPassword
             refreshActivityBar()
             handleResetResponse(authenticationModel)
         }
