@@ -52,7 +52,7 @@ class SignInLinkWaitActivity : BaseActivity() {
     private fun onDidNotReceiveClicked(view: View) {
         val mailNotReceivedIntent = Intent(hostActivity, MailNotReceivedTipActivity::class.java)
         mailNotReceivedIntent.putExtra("emailId",
-            JobSeekerSingleton.getJobSeeker()?.email)
+            intent.getStringExtra("emailId"))
         mailNotReceivedIntent.putExtra("redirectFrom","RESEND_CV_UPLOAD_EMAIL_ON_EMAIL")
         startActivity(mailNotReceivedIntent)
     }
