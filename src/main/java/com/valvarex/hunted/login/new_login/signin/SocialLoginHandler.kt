@@ -95,19 +95,20 @@ class SocialLoginHandler(
             SignInType.GOOGLE -> {
                 // The service is stored so that onDestroy can cancel it. initSignInClient is
                 // called before startLogin.
+                loginService?.cancel()
                 loginService = GoogleLoginService(activity, loginCallback)
                 (loginService as GoogleLoginService).initSignInClient(null)
             }
 
             SignInType.FACEBOOK -> {
+                loginService?.cancel()
                 loginService = FacebookLoginService(activity, loginCallback)
             }
 
-            else ->{}
+            else -> return
         }
 
-        // For EMAIL, loginService keeps its previous value. Nothing starts unless an earlier
-        // social login set a service.
+        // For EMAIL, the method returns above and nothing starts.
         loginService?.startLogin()
 
     }
