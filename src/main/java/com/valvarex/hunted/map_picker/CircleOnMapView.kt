@@ -26,6 +26,7 @@ class CircleOnMapView @JvmOverloads constructor(
         borderWidth = typedArray.getDimension(R.styleable.CircleOnMapView_borderWidth, 0f).toInt()
         borderColor = typedArray.getColor(R.styleable.CircleOnMapView_borderColor, borderWidthOrColorsInit)
         innerColor = typedArray.getColor(R.styleable.CircleOnMapView_innerColor, borderWidthOrColorsInit)
+        typedArray.recycle()
     }
 
     fun getBorderPaint(): Paint {
