@@ -8,6 +8,7 @@ import com.valvarex.hunted.networking.ApiService
 import com.valvarex.hunted.networking.ResponseWrapper
 import com.valvarex.hunted.places.placecoders.PostCodeResponseModel
 import com.valvarex.hunted.util.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class MapScreenViewModel : ViewModel() {
@@ -18,11 +19,13 @@ class MapScreenViewModel : ViewModel() {
     ) {
         val service: ApiService = HunterApplication.getApiService()
         viewModelScope.launch {
-            // Every exception is passed to onResponse as an Error with an empty message and then
-            // logged. Nothing is rethrown.
+            // Every exception other than cancellation is passed to onResponse as an Error with an
+            // empty message and then logged. Only cancellation is rethrown.
             try {
                 val response = service.getAddressThroughLatLong(location.latitude ,location.longitude,radius)
                 onResponse(ResponseWrapper.Success(response))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onResponse(ResponseWrapper.Error(e,""))
                 Logger.logError(e.message.toString())
