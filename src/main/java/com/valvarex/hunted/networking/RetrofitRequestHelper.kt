@@ -50,11 +50,12 @@ object RetrofitRequestHelper {
     fun createRetrofitBuilder(baseUrl: String): Retrofit.Builder {
         val baseBuilder = Retrofit.Builder()
         baseBuilder.baseUrl(baseUrl)
-        // clientBuilder is one shared instance, and every call to createRetrofitBuilder modifies
-        // it again before building.
-        clientBuilder.addInterceptor { intercept(it) }
-        clientBuilder.authenticator(TokenAuthenticator())
-        baseBuilder.client(clientBuilder.build())
+        // clientBuilder is one shared instance, and every call to createRetrofitBuilder works
+        // on its own copy of it before building.
+        val callClientBuilder = clientBuilder.build().newBuilder()
+        callClientBuilder.addInterceptor { intercept(it) }
+        callClientBuilder.authenticator(TokenAuthenticator())
+        baseBuilder.client(callClientBuilder.build())
         baseBuilder.addConverterFactory(gsonConverterFactory)
         return baseBuilder
     }
@@ -79,7 +80,7 @@ object RetrofitRequestHelper {
                     ), true
                 )
             ) {
-                requestBuilder.addHeader(authId, authTokenValue)
+                requestBuilder.header(authId, authTokenValue)
             } else if (authTokenValue == null) {
                 requestBuilder.removeHeader(authId)
             }
