@@ -14,6 +14,7 @@ import com.valvarex.hunted.workers.jobseeker.JobSeekerViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -31,6 +32,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 class TokenAuthenticator : Authenticator {
     private val clientBuilder = GenericService.createClientBuilder()
     private var retrofit: Retrofit? = null
+    // Session token from the most recent successful refresh; read and written under the lock.
+    private var latestSessionToken: String? = null
     private lateinit var refreshTokenService:  ApiServiceRefreshToken
     private fun createRetrofitBuilder(baseurl: String):Retrofit.Builder
     {
@@ -112,14 +115,23 @@ class TokenAuthenticator : Authenticator {
             } else {
                 return null
             }
-        } else {
+        } else synchronized(this) {
+            // One refresh at a time. A request that failed with a token older than the latest
+            // refreshed one is retried with that token instead of refreshing again.
+            val latest = latestSessionToken
+            if (latest != null && response.request.header("AUTH-TOKEN") != latest) {
+                return response.request.newBuilder()
+                    .removeHeader("AUTH-TOKEN")
+                    .addHeader("AUTH-TOKEN", latest)
+                    .build()
+            }
             // This client authenticates with the refresh token, which the interceptor in
             // createRetrofitBuilder adds.
             val service = getRefreshTokenService()
             val refreshTokenResponse = service.refreshToken().execute()
             if (refreshTokenResponse.isSuccessful) {
                 val refreshToken = refreshTokenResponse.body() as RefreshTokenModel?
-                GlobalScope.launch(Dispatchers.IO) {
+                runBlocking(Dispatchers.IO) {
                     AndroidHelper.getSecurePreferences().putEncryptedString(
                         "token",
                         refreshToken!!.data.sessionToken
@@ -127,6 +139,7 @@ class TokenAuthenticator : Authenticator {
                     DataStoreKeysHelper.saveRefreshToken(refreshToken.data.refreshToken)
                     JobSeekerViewModel.setJobToken(refreshToken.data.sessionToken!!)
                 }
+                latestSessionToken = refreshToken!!.data.sessionToken
                 return response.request.newBuilder()
                     .removeHeader("AUTH-TOKEN")
                     .addHeader("SONIC-API-VERSION", "25")
