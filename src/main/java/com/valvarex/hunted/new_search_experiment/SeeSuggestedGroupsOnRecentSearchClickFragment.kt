@@ -79,7 +79,18 @@ class SeeSuggestedGroupsOnRecentSearchClickFragment : BaseFragment() {
         lifecycleScope.launch {
             // When nothing is cached, jobItems stays the empty list.
             DataStoreKeysHelper.getSuggestedJobsSavedLocally()?.let {
-                jobItems = it.content
+                jobItems.clear()
+                jobItems.addAll(it.content)
+                if (::mAdapter.isInitialized) {
+                    if (mAdapter.listOfSuggestedJobs !== jobItems) {
+                        mAdapter.listOfSuggestedJobs.clear()
+                        mAdapter.listOfSuggestedJobs.addAll(jobItems)
+                    }
+                    mAdapter.notifyDataSetChanged()
+                    if (jobItems.isNotEmpty()) {
+                        progressBar.visibility = View.GONE
+                    }
+                }
             }
         }
     }
