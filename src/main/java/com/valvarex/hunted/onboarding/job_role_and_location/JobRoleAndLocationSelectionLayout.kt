@@ -104,7 +104,7 @@ class JobRoleAndLocationSelectionLayout @JvmOverloads constructor(context: Conte
                 // The loader is shown first because onLocationSelection only runs once the
                 // asynchronous place fetch returns.
                 showLoader()
-                binding.jobRoleAutoCompleteTextView.dismissDropDown()
+                binding.locationAutoCompleteTextView.dismissDropDown()
 
                 val prediction = item as AutocompletePrediction
 
