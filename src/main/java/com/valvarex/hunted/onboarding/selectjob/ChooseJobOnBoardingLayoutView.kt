@@ -85,6 +85,7 @@ class ChooseJobOnBoardingLayoutView @JvmOverloads constructor(
             // Only non-empty content is saved locally. An empty response falls through to the
             // empty state instead.
             DataStoreKeysHelper.saveSuggestedJobsLocally(model)
+            bindingMostSearched.retry.retryButton.visibility = View.GONE
             bindContent(model)
         } else {
             showEmptyState()
