@@ -77,6 +77,11 @@ public class CropImageView extends ImageView {
         invalidate();
     }
 
+    /** The crop frame, in the pixels initialFrameRect takes; null before an image is shown. */
+    public RectF getActualCropRect() {
+        return frame == null ? null : new RectF(frame);
+    }
+
     public LoadRequest load(Uri source) {
         return new LoadRequest(source);
     }

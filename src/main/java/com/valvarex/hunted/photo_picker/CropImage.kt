@@ -37,7 +37,7 @@ class CropImage : BaseActivity(),View.OnClickListener {
             R.id.N0 -> {
                 showProgressDialog("Please wait", "")
                 // Cropping runs asynchronously and passes the bitmap to cropCallback. The progress
-                // dialog opened here is dismissed only in saveCallback.onSuccess.
+                // dialog opened here is dismissed in saveCallback.onSuccess or cropCallback.onError.
                 binding.cropImageView.crop(sourceUri).execute(cropCallback)
             }
             R.id.U1 -> finish()
@@ -85,6 +85,11 @@ class CropImage : BaseActivity(),View.OnClickListener {
 
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("FrameRect", binding.cropImageView.actualCropRect)
+    }
+
     private val loadCallback = object : LoadCallback {
         override fun onError(e: Throwable) {
         }
@@ -99,6 +104,7 @@ class CropImage : BaseActivity(),View.OnClickListener {
         }
 
         override fun onError(e: Throwable) {
+            dismissProgressDialog()
         }
     }
 
@@ -121,7 +127,7 @@ class CropImage : BaseActivity(),View.OnClickListener {
         }
 
         override fun onError(e: Throwable) {
-            FirebaseCrashlyticsManager.logHandledException(e.message!!)
+            FirebaseCrashlyticsManager.logHandledException(e.message ?: e.toString())
             showLongToast(resources.getString(R.string.image_save_error))
             finish()
         }
