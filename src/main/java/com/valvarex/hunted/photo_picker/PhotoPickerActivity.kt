@@ -99,7 +99,7 @@ abstract class PhotoPickerActivity : BaseActivity() {
         )
         if (requestCode == REQUEST_CAMERA_IMAGE) {
             // For camera requests, index 0 holds the CAMERA result.
-            if(grantResults[0] != PackageManager.PERMISSION_GRANTED){
+            if(grantResults.firstOrNull() != PackageManager.PERMISSION_GRANTED){
                 Toast.makeText(hostActivity, "camera permission denied", Toast.LENGTH_LONG).show()
                 return
             }
