@@ -59,10 +59,10 @@ class PlacesAutoCompleteAdapter(private val context: Context, val placeService: 
         return object : Filter() {
             override fun performFiltering(query : CharSequence?): FilterResults {
                 val filterResults = FilterResults()
-                // Filter.performFiltering runs on a worker thread, so items is replaced off the
-                // main thread.
-                items = placeService.search(query?.toString()) as List<Any>?
-                items?.let {
+                // Filter.performFiltering runs on a worker thread, so items is only replaced in
+                // publishResults on the main thread.
+                val found = placeService.search(query?.toString()) as List<Any>?
+                found?.let {
                     val newList = it.toMutableList()
                     newList.add(Any())
                     filterResults.values = newList
