@@ -19,7 +19,8 @@ class PlaceItemViewHolder(context: Context, binding: LocationItemLayoutBinding) 
         val locationIcon = binding.locationIcon
         // For example, "Leeds" and "West Yorkshire" give "Leeds, West Yorkshire".
         binding.locationText.text =
-            place.primaryText.plus(", ").plus(place.secondaryText)
+            if (place.secondaryText.isNullOrEmpty()) place.primaryText
+            else place.primaryText.plus(", ").plus(place.secondaryText)
 
         // Compact mode hides the icon and divider and shows one line cut off at the end. Otherwise
         // an icon is loaded only when there is an image URL.
