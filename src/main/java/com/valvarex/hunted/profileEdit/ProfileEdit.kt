@@ -213,6 +213,7 @@ class ProfileEdit : BaseFragment(),
         }
 
         override fun onUploadFailure(error: String) {
+            context?.let { Utils.showToast(it, error) }
         }
     }
 
@@ -298,6 +299,7 @@ class ProfileEdit : BaseFragment(),
         if (result != null) {
             val data = result.data
             if (data != null && data.getBooleanExtra("is_cv_updated", false)) {
+                sectionName = null
                 editProfileLauncher.launch(
                         ProfileEditIntentHelper.createEditProfileIntentWithUpload(
                                 EditProfileItemType.EDIT_CV_EXTRACT,
@@ -419,6 +421,8 @@ class ProfileEdit : BaseFragment(),
         else if (title == resources.getString(R.string.C)) {
           // A new dialog is created each time the name header is chosen.
           userNameUpdateDialog = UserNameUpdateDialog(requireContext())
+            if (!nameObserverAdded) {
+            nameObserverAdded = true
             nameUpdateViewModel.nameResult.observe(this){name->
                 EditProfileEventHelper.trackUserNameChanged()
                 val profileData = JobSeekerSingleton.communityProfile
@@ -431,6 +435,7 @@ class ProfileEdit : BaseFragment(),
                     loadCommunityProfile()
                 }
 
+            }
             }
             userNameUpdateDialog!!.viewModel = nameUpdateViewModel
           userNameUpdateDialog!!.show()
@@ -452,6 +457,8 @@ class ProfileEdit : BaseFragment(),
     }
 
     private var userNameUpdateDialog: UserNameUpdateDialog? = null
+
+    private var nameObserverAdded = false
 
     private val nameUpdateViewModel: NameUpdateViewModel by viewModels()
 
@@ -485,7 +492,9 @@ class ProfileEdit : BaseFragment(),
 
     override fun onContentUpdated(contentModel: ContentModel) {
         // The toggle event is tracked only after the smart-apply response arrives.
-        UserApiManager.fetchSmartApply().observe(requireActivity()){
+        val smartApply = UserApiManager.fetchSmartApply()
+        smartApply.observe(viewLifecycleOwner){
+            smartApply.removeObservers(viewLifecycleOwner)
             EditProfileEventHelper.trackSmartApplyToggle(contentModel)
         }
     }
