@@ -34,8 +34,8 @@ class SubSectionModel : Serializable {
     // Strips the first matching title prefix from the section name
     val sectionTitle: String?
         get() = HunterApplication.getAppContext().resources.getStringArray(R.array.title_array).find {
-            // Throws if sectionName is null while title_array has entries.
-            sectionName!!.contains(it)
+            // A null sectionName matches no title.
+            sectionName?.contains(it) == true
         }?.let { title -> sectionName!!.replace(Regex(title), "").trim { it <= ' ' } } ?: this.sectionName
 
     /**
