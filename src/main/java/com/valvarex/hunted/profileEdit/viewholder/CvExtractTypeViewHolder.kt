@@ -63,20 +63,22 @@ class CvExtractTypeViewHolder(
             ConfigurationManager.configuration.appName
         )
         if (response is ResponseWrapper.Success) {
-            val bitmap = BitmapFactory.decodeStream((response.data as ResponseBody).byteStream())
+            val bitmap = (response.data as ResponseBody).use { body ->
+                BitmapFactory.decodeStream(body.byteStream())
+            }
             if (bitmap != null) {
                 binding.statusText.visibility = View.GONE
                 displayBitmap(bitmap)
             } else {
                 // A failed response and an undecodable body are handled alike: placeholder image,
-                // status shown, retry hidden.
+                // status shown, retry shown.
                 binding.statusText.visibility = View.VISIBLE
-                binding.retryButton.visibility = View.GONE
+                binding.retryButton.visibility = View.VISIBLE
                 binding.photoView.setImageResource(R.drawable.g)
             }
         } else {
             binding.statusText.visibility = View.VISIBLE
-            binding.retryButton.visibility = View.GONE
+            binding.retryButton.visibility = View.VISIBLE
             binding.photoView.setImageResource(R.drawable.g)
         }
         binding.progressBar.visibility = View.GONE
