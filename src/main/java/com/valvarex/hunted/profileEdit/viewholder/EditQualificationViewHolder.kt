@@ -93,6 +93,7 @@ class EditQualificationViewHolder(binding: EditEducationLayoutBinding, mContext:
         // Cleared before the branches, so the holder starts from no rows whichever state follows.
         binding.contentLayout.removeAllViews()
         if (model.content.size > 0) {
+            binding.emptyFieldView.getRoot().setVisibility(View.GONE)
             binding.titleText.setVisibility(View.GONE)
             binding.contentLayout.setVisibility(View.VISIBLE)
             // The exact label matters: the colour choice below compares against "+Add".
