@@ -58,6 +58,7 @@ class EditSkillsViewHolder(binding: EditEducationLayoutBinding, mContext: Contex
         binding.contentLayout.removeAllViews()
         if (model.content.isNotEmpty()) {
             binding.titleText.setVisibility(View.GONE)
+            binding.emptyFieldView.getRoot().setVisibility(View.GONE)
             binding.contentLayout.setVisibility(View.VISIBLE)
             // The label text also picks the colour below, so "Edit" and "+Add" must stay as
             // compared there.
