@@ -193,7 +193,7 @@ class ShareCv : BaseActivity() {
     private fun showConversionError(errorType: String, message: String?) {
         binding.subtitleText.visibility = View.VISIBLE
 
-        ShareCvAnalyticsEventHelper.trackError("CV_TO_BITMPAP_CONVERSION", message)
+        ShareCvAnalyticsEventHelper.trackError(errorType, message)
 
         binding.previewLayout.setBlurImage()
     }
