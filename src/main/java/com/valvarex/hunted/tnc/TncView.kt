@@ -80,6 +80,12 @@ class TncView @JvmOverloads constructor(context: Context?, attributeSet: Attribu
         })
     }
 
+    // Pending script runs are dropped while the view still has its handler.
+    override fun onDetachedFromWindow() {
+        removeCallbacks(runnable)
+        super.onDetachedFromWindow()
+    }
+
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = TncLayoutBinding.bind(this)
