@@ -1,13 +1,20 @@
 package com.valvarex.hunted.ui
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
+import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.base.components.ui.BaseTextView
 import com.valvarex.hunted.R
 
-class BackgroundColorTextInTextView protected constructor() : BaseTextView(null, null) {
+class BackgroundColorTextInTextView : BaseTextView {
+
+    protected constructor() : super(null, null)
+
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs)
 
 
     override fun draw(canvas: Canvas) {
