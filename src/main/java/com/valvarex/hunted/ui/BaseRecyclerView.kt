@@ -26,11 +26,12 @@ open class BaseRecyclerView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     /**
-     * Replaces only layoutManager, while recyclerLayoutManager still holds the vertical manager
-     * used by the helpers below.
+     * Replaces layoutManager and recyclerLayoutManager, so the helpers below use the horizontal
+     * manager.
      */
     fun setHorizontalLayoutManager(){
-        layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
+        recyclerLayoutManager = LinearLayoutManager(context, HORIZONTAL, false)
+        layoutManager = recyclerLayoutManager
     }
 
     fun setupAdapter(adapter: Adapter<*>?, isReverseLayoutEnabled: Boolean) {
