@@ -3,7 +3,7 @@ package com.valvarex.hunted.ui
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class GridAutofitLayoutManager protected constructor() : GridLayoutManager(null, 0,  0, false) {
+class GridAutofitLayoutManager protected constructor() : GridLayoutManager(null, 1,  0, false) {
     private var columnWidth = 0
     private var pendingAutofit = false
     public override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
