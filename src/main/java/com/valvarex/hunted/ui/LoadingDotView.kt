@@ -44,6 +44,12 @@ class LoadingDotView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        removeCallbacks(tick)
+        if (autoPlay) postDelayed(tick, FRAME_MS)
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(tick)
         super.onDetachedFromWindow()
