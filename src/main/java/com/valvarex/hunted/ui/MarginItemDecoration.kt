@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class MarginItemDecoration : RecyclerView.ItemDecoration() {
     private var margin = 0
-    private var spanCount = 0
+    private var spanCount = 1
     private var orientation = 0
     override fun getItemOffsets(
         outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
