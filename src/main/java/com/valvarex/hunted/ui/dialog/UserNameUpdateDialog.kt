@@ -190,6 +190,7 @@ class UserNameUpdateDialog(context: Context, theme: Int = 0) : Dialog(context, t
     private fun verifyName(userName: String) {
         CommunityApiManager.verifyUserName(userName)
             .observe(lifecycleOwner) { result ->
+                if (userName != editText.text?.toString()) return@observe
                 val errorMessage = when (result) {
                     is ResponseWrapper.Success -> {
                         val verifyName = result.data as VerifyNameResponseModel?
