@@ -42,16 +42,18 @@ object BitmapUtil {
     }
 
     /**
-     * Any failure while opening or writing the file is swallowed, so the caller gets no sign that
-     * nothing was saved.
+     * Any failure while opening or writing the file is reported to the caller as an IOException.
      */
     private fun saveAsJpeg(image: Bitmap, outputFileName: String) {
         var fos: FileOutputStream? = null
         try {
             fos = FileOutputStream(outputFileName)
             // Writing the bitmap to the output stream
-            image.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            if (!image.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw IOException("Could not write image to $outputFileName")
+            }
         } catch (e: Exception) {
+            throw e as? IOException ?: IOException(e)
         } finally {
             try {
                 fos?.close()
@@ -124,6 +126,7 @@ object BitmapUtil {
         imgOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
         imgOptions.inDither = true
         val fullSizeBitmap = BitmapFactory.decodeFile(file.path, imgOptions)
+            ?: throw IOException("Could not decode image file ${file.path}")
         // EXIF orientation is read from the source file, because the decoded bitmap carries no
         // orientation.
         val correctedImage =
@@ -131,7 +134,7 @@ object BitmapUtil {
 
         val scaledImage = scaleToMaxSize(correctedImage)
 
-        // The returned bitmap does not depend on this write succeeding.
+        // A failed write is thrown as an IOException instead of returning the bitmap.
         saveAsJpeg(scaledImage, outputFileName)
         return scaledImage
     }
