@@ -32,7 +32,7 @@ object ConfigurationSingleton {
     init {
         // Restore the cached scripts from preferences unless they are already loaded
         GlobalScope.launch(Dispatchers.IO) {
-            if (scriptCache.isNotEmpty()) {
+            if (synchronized(scriptCache) { scriptCache.isNotEmpty() }) {
                 return@launch
             }
 
@@ -49,7 +49,11 @@ object ConfigurationSingleton {
                             WebPageScript::class.java
                         ) as WebPageScript
 
-                    storeScripts(scriptResponse)
+                    synchronized(scriptCache) {
+                        if (scriptCache.isEmpty()) {
+                            storeScripts(scriptResponse)
+                        }
+                    }
                 } catch (ex: Exception) {
                     // The raw JSON is attached to the report so parse failures can be diagnosed.
                     val exception = Exception("${ex.message} \n - $pageScriptJson")
@@ -173,15 +177,17 @@ object ConfigurationSingleton {
     }
 
     private fun storeScripts(script: WebPageScript) {
-        script.scripts?.forEach {
-            // A later script with the same name replaces an earlier one. Names missing from a
-            // newer response stay cached.
-            scriptCache.put(it.name, it)
+        synchronized(scriptCache) {
+            script.scripts?.forEach {
+                // A later script with the same name replaces an earlier one. Names missing from a
+                // newer response stay cached.
+                scriptCache.put(it.name, it)
+            }
         }
     }
 
     @JvmStatic
-    fun getScriptByName(scriptName: String?): WebScript? = scriptCache.get(scriptName)
+    fun getScriptByName(scriptName: String?): WebScript? = synchronized(scriptCache) { scriptCache.get(scriptName) }
 
 
     fun buildTncSpannable(context: Context, tncConfigList: List<TncProviderScript>?): SpannableStringBuilder? {
