@@ -25,7 +25,7 @@ object EmojiHelper {
             var index = chatString.indexOf("0x")
 
             while (index >= 0) {
-                val spaceIndex = chatString.indexOf(" ", index)
+                val spaceIndex = chatString.indexOf(" ", index).let { if (it < 0) chatString.length else it }
                 if (spaceIndex > index) {
                     try {
                         var unCode = chatString.substring(spaceIndex.let { index }, spaceIndex)
