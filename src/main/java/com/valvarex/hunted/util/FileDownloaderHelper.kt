@@ -36,14 +36,20 @@ object FileDownloaderHelper  {
         }
 
     private fun writeSourceToFile(source: BufferedSource, outputFile: File) {
-        val sink: BufferedSink = outputFile.sink().buffer()
-        val sinkBuffer: Buffer = sink.buffer
+        try {
+            val sink: BufferedSink = outputFile.sink().buffer()
+            val sinkBuffer: Buffer = sink.buffer
 
-        while (source.read(sinkBuffer, 8192L) != -1L) {
-            sink.emitCompleteSegments()
+            try {
+                while (source.read(sinkBuffer, 8192L) != -1L) {
+                    sink.emitCompleteSegments()
+                }
+                sink.flush()
+            } finally {
+                sink.close()
+            }
+        } finally {
+            source.close()
         }
-        sink.flush()
-        sink.close()
-        source.close()
     }
 }
