@@ -48,7 +48,7 @@ object FileUploadHelper
     @JvmStatic
     fun getMediaType(file: File?): MediaType {
         Logger.logDebug("3333 file extension is ${getFileExtension(file?.name)}")
-        return when (getFileExtension(file?.name)) {
+        return when (getFileExtension(file?.name)?.lowercase()) {
             "pdf" -> "application/pdf".toMediaType()
             "doc" -> "application/msword".toMediaType()
             "docx" -> "application/msword".toMediaType()
