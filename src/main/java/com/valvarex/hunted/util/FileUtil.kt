@@ -203,6 +203,7 @@ object FileUtil {
                         contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                     "audio"
                     -> contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                    else -> return null
                 }
                 val selection = "_id=?"
                 val selectionArgs = arrayOf(split[1])
