@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
+import android.os.Build
 import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -73,8 +74,9 @@ object ShadowGeneratorHelper {
             offsetY.toFloat(),
             shadowColorDef
         )
-        // The layer type is set on the whole view, not only this drawable.
-        view.setLayerType(View.LAYER_TYPE_HARDWARE, fillDrawable.paint)
+        // The layer type is set on the whole view, not only this drawable. Before API 28 a hardware
+        // layer draws no shadow under a shape, so a software layer is used there.
+        view.setLayerType(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) View.LAYER_TYPE_SOFTWARE else View.LAYER_TYPE_HARDWARE, fillDrawable.paint)
         fillDrawable.shape = RoundRectShape(cornerRadii, null, null)
         val drawable = LayerDrawable(arrayOf<Drawable>(fillDrawable))
         val marginOffset = shadowSpread * 2
