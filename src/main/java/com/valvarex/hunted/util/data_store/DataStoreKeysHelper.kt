@@ -18,8 +18,25 @@ import com.valvarex.hunted.workers.jobseeker.JobSeekerViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 object DataStoreKeysHelper {
+    private val jobSeekerWriteLock = Mutex()
+    private var jobSeekerVersion = 0L
+    private var writtenJobSeekerVersion = 0L
+
+    private suspend fun writeJobSeekerJson(mJobSeeker: JobSeeker, version: Long) {
+        val jsonString = AndroidHelper.getAppGson().toJson(mJobSeeker, JobSeeker::class.java)
+        jobSeekerWriteLock.withLock {
+            if (version > writtenJobSeekerVersion) {
+                writtenJobSeekerVersion = version
+                AndroidHelper.getSecurePreferences().putString("jobSeekerJSON", jsonString)
+                JobSeekerViewModel.setJobSeekerJson(jsonString)
+            }
+        }
+    }
+
     @JvmStatic
     fun getJobSeeker(): JobSeeker? {
         val jobSeekerJSON = JobSeekerViewModel.getJobSeekerJson()
@@ -76,10 +93,9 @@ object DataStoreKeysHelper {
         synchronized(Utils::class.java) {
             mJobSeeker ?: return
 
+            val version = ++jobSeekerVersion
             GlobalScope.launch(Dispatchers.Default) {
-                val jsonString = AndroidHelper.getAppGson().toJson(mJobSeeker, JobSeeker::class.java)
-                AndroidHelper.getSecurePreferences().putString("jobSeekerJSON", jsonString)
-                JobSeekerViewModel.setJobSeekerJson(jsonString)
+                writeJobSeekerJson(mJobSeeker, version)
             }
             // Runs before the launched write finishes. The singleton can hold the new job seeker
             // while getJobSeeker still returns the previous JSON.
@@ -161,11 +177,9 @@ object DataStoreKeysHelper {
             }
             // Uses IO rather than Default and calls setRawJobSeekerJson. The singleton is replaced
             // with setJobSeeker, not merged with updateJobSeeker.
+            val version = ++jobSeekerVersion
             GlobalScope.launch(Dispatchers.IO) {
-                val jsonString = AndroidHelper.getAppGson().toJson(mJobSeeker, JobSeeker::class.java)
-                AndroidHelper.getSecurePreferences().putString("jobSeekerJSON", jsonString)
-
-                JobSeekerViewModel.setJobSeekerJson(jsonString)
+                writeJobSeekerJson(mJobSeeker, version)
             }
             JobSeekerSingleton.setJobSeeker(mJobSeeker)
         }
