@@ -422,20 +422,20 @@ class ProfileEdit : BaseFragment(),
           // A new dialog is created each time the name header is chosen.
           userNameUpdateDialog = UserNameUpdateDialog(requireContext())
             if (!nameObserverAdded) {
-            nameObserverAdded = true
-            nameUpdateViewModel.nameResult.observe(this){name->
-                EditProfileEventHelper.trackUserNameChanged()
-                val profileData = JobSeekerSingleton.communityProfile
-                // When the community profile is cached, the new name is written into it and the
-                // list is redrawn; otherwise it is fetched again.
-                if(profileData!=null){
-                    profileData.userName = name
-                    binding.recyclerView.editProfileAdapter.notifyDataSetChanged()
-                }else{
-                    loadCommunityProfile()
-                }
+                nameObserverAdded = true
+                nameUpdateViewModel.nameResult.observe(this){name->
+                    EditProfileEventHelper.trackUserNameChanged()
+                    val profileData = JobSeekerSingleton.communityProfile
+                    // When the community profile is cached, the new name is written into it and the
+                    // list is redrawn; otherwise it is fetched again.
+                    if(profileData!=null){
+                        profileData.userName = name
+                        binding.recyclerView.editProfileAdapter.notifyDataSetChanged()
+                    }else{
+                        loadCommunityProfile()
+                    }
 
-            }
+                }
             }
             userNameUpdateDialog!!.viewModel = nameUpdateViewModel
           userNameUpdateDialog!!.show()

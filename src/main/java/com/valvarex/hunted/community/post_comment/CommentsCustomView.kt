@@ -67,17 +67,17 @@ class CommentsCustomView @JvmOverloads constructor(context: Context?, attrs: Att
                     // Scoped to the activity, so the dialog and this view share one
                     // NameUpdateViewModel instance.
                     if (nameUpdateViewModel == null) {
-                    nameUpdateViewModel = ViewModelProvider(parentActivity)
-                        .get(NameUpdateViewModel::class.java)
-                    // An empty or null name is ignored, so closing the dialog without a name posts
-                    // nothing.
-                    nameUpdateViewModel!!.nameResult.observe(parentActivity, { name ->
-                        if (!TextUtils.isEmpty(name)) {
-                            PostCommentEventHelper.logUserNameChanged("community_post_comment")
-                            article.setUserName(name!!)
-                            listener.onActionSelected(mUserActionOnPostInterface.actionType)
-                        }
-                    })
+                        nameUpdateViewModel = ViewModelProvider(parentActivity)
+                            .get(NameUpdateViewModel::class.java)
+                        // An empty or null name is ignored, so closing the dialog without a name posts
+                        // nothing.
+                        nameUpdateViewModel!!.nameResult.observe(parentActivity, { name ->
+                            if (!TextUtils.isEmpty(name)) {
+                                PostCommentEventHelper.logUserNameChanged("community_post_comment")
+                                article.setUserName(name!!)
+                                listener.onActionSelected(mUserActionOnPostInterface.actionType)
+                            }
+                        })
                     }
                     userNameUpdateDialog!!.viewModel = nameUpdateViewModel
                     userNameUpdateDialog!!.show()
