@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
+import java.io.IOException
 
 class ProfileImageUpdateWorker(
     context: Context, workerParams: WorkerParameters
@@ -55,7 +56,7 @@ class ProfileImageUpdateWorker(
     }
 
     /**
-     * Posts the JSON synchronously and returns the body text, without looking at the status code.
+     * Posts the JSON synchronously and returns the body text; throws when the status code is not successful.
      */
     fun postJson(url: String?, json: String?): String {
         val body: RequestBody =
@@ -66,6 +67,10 @@ class ProfileImageUpdateWorker(
             .build()
         // The call goes through the Firebase Performance wrapper so the request is traced.
         val response: Response = FirebasePerfOkHttpClient.execute(client.newCall(request))
+        if (!response.isSuccessful) {
+            response.close()
+            throw IOException("Unexpected status ${response.code}")
+        }
         return response.body!!.string()
     }
 
