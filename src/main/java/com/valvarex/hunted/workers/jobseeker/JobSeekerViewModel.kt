@@ -50,7 +50,7 @@ class JobSeekerViewModel @JvmOverloads constructor(application: Application = An
      * Unlike the fields above, this read has no try/catch, so a timeout or read error propagates
      * out of construction instead of being logged.
      */
-    val lastUtmSourceSavedTimeLiveData = MutableLiveData<Long>().apply {runBlocking { withTimeout(5000){value = AndroidHelper.getSecurePreferences().getLongOrDefault("lastUtmSourceSavedTime", -1)}}; viewModelScope.launch(Dispatchers.IO) { if (value == null) { postValue(AndroidHelper.getSecurePreferences().getLongOrDefault("lastUtmSourceSavedTime", -1)) } } }
+    val lastUtmSourceSavedTimeLiveData = MutableLiveData<Long>().apply {runBlocking { withTimeout(5000){setOnAnyThread(AndroidHelper.getSecurePreferences().getLongOrDefault("lastUtmSourceSavedTime", -1))}}; viewModelScope.launch(Dispatchers.IO) { if (value == null) { postValue(AndroidHelper.getSecurePreferences().getLongOrDefault("lastUtmSourceSavedTime", -1)) } } }
 
 
     companion object {
