@@ -108,8 +108,9 @@ public class PushMessageTest {
         assertEquals("Hello", posted(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         Accounts.signOut();
+        RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).cancelAll();
         receive("Hello", "Plain text");
-        assertEquals("Hello", posted(2).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Hello", posted(1).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     @Test
