@@ -194,7 +194,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun fetchJobSeeker() {
-        GenericApiManager.getJobSeeker2(
+        GenericApiManager.getJobSeeker(
             hostActivity
         ) { result ->
             if (result is ResponseWrapper.Success) {

@@ -74,8 +74,8 @@ class JobSearchViewModel : ViewModel() {
             // The job id must be non-null.
             jobIds = mutableListOf(job.id!!)
         }
-        if (isSaved) JobApiManager.saveJobs2(jobStatusRequestModel) {
-            // The local saved-job store is updated in the callback passed to saveJobs2. The
+        if (isSaved) JobApiManager.saveJobs(jobStatusRequestModel) {
+            // The local saved-job store is updated in the callback passed to saveJobs. The
             // analytics event is sent without waiting for that update to finish.
             viewModelScope.launch {
                 SavedJobHelper.addSavedJobId(

@@ -21,11 +21,11 @@ object GenericApiManager {
      * This suspends on the caller's coroutine and passes latitude before longitude.
      */
     @JvmStatic
-    suspend fun getLocationByLatAndLng2(location: Location) =
+    suspend fun getLocationByLatAndLng(location: Location) =
         RetrofitApiHelper.apiService.getLocationByLatAndLng(location.latitude, location.longitude)
 
     @JvmStatic
-    fun getJobSeeker2(
+    fun getJobSeeker(
         lifecycleOwner: LifecycleOwner,
         onJobSeekerResponse: (ResponseWrapper<JobSeekerResponse>) -> Unit,
     ) {

@@ -40,15 +40,15 @@ object JobApiManager {
         // Sonic-sourced jobs go to a separate endpoint that takes the creator together with the
         // job ids. All other jobs are discarded by id alone.
         if (job.isSonicSourceType()){
-            discardSonicJob2(job, lifecycleOwner, onResponse)
+            discardSonicJob(job, lifecycleOwner, onResponse)
         }else {
             val jobId = job.id!!
-            discardJobById2(jobId, lifecycleOwner, onResponse)
+            discardJobById(jobId, lifecycleOwner, onResponse)
         }
     }
 
     @JvmStatic
-    private fun discardJobById2(
+    private fun discardJobById(
         jobId: String, owner: LifecycleOwner,
         onResponse: (ResponseWrapper<*>) -> Unit
     ) {
@@ -71,7 +71,7 @@ object JobApiManager {
     }
 
     @JvmStatic
-    private fun discardSonicJob2(
+    private fun discardSonicJob(
         job: Job,
         owner: LifecycleOwner,
         onResponse: (ResponseWrapper<*>) -> Unit
@@ -97,21 +97,21 @@ object JobApiManager {
     }
 
     @JvmStatic
-    fun saveJobs2(jobIds: SavedJobs, onResponse: (ResponseWrapper<*>) -> Unit) {
+    fun saveJobs(jobIds: SavedJobs, onResponse: (ResponseWrapper<*>) -> Unit) {
         RetrofitApiHelper.callApi(apiService.saveJobs(jobIds), onResponse)
     }
 
-    fun deleteSavedJobs2(savedJobs: SavedJobs, onResponse: (ResponseWrapper<*>) -> Unit) {
+    fun deleteSavedJobs(savedJobs: SavedJobs, onResponse: (ResponseWrapper<*>) -> Unit) {
         RetrofitApiHelper.callApi(apiService.deleteSavedJobs(savedJobs), onResponse)
     }
 
     @JvmStatic
-    fun getSimilarJobs2(jobId: String, onResponse: (ResponseWrapper<*>) -> Unit) {
+    fun getSimilarJobs(jobId: String, onResponse: (ResponseWrapper<*>) -> Unit) {
         RetrofitApiHelper.callApi(apiService.getSimilarJobs(jobId), onResponse)
     }
 
     @JvmStatic
-    fun applyForJobs2(jobs: List<ExternalJobDto>, onApplied: (ResponseWrapper<out AppliedJobResponse>) -> Unit) {
+    fun applyForJobs(jobs: List<ExternalJobDto>, onApplied: (ResponseWrapper<out AppliedJobResponse>) -> Unit) {
         RetrofitApiHelper.callApi(apiService.applyForJobs(jobs), onApplied)
     }
 
@@ -129,12 +129,12 @@ object JobApiManager {
     }
 
     @JvmStatic
-    fun getApplicationList2(
+    fun getApplicationList(
         page: Int,
         lifecycleOwner: LifecycleOwner,
         onResponse: (ResponseWrapper<*>) -> Unit
     ) {
-        // This uses the same one-shot, lifecycle-bound delivery as discardJobById2; page is passed
+        // This uses the same one-shot, lifecycle-bound delivery as discardJobById; page is passed
         // to the endpoint unchanged.
         val data = MutableLiveData<ResponseWrapper<*>>()
         data.observe(
@@ -151,7 +151,7 @@ object JobApiManager {
     }
 
     @JvmStatic
-    fun getExpiredApplicationList2(
+    fun getExpiredApplicationList(
         page: Int,
         lifecycleOwner: LifecycleOwner,
         onResponse: (ResponseWrapper<*>) -> Unit
@@ -171,7 +171,7 @@ object JobApiManager {
     }
 
     @JvmStatic
-    fun sendApplicationFeedback2(
+    fun sendApplicationFeedback(
         applicationFeedback: ApplicationFeedback,
         lifecycleOwner: LifecycleOwner,
         onResponse: (ResponseWrapper<*>) -> Unit

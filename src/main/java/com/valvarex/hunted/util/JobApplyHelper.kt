@@ -60,7 +60,7 @@ object JobApplyHelper {
         if (JobSeekerSingleton.isProfileSubmitted()) {
 
             val jobIdList = jobViewModel.listOfJobsToApply!!.toList()
-            JobApiManager.applyForJobs2(jobIdList) {
+            JobApiManager.applyForJobs(jobIdList) {
                 onResponse(it)
             }
 

@@ -73,13 +73,13 @@ class HybridCollapsingNativeTopCard @JvmOverloads constructor(
             externalJobViewModel.viewModelScope.launch {
                 JobRelatedAnalyticsHelper.sendRemoveSavedJobsEvent("job_detail")
                 SavedJobHelper.removeUnSavedJobId(job!!)
-                JobApiManager.deleteSavedJobs2(savedJobs, onSavedJobResponse)
+                JobApiManager.deleteSavedJobs(savedJobs, onSavedJobResponse)
             }
         } else {
             externalJobViewModel.viewModelScope.launch {
                 SavedJobHelper.addSavedJobId(job!!)
                 JobRelatedAnalyticsHelper.sendSavedJobsEvent("job_detail")
-                JobApiManager.saveJobs2(savedJobs, onSavedJobResponse)
+                JobApiManager.saveJobs(savedJobs, onSavedJobResponse)
             }
         }
     }

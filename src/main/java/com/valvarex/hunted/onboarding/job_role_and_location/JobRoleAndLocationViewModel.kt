@@ -45,7 +45,7 @@ class JobRoleAndLocationViewModel : ViewModel()
         // viewModelScope dispatches on the main thread.
         viewModelScope.launch {
 
-            val apiResponse = GenericApiManager.getLocationByLatAndLng2(location)
+            val apiResponse = GenericApiManager.getLocationByLatAndLng(location)
 
             onResponse(apiResponse)
         }

@@ -36,7 +36,7 @@ class ArchiveFragment : BaseFragment() {
     // toInt throws on non-numeric text; the layout only sends an Int's string. Page 0 clears the
     // current list.
     binding.withViewBinding.startLoading(pageIndex.toInt())
-    JobApiManager.getExpiredApplicationList2(
+    JobApiManager.getExpiredApplicationList(
       pageIndex.toInt(),
       this
     ) { response ->

@@ -40,7 +40,7 @@ class SavedJobViewModel : ViewModel() {
         // A null job id throws here, before any request is sent.
         savedJobs.jobIds = mutableListOf(job.id!!)
         if (isSaveJob) {
-            JobApiManager.saveJobs2(savedJobs) {
+            JobApiManager.saveJobs(savedJobs) {
                 // The local saved-id update runs in viewModelScope, so analytics is sent without
                 // waiting for it.
                 viewModelScope.launch {

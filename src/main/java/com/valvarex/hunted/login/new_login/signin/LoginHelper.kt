@@ -249,7 +249,7 @@ object LoginHelper {
                         longitude = userLocation.longitute
                     }
 
-                    val genericSearchApiResponse = GenericApiManager.getLocationByLatAndLng2(location!!)
+                    val genericSearchApiResponse = GenericApiManager.getLocationByLatAndLng(location!!)
                     val jobSeeker = JobSeekerSingleton.getJobSeeker()
                     val searchCriteria = jobSeeker?.preferences?.searchCriteria
                     // Writes into the singleton job seeker's criteria in place; does nothing if

@@ -82,7 +82,7 @@ class ApplicationFragment : BaseFragment() {
 
         // The row is redrawn before the request returns, so the chosen feedback shows at once.
         binding.withViewBinding?.refreshItem(position = position)
-        JobApiManager.sendApplicationFeedback2(applicationFeedback = feedback, lifecycleOwner = this) {
+        JobApiManager.sendApplicationFeedback(applicationFeedback = feedback, lifecycleOwner = this) {
             when (it) {
                 is ResponseWrapper.Success<*> -> {
                     lifecycleScope.launch{
@@ -113,7 +113,7 @@ class ApplicationFragment : BaseFragment() {
         // The page token is a numeric string. It marks the page being loaded and is also the index
         // sent to the server.
         binding.withViewBinding.onLoadStarted(s.toInt())
-        JobApiManager.getApplicationList2(page = s.toInt(), lifecycleOwner = this) {
+        JobApiManager.getApplicationList(page = s.toInt(), lifecycleOwner = this) {
             // Loading ends before the result is checked, so success and failure both clear the
             // loading state.
             refreshActivityBar()
@@ -184,7 +184,7 @@ class ApplicationFragment : BaseFragment() {
                         obj.add(dto)
                         // The job screen opens only from onApplied. It receives the row position
                         // so the result can mark that row.
-                        JobApiManager.applyForJobs2(jobs = obj, onApplied = {
+                        JobApiManager.applyForJobs(jobs = obj, onApplied = {
                             lifecycleScope.launch {
                             activityResultLauncher.launch(
                                 ApplicationManager.createJobIntent(

@@ -135,9 +135,9 @@ class PostApplySimilarJobsFragment : BaseFragment() {
     }
 
     private fun loadSimilarJobs(jobId: String) {
-        JobApiManager.getSimilarJobs2(jobId) { response ->
+        JobApiManager.getSimilarJobs(jobId) { response ->
             if (!isAdded) {
-                return@getSimilarJobs2
+                return@getSimilarJobs
             }
             // Any response that is not Success, including an error, shows the empty state.
             if (response is ResponseWrapper.Success<*>) {
