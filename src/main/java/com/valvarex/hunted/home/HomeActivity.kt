@@ -323,7 +323,7 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
     override fun onProfileFetched() {
         // Success selects HOME. Any other response is passed to handleResponseError with true.
         showProgressDialog("Submitting Chat", "Please wait")
-        ChatBotApiManager.previewChatSubmit2(lifecycleScope).observe(this@HomeActivity) { result ->
+        ChatBotApiManager.previewChatSubmit(lifecycleScope).observe(this@HomeActivity) { result ->
             if (result is ResponseWrapper.Success<*>) {
                 onProfileResult(result)
             } else {

@@ -34,7 +34,7 @@ class EditProfileActivity: BaseActivity() {
     private val mFetchProfileInterface = object : FetchProfileInterface{
         override fun onProfileFetched() {
             showProgressDialog("Submitting Chat", "Please wait")
-            ChatBotApiManager.previewChatSubmit2(hostActivity.lifecycleScope).observe(hostActivity){
+            ChatBotApiManager.previewChatSubmit(hostActivity.lifecycleScope).observe(hostActivity){
                 dismissProgressDialog()
                 when(it){
                     is ResponseWrapper.Success -> {

@@ -124,7 +124,7 @@ class ProfileEdit : BaseFragment(),
     private fun submitProfile() {
         val base = requireActivity() as BaseActivity
         base.showProgressDialog("Submitting Chat", "Please wait")
-        ChatBotApiManager.previewChatSubmit2(requireActivity().lifecycleScope)
+        ChatBotApiManager.previewChatSubmit(requireActivity().lifecycleScope)
             .observe(this) { response ->
                 if (response is ResponseWrapper.Success) {
                     navController.navigate(R.id.navigation_home)

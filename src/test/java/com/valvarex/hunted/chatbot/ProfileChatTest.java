@@ -61,7 +61,7 @@ public class ProfileChatTest {
     /** Answers a question of the profile chat through the app's own chat call, as the chat screen sends it. */
     static void answer(String json) {
         Object[] got = new Object[1];
-        ChatBotApiManager.sendChat2(false, 0, AndroidHelper.getAppGson().fromJson(json, JulieChatComponent.class),
+        ChatBotApiManager.sendChat(false, 0, AndroidHelper.getAppGson().fromJson(json, JulieChatComponent.class),
                 r -> { got[0] = r; return Unit.INSTANCE; });
         TestSupport.waitUntil("the answer to be stored", () -> got[0] != null);
     }

@@ -105,7 +105,7 @@ class JobRelatedQuestionsNewPresenter(
                 }
             }
         }
-        ChatBotApiManager.sendMultipleChat2(viewModel, component, ::handleProfileResponse)
+        ChatBotApiManager.sendMultipleChat(viewModel, component, ::handleProfileResponse)
     }
 
     private fun handleProfileResponse(response: ResponseWrapper<*>) {

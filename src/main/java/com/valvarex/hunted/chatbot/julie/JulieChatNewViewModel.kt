@@ -144,14 +144,14 @@ class JulieChatNewViewModel : ViewModel() {
         // Nothing in this class sets loadingState back to false, so the response handler must
         // clear it.
         loadingState.value = true
-        ChatBotApiManager.initiateChat2(origin) {
+        ChatBotApiManager.initiateChat(origin) {
             onResponse(it)
         }
     }
 
     fun resetChat(onResponse: (ResponseWrapper<BaseModel>) -> Unit) {
         loadingState.value = true
-        ChatBotApiManager.resetChat2 {
+        ChatBotApiManager.resetChat {
             onResponse(it)
         }
     }
@@ -163,7 +163,7 @@ class JulieChatNewViewModel : ViewModel() {
         loadingState.value = true
         // includeProfile and currentStep are read when the request is sent, not when the reply
         // arrives.
-        ChatBotApiManager.sendChat2(includeProfile, currentStep, julieChatComponent
+        ChatBotApiManager.sendChat(includeProfile, currentStep, julieChatComponent
         ) {
             onResponse(it)
         }

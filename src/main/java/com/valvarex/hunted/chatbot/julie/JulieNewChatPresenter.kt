@@ -289,7 +289,7 @@ class JulieNewChatPresenter(val viewModel: JulieChatNewViewModel) {
     }
 
     fun loadComponentData(model: AbstractComponentViewModel) {
-        ChatBotApiManager.deleteExperienceFromChat2(
+        ChatBotApiManager.deleteExperienceFromChat(
             model.component!!.type!!,
             viewModel.currentStep
         ).observe(activity) {
@@ -303,10 +303,10 @@ class JulieNewChatPresenter(val viewModel: JulieChatNewViewModel) {
         // Accounts for an assessment which was opened from the profile
         if (viewModel.includeProfile) {
             // A profile-opened assessment goes through updateChat, which finishes the activity on
-            // success. Otherwise the editChat2 result only clears loading.
+            // success. Otherwise the editChat result only clears loading.
             updateProfile(component = model)
         } else {
-            ChatBotApiManager.editChat2(model)
+            ChatBotApiManager.editChat(model)
                 .observe(activity) {
                     viewModel.loadingState.value = false
                 }
@@ -316,7 +316,7 @@ class JulieNewChatPresenter(val viewModel: JulieChatNewViewModel) {
     fun initiateCallForUpdate(origin: String, state: String) {
         viewModel.loadingState.value = true
 
-        ChatBotApiManager.initiateEditChat2(
+        ChatBotApiManager.initiateEditChat(
             origin,
             state
         ) {
@@ -348,7 +348,7 @@ class JulieNewChatPresenter(val viewModel: JulieChatNewViewModel) {
     }
 
     fun loadCvPreviewState() {
-        ChatBotApiManager.previewChat2().observe(activity) {
+        ChatBotApiManager.previewChat().observe(activity) {
             handleUpdateResponse(it)
         }
     }

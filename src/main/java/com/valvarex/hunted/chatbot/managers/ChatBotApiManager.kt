@@ -38,7 +38,7 @@ object ChatBotApiManager {
     fun getApiService(): ApiService = RetrofitApiHelper.apiService
 
     @JvmStatic
-    fun resetChat2(
+    fun resetChat(
         onResponse: (ResponseWrapper<out BaseModel>) -> Unit,
     ) {
         RetrofitApiHelper.callApi(
@@ -50,7 +50,7 @@ object ChatBotApiManager {
     }
 
     @JvmStatic
-    fun initiateEditChat2(
+    fun initiateEditChat(
         origin: String,
         state: String,
         onResponse: (ResponseWrapper<out ProfileAssessmentGroup>) -> Unit,
@@ -66,7 +66,7 @@ object ChatBotApiManager {
     }
 
     @JvmStatic
-    fun initiateChat2(origin: String, onResponse: (ResponseWrapper<out ProfileAssessmentGroup>) -> Unit) {
+    fun initiateChat(origin: String, onResponse: (ResponseWrapper<out ProfileAssessmentGroup>) -> Unit) {
         RetrofitApiHelper.callApi(
             getApiService().initiateChat(JobSeekerSingleton.getJobSeeker()?.id.orEmpty(), origin),
             onResponse
@@ -161,7 +161,7 @@ object ChatBotApiManager {
     }
 
     @JvmStatic
-    fun deleteExperienceFromChat2(
+    fun deleteExperienceFromChat(
         type: String,
         parsedIndex: Int,
     ): MutableLiveData<ResponseWrapper<JobSeekerResponse>> {
@@ -181,7 +181,7 @@ object ChatBotApiManager {
     }
 
     @JvmStatic
-    fun editChat2(
+    fun editChat(
         data: JulieChatComponent,
     ): MutableLiveData<ResponseWrapper<BaseModel>> {
         val singleton = RetrofitSingleton.getInstance()
@@ -193,7 +193,7 @@ object ChatBotApiManager {
     }
 
     @JvmStatic
-    fun previewChatSubmit2(coroutineScope: CoroutineScope): MutableLiveData<ResponseWrapper<out JobSeekerResponse>> {
+    fun previewChatSubmit(coroutineScope: CoroutineScope): MutableLiveData<ResponseWrapper<out JobSeekerResponse>> {
         val singleton = RetrofitSingleton.getInstance()
         val userId = JobSeekerSingleton.getJobSeeker()?.id.orEmpty()
         val liveData: MutableLiveData<ResponseWrapper<out JobSeekerResponse>> =
@@ -224,7 +224,7 @@ object ChatBotApiManager {
     }
 
     @JvmStatic
-    fun previewChat2(): MutableLiveData<ResponseWrapper<JobSeekerResponse>> {
+    fun previewChat(): MutableLiveData<ResponseWrapper<JobSeekerResponse>> {
         val singleton = RetrofitSingleton.getInstance()
         val userId = JobSeekerSingleton.getJobSeeker()?.id.orEmpty()
         val liveData: MutableLiveData<ResponseWrapper<JobSeekerResponse>> =
@@ -235,7 +235,7 @@ object ChatBotApiManager {
     }
 
     @JvmStatic
-    fun sendChat2(isLastChat: Boolean, currentStep: Int, chatComponent: JulieChatComponent, onResponse: (ResponseWrapper<out ProfileAssessmentGroup>) -> Unit) {
+    fun sendChat(isLastChat: Boolean, currentStep: Int, chatComponent: JulieChatComponent, onResponse: (ResponseWrapper<out ProfileAssessmentGroup>) -> Unit) {
         RetrofitApiHelper.callApi(
             getApiService()
                 .sendChat(
@@ -264,7 +264,7 @@ object ChatBotApiManager {
     }
 
     @JvmStatic
-    fun sendMultipleChat2(
+    fun sendMultipleChat(
         julieChatNewViewModel: JulieChatNewViewModel,
         chatComponent: JulieChatComponent,
         onResponse: (ResponseWrapper<out ProfileAssessmentGroup>) -> Unit,

@@ -35,7 +35,7 @@ class OpenAiSuggestedResponsibilityFragment: BaseFragment(), OpenAiFragmentListe
         val jobRole = viewModel.microRole.value!!
         val data = GenerateResponsibilityApiRequestModel(jobRole, company)
         val liveData =
-            WorkExperienceApiManager.generateResponsibility2(data)
+            WorkExperienceApiManager.generateResponsibility(data)
         // Tied to the view lifecycle, so no result reaches a destroyed view.
         liveData.observe(viewLifecycleOwner, responsibilityObserver)
     }

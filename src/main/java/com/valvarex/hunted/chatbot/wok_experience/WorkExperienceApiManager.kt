@@ -24,7 +24,7 @@ object WorkExperienceApiManager {
      * Each call creates its own LiveData, so separate requests never share an observer target.
      */
     @JvmStatic
-    fun generateResponsibility2(model: GenerateResponsibilityApiRequestModel): MutableLiveData<ResponseWrapper<GenerateResponsibilityApiResponseModel>> {
+    fun generateResponsibility(model: GenerateResponsibilityApiRequestModel): MutableLiveData<ResponseWrapper<GenerateResponsibilityApiResponseModel>> {
         val retrofitSingleton = RetrofitSingleton.getInstance()
         return MutableLiveData<ResponseWrapper<GenerateResponsibilityApiResponseModel>>().also {
             retrofitSingleton.enqueueToLiveData(retrofitSingleton.apiService.generateResponsibility(model),
