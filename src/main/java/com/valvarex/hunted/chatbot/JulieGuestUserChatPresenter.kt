@@ -231,7 +231,7 @@ class JulieGuestUserChatPresenter(
             code = model.enteredCode// add code
         }
         julieChatPresenter.viewModel.loadingState.value = true
-        AccountApiManager.authenticateOneTimeCode2(
+        AccountApiManager.authenticateOneTimeCode(
             oneTimeCodeModel = oneTimeCodeSendModel,
         ) { result ->
             activity.dismissProgressDialog()
@@ -268,7 +268,7 @@ class JulieGuestUserChatPresenter(
             targetMedium = "EMAIL"
         }
 
-        AccountApiManager.sendOneTimeCode2(
+        AccountApiManager.sendOneTimeCode(
             oneTimeCodeModel = oneTimeCodeModel,
 
         ) { result ->
@@ -355,7 +355,7 @@ class JulieGuestUserChatPresenter(
         val email = model.email!!
         julieChatPresenter.viewModel.loadingState.value = true
 
-        AccountApiManager.getLoginProvider2(email) { responseWrapper ->
+        AccountApiManager.getLoginProvider(email) { responseWrapper ->
 
             when (responseWrapper) {
                 is ResponseWrapper.Success -> {
@@ -393,7 +393,7 @@ class JulieGuestUserChatPresenter(
             deviceType = "ANDROID"
             targetMedium = "EMAIL"
         }
-        AccountApiManager.sendOneTimeCode2(
+        AccountApiManager.sendOneTimeCode(
             oneTimeCodeModel = oneTimeCodeModel,
         ) { result ->
             activity.dismissProgressDialog()

@@ -26,21 +26,21 @@ object AccountApiManager {
         RetrofitSingleton.getInstance().enqueueToLiveData(call, liveData)
     }
 
-    fun getLoginProvider2(emailAddress: String?, callBack: (ResponseWrapper<AccountProviderResponse>) -> Unit) =
+    fun getLoginProvider(emailAddress: String?, callBack: (ResponseWrapper<AccountProviderResponse>) -> Unit) =
         enqueue(HunterApplication.getApiService().getLoginProvider(emailAddress), callBack)
 
-    fun sendOneTimeCode2(oneTimeCodeModel: OneTimeCodeModel, callBack: (ResponseWrapper<BaseModel>) -> Unit) =
+    fun sendOneTimeCode(oneTimeCodeModel: OneTimeCodeModel, callBack: (ResponseWrapper<BaseModel>) -> Unit) =
         enqueue(HunterApplication.getApiService().sendOneTimeCode(oneTimeCodeModel), callBack)
 
-    fun authenticateOneTimeCode2(oneTimeCodeModel: OneTimeCodeSendModel, callBack: (ResponseWrapper<LoginResponse>) -> Unit) =
+    fun authenticateOneTimeCode(oneTimeCodeModel: OneTimeCodeSendModel, callBack: (ResponseWrapper<LoginResponse>) -> Unit) =
         enqueue(HunterApplication.getApiService().authenticateOneTimeCode(oneTimeCodeModel), callBack)
 
-    fun sendResetPasswordEmail2(userPasswordModel: UserPasswordModel, callBack: (ResponseWrapper<BaseModel>) -> Unit) =
+    fun sendResetPasswordEmail(userPasswordModel: UserPasswordModel, callBack: (ResponseWrapper<BaseModel>) -> Unit) =
         enqueue(HunterApplication.getApiService().sendResetPasswordEmail(userPasswordModel), callBack)
 
-    fun resetPassword2(userPasswordModel: UserPasswordModel, callBack: (ResponseWrapper<LoginResponse>) -> Unit) =
+    fun resetPassword(userPasswordModel: UserPasswordModel, callBack: (ResponseWrapper<LoginResponse>) -> Unit) =
         enqueue(HunterApplication.getApiService().resetPassword(userPasswordModel), callBack)
 
-    fun setPassword2(userPasswordModel: UserPasswordModel, callBack: (ResponseWrapper<LoginResponse>) -> Unit) =
+    fun setPassword(userPasswordModel: UserPasswordModel, callBack: (ResponseWrapper<LoginResponse>) -> Unit) =
         enqueue(HunterApplication.getApiService().setPassword(userPasswordModel), callBack)
 }

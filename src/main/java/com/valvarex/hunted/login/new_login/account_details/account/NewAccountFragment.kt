@@ -80,7 +80,7 @@ class NewAccountFragment : BaseFragment() {
             return
         }
         setToolbarTitle(requireActivity().getString(R.string.f2), "")
-        AccountApiManager.getLoginProvider2(
+        AccountApiManager.getLoginProvider(
             emailAddress = emailAddress,
             callBack = callBack@{
                 if (!isAdded) return@callBack

@@ -80,11 +80,11 @@ class EnterYourOneTimeCodeFragment : BaseFragment() {
                     code = oneTimeCode
                 }
 
-                AccountApiManager.authenticateOneTimeCode2(oneTimeCodeSendModel) {
+                AccountApiManager.authenticateOneTimeCode(oneTimeCodeSendModel) {
                     // The request can complete after the fragment is detached, where
                     // requireActivity() would throw.
                     if(!isAdded)
-                        return@authenticateOneTimeCode2
+                        return@authenticateOneTimeCode
                     // Runs for both success and failure, before the result is handled.
                     refreshActivityBar()
                     when (it) {
@@ -124,10 +124,10 @@ class EnterYourOneTimeCodeFragment : BaseFragment() {
 
         // The countdown in the layout is restarted by the resend link itself, before this request
         // is made.
-        AccountApiManager.sendOneTimeCode2(oneTimeCodeModel) {
+        AccountApiManager.sendOneTimeCode(oneTimeCodeModel) {
             // The same detach guard as for verification applies to this callback.
             if(!isAdded)
-                return@sendOneTimeCode2
+                return@sendOneTimeCode
             refreshActivityBar()
             when (it) {
                 is ResponseWrapper.Success -> {

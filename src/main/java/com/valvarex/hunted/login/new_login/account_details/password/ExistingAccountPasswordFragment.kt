@@ -73,9 +73,9 @@ class ExistingAccountPasswordFragment : BaseFragment() {
         // Shows loading text while the request runs. refreshActivityBar() restores the bar once
         // either reply arrives.
         setToolbarTitle(requireActivity()?.getString(R.string.loading), "")
-        AccountApiManager.sendResetPasswordEmail2(userPasswordModel) { either ->
+        AccountApiManager.sendResetPasswordEmail(userPasswordModel) { either ->
             if (activity == null) {
-                return@sendResetPasswordEmail2
+                return@sendResetPasswordEmail
             }
             if (either is ResponseWrapper.Success) {
                 navigateToResendEmail(either, email)
@@ -142,9 +142,9 @@ class ExistingAccountPasswordFragment : BaseFragment() {
             deviceType = "ANDROID"
             targetMedium = "EMAIL"
         }
-        AccountApiManager.sendOneTimeCode2(oneTimeCodeModel) { either ->
+        AccountApiManager.sendOneTimeCode(oneTimeCodeModel) { either ->
             if (activity == null) {
-                return@sendOneTimeCode2
+                return@sendOneTimeCode
             }
 
             if (either is ResponseWrapper.Success) {

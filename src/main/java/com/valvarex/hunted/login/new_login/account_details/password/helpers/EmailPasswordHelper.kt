@@ -29,7 +29,7 @@ object EmailPasswordHelper {
         userPasswordModel: UserPasswordModel,
         onResponse: (response: ResponseWrapper<LoginResponse>) -> Unit
     ) {
-         AccountApiManager.resetPassword2(userPasswordModel) {
+         AccountApiManager.resetPassword(userPasswordModel) {
              if (it is ResponseWrapper.Success) {
                  LoginHelper.handleBackendResponse(activity, intent, it)
              } else {
@@ -64,7 +64,7 @@ object EmailPasswordHelper {
         userPasswordModel: UserPasswordModel,
         onResponse: (response: ResponseWrapper<LoginResponse>) -> Unit
     ) {
-        AccountApiManager.setPassword2(userPasswordModel, onResponse)
+        AccountApiManager.setPassword(userPasswordModel, onResponse)
     }
 
     /**
