@@ -121,8 +121,8 @@ public class BaseWebView extends WebView {
 
 
 	public interface WebChromeClientListener{
-		void onProgressChanged2(WebView view, int newProgress);
-		void onConsoleMessage2(ConsoleMessage consoleMessage);
+		void onProgressChanged(WebView view, int newProgress);
+		void onConsoleMessage(ConsoleMessage consoleMessage);
 	}
 	
 	/**
@@ -135,7 +135,7 @@ public class BaseWebView extends WebView {
 			@Override
 			public boolean onConsoleMessage (ConsoleMessage consoleMessage) {
 				
-				listener.onConsoleMessage2(consoleMessage);
+				listener.onConsoleMessage(consoleMessage);
 				return super.onConsoleMessage(consoleMessage);
 			}
 			
@@ -151,7 +151,7 @@ public class BaseWebView extends WebView {
 			
 			@Override
 			public void onProgressChanged (WebView view, int newProgress) {
-				listener.onProgressChanged2(view,newProgress);
+				listener.onProgressChanged(view,newProgress);
 				super.onProgressChanged(view, newProgress);
 			}
 			

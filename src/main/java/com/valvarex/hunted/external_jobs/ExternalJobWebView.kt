@@ -162,7 +162,7 @@ class ExternalJobWebView @JvmOverloads constructor(
             private fun onScriptEvaluated(jsonObject: String?) {}
         }
         setWebClientAsChrome(object : BaseWebView.WebChromeClientListener {
-            override fun onProgressChanged2(view: WebView, newProgress: Int) {
+            override fun onProgressChanged(view: WebView, newProgress: Int) {
                 injectInterceptScripts(view)
                 injectInterceptedJavaScript()
                 if (newProgress >= 60 && !TextUtils.isEmpty(view.url) && view.url != "") {
@@ -179,7 +179,7 @@ class ExternalJobWebView @JvmOverloads constructor(
                 }
             }
 
-            override fun onConsoleMessage2(consoleMessage: ConsoleMessage) {}
+            override fun onConsoleMessage(consoleMessage: ConsoleMessage) {}
         })
     }
 

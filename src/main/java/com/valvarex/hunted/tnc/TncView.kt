@@ -62,7 +62,7 @@ class TncView @JvmOverloads constructor(context: Context?, attributeSet: Attribu
             }
         }
         binding.webView.setWebClientAsChrome(object: BaseWebView.WebChromeClientListener{
-            override fun onProgressChanged2(view: WebView?, newProgress: Int) {
+            override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 if(activity.isFinishing)
                     return
                 // The script is injected again on every progress update; the spinner hides from
@@ -73,7 +73,7 @@ class TncView @JvmOverloads constructor(context: Context?, attributeSet: Attribu
                 }
             }
 
-            override fun onConsoleMessage2(consoleMessage: ConsoleMessage?) {
+            override fun onConsoleMessage(consoleMessage: ConsoleMessage?) {
 
             }
 
