@@ -39,7 +39,7 @@ class BaseBottomSheetDialog(context: Context, theme: Int) :
     }
 
     /**
-     * Call setAdapter2 with a non-null adapter first; otherwise this throws.
+     * Call setAdapter with a non-null adapter first; otherwise this throws.
      */
     fun bindModel(modelView: BottomSheetModelView, listener: ProfileBottomSheetAdapter.OnItemSelected) {
         adapter!!.items = modelView.items as MutableList<ProfileBottomSheetModelView>?
@@ -49,7 +49,7 @@ class BaseBottomSheetDialog(context: Context, theme: Int) :
     /**
      * Passing null clears the list's adapter, and later bindModel calls will then throw.
      */
-    fun setAdapter2(adapter: ProfileBottomSheetAdapter?) {
+    fun setAdapter(adapter: ProfileBottomSheetAdapter?) {
         this.adapter = adapter
         recyclerView.adapter = this.adapter
     }

@@ -13,17 +13,17 @@ import com.valvarex.hunted.databinding.FilterSortingViewHolderBinding
  */
 class FilterAdapter constructor(context: Context?, list: ArrayList<FilterModel>) :
     CommonBaseAdapter<FilterModel>(context, list) {
-    var items2: ArrayList<FilterModel>
+    var filterModels: ArrayList<FilterModel>
         private set
 
     init {
         // Same list reference as the one given, not a copy; changes made by holders show up in the
         // caller's list.
-        items2 = list
+        filterModels = list
     }
 
     override fun bindItem(viewHolder: RecyclerView.ViewHolder?, position: Int) {
-        val filterModel = items2[position]
+        val filterModel = filterModels[position]
         // Upper-casing makes the match ignore case. A null widgetType matches no branch and falls
         // to the default holder.
         val filterType = filterModel.widgetType?.uppercase()
@@ -46,7 +46,7 @@ class FilterAdapter constructor(context: Context?, list: ArrayList<FilterModel>)
      * casts in bindItem fail.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = items2[position]
+        val item = filterModels[position]
         val filterType = item.widgetType?.uppercase()
         return when (filterType) {
             FilterWidget.SINGLE_SELECT_CHECKBOX.toString() -> 0

@@ -213,7 +213,7 @@ class MapActivity : BaseActivity(), MapActivityLayoutView.MapActivityLayoutEvent
 
     }
 
-    fun setLocationName2(locationName: String?) {
+    fun setLocationName(locationName: String?) {
         binding.mapLayout.setLocationName(locationName)
     }
 

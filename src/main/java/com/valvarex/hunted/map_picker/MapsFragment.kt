@@ -341,7 +341,7 @@ class MapsFragment : BaseFragment() {
                     // Update UI with the combined information
 
                     mapActivity?.let {
-                        it.setLocationName2(locationName.toString())
+                        it.setLocationName(locationName.toString())
                         it.setLocationLoading(true)
                     }
 

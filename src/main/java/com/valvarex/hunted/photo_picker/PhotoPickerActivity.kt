@@ -70,9 +70,9 @@ abstract class PhotoPickerActivity : BaseActivity() {
             REQUEST_CAMERA_IMAGE -> {
                 // The path is kept in the view model so startCrop can pass it to CropImage once
                 // the camera returns.
-                val file = AndroidHelper.createTempFile2("user_image", ".jpg")
+                val file = AndroidHelper.createTempFile("user_image", ".jpg")
                 profileImageViewModel.uriLiveData.value = file.path
-                AndroidIntent.openCamera(this, AndroidHelper.getUriForFile2(file), requestId)
+                AndroidIntent.openCamera(this, AndroidHelper.getUriForFile(file), requestId)
             }
             REQUEST_GALLERY_IMAGE -> AndroidIntent.openGallery(this, requestId)
         }

@@ -167,7 +167,7 @@ object AndroidHelper {
         }
 
     @JvmStatic
-    fun createTempFile2(prefix: String, suffix: String): File = File.createTempFile(prefix, suffix, sharedFilesDir)
+    fun createTempFile(prefix: String, suffix: String): File = File.createTempFile(prefix, suffix, sharedFilesDir)
 
     /**
      * Spaces become underscores, so "first last" gives "first_last_resume.pdf". With no user
@@ -208,7 +208,7 @@ object AndroidHelper {
      * The authority must match the FileProvider declared in the manifest, or getUriForFile throws.
      */
     @JvmStatic
-    fun getUriForFile2(imageFile: File): Uri =
+    fun getUriForFile(imageFile: File): Uri =
         FileProvider.getUriForFile(
             appContext,
             "com.valvarex.hunted.provider",

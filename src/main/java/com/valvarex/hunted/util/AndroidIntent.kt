@@ -24,7 +24,7 @@ object AndroidIntent {
      */
     @JvmStatic
     fun openFile(activity: Activity, file: File) {
-        val uri = AndroidHelper.getUriForFile2(file)
+        val uri = AndroidHelper.getUriForFile(file)
         val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
             ?: "application/pdf"
         val intent = Intent(Intent.ACTION_VIEW).apply {

@@ -133,7 +133,7 @@ object JulieChatDialogHelper {
     fun openBottomSheetView(activity: AppCompatActivity, modelView: BottomSheetModelView): Dialog {
         val baseBottomSheetDialog = BaseBottomSheetDialog(activity)
         val adapter = ProfileBottomSheetAdapter(activity)
-        baseBottomSheetDialog.setAdapter2(adapter)
+        baseBottomSheetDialog.setAdapter(adapter)
         baseBottomSheetDialog.bindModel(modelView, object : ProfileBottomSheetAdapter.OnItemSelected {
             override fun onItemsSelected(selectedItem: Any) {
                 // The selection is forwarded before the sheet is dismissed.

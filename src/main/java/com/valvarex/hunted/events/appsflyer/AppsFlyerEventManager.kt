@@ -12,12 +12,12 @@ object AppsFlyerEventManager : AttributionInterface {
      */
     override fun isAttributionUrl(url: String): Boolean = url.contains("onelink.me")
 
-    override fun logEvent2(eventName: String, properties: HashMap<String, Any>) {
+    override fun logEvent(eventName: String, properties: HashMap<String, Any>) {
         AppsFlyerLib.getInstance().logEvent(AndroidHelper.appContext, eventName, properties)
     }
 
     override fun trackAttribution(jobViewModel: JobViewModel) {
-        logEvent2("application_done", hashMapOf("job_id" to (jobViewModel.jobId ?: "")))
+        logEvent("application_done", hashMapOf("job_id" to (jobViewModel.jobId ?: "")))
     }
 
     override fun updateUserIdentity() {

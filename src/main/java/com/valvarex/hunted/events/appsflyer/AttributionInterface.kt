@@ -8,7 +8,7 @@ import com.valvarex.hunted.home.view_models.JobViewModel
 interface AttributionInterface {
     fun isAttributionUrl(url: String): Boolean
 
-    fun logEvent2(eventName: String, properties: HashMap<String, Any>)
+    fun logEvent(eventName: String, properties: HashMap<String, Any>)
 
     fun trackAttribution(jobViewModel: JobViewModel)
 

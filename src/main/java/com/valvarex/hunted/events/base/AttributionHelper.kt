@@ -86,6 +86,6 @@ object AttributionHelper {
         eventName: String,
         properties: HashMap<String, Any> = HashMap()
     ) {
-        getProvider(AttributionType.Appsflyer).logEvent2(eventName, properties)
+        getProvider(AttributionType.Appsflyer).logEvent(eventName, properties)
     }
 }

@@ -180,7 +180,7 @@ class RemindMeToApplyLaterNewView @JvmOverloads constructor(
     private fun showReminderOptions() {
         val dialog = BaseBottomSheetDialog(context)
         val adapter = ProfileBottomSheetAdapter(context)
-        dialog.setAdapter2(adapter)
+        dialog.setAdapter(adapter)
         val onItemSelectedListener = object : ProfileBottomSheetAdapter.OnItemSelected {
             override fun onItemsSelected(selectedOptions: Any) {
                 // The adapter must deliver ReminderOptionBottomSheetModel items. The cast is

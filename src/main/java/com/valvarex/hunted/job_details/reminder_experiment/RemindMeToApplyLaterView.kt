@@ -142,7 +142,7 @@ class RemindMeToApplyLaterView @JvmOverloads constructor(
 
     private fun showReminderOptions() {
         val baseBottomSheetDialog = BaseBottomSheetDialog(binding.laterText.context)
-        baseBottomSheetDialog.setAdapter2(
+        baseBottomSheetDialog.setAdapter(
             ProfileBottomSheetAdapter(binding.laterText.context))
         baseBottomSheetDialog.bindModel(getBottomSheetModelViewForReminder(),
             object : ProfileBottomSheetAdapter.OnItemSelected {

@@ -86,7 +86,7 @@ class GooglePlacesService<T>(private val context: Context) : PlaceService<T, T> 
 
 
     }
-    fun setSessionToken2(token: AutocompleteSessionToken) {
+    fun setSessionToken(token: AutocompleteSessionToken) {
         sessionToken = token
     }
 
@@ -111,6 +111,6 @@ class GooglePlacesService<T>(private val context: Context) : PlaceService<T, T> 
 
     fun createSessionToken() {
         val token = AutocompleteSessionToken.newInstance();
-        setSessionToken2(token)
+        setSessionToken(token)
     }
 }

@@ -21,7 +21,7 @@ object ProfileEditHelper {
         // Shown before returning, so the result is never null and already visible.
         val dialog: BaseBottomSheetDialog = BaseBottomSheetDialog(context)
         val adapter = ProfileBottomSheetAdapter(context)
-        dialog.setAdapter2(adapter)
+        dialog.setAdapter(adapter)
         // The selection reaches modelView's listener first; the sheet is dismissed only
         // afterwards.
         dialog.bindModel(modelView, object : ProfileBottomSheetAdapter.OnItemSelected {

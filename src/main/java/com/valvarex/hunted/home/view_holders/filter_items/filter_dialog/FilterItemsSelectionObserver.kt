@@ -78,7 +78,7 @@ class FilterItemsSelectionObserver(
         val filterAdapter = getFilterAdapter()
         // The dialog adapter holds only clones of the tapped type, so index 0 is that filter. This
         // throws if no adapter is set.
-        val filterModels = filterAdapter?.items2!!
+        val filterModels = filterAdapter?.filterModels!!
         updateFilter(
             selectedItemModel.filterName, filterModels[0]
         )
