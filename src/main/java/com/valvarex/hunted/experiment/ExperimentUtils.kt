@@ -11,7 +11,7 @@ object ExperimentUtils {
     @JvmStatic
     suspend fun getExperiments(): DynamicConfigurationModel? {
         val preference = AndroidHelper.getSecurePreferences()
-        val data = preference.getString2("experiments_model", null)
+        val data = preference.getString("experiments_model", null)
         Logger.logDebug("Experiment data - $data")
         // A parse failure is reported with the stored string appended and yields null, the same
         // result callers get when nothing is stored.

@@ -13,7 +13,7 @@ object UtmLinkProcessorHelper {
 
   @JvmStatic
   suspend fun processLastLinkOpen(uri: Uri?) {
-    val lastAppOpen = AndroidHelper.getSecurePreferences().getString2(
+    val lastAppOpen = AndroidHelper.getSecurePreferences().getString(
         "last_app_open", ""
     )
     // With no stored record, a link sets UTM properties as inactive, and no link resets them to

@@ -37,7 +37,7 @@ object ConfigurationSingleton {
             }
 
             val preferences = AndroidHelper.getSecurePreferences()
-            val pageScriptJson = preferences.getString2(
+            val pageScriptJson = preferences.getString(
                 "allScriptKey",
                 null
             )
@@ -138,7 +138,7 @@ object ConfigurationSingleton {
     @JvmStatic
     suspend fun getTncConfigByKey(key: String?): List<TncProviderScript>? {
         val preferences = AndroidHelper.getSecurePreferences()
-        val tncConfigsJson = preferences.getString2(
+        val tncConfigsJson = preferences.getString(
             "tncConfigs",
             null
         )

@@ -36,7 +36,7 @@ object JobSeekerSingleton {
         }
 
         val securedPreferences = AndroidHelper.getSecurePreferences()
-        val externalJobConfigResponse = securedPreferences.getString2("external_job_config","")
+        val externalJobConfigResponse = securedPreferences.getString("external_job_config","")
         if(!TextUtils.isEmpty(externalJobConfigResponse))
         {
             val newsResponse = Utils.fromJson(externalJobConfigResponse, ExternalJobConfigResponseModel::class.java) as ExternalJobConfigResponseModel

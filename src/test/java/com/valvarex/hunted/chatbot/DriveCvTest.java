@@ -73,7 +73,7 @@ public class DriveCvTest {
         Exception failure = ((ResponseWrapper.Error<?>) listed.getValue()).getException();
         assertTrue(String.valueOf(failure), failure instanceof GoogleAuthIOException);
         String saved = TestSupport.onBackground(() -> (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> AndroidHelper.getSecurePreferences().getString2("google_login_account_key", "", c)));
+                (scope, c) -> AndroidHelper.getSecurePreferences().getString("google_login_account_key", "", c)));
         assertTrue(saved, saved.contains(email));
         // The failure is handled: the loading bar goes, the screen stays and no second sign-in is asked.
         assertEquals(View.GONE, drive.requireView().findViewById(R.id.Q8).getVisibility());

@@ -60,7 +60,7 @@ object AttributionHelper {
     }
 
     suspend fun getReferralParams() =
-        AndroidHelper.getSecurePreferences().getString2("referral_param", "")
+        AndroidHelper.getSecurePreferences().getString("referral_param", "")
 
     suspend fun storeReferralParams(referringParams: JSONObject, store: Boolean) {
         if (store) {

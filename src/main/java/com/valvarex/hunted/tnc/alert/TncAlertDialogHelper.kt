@@ -32,7 +32,7 @@ object TncAlertDialogHelper {
                 } else {
                     // Fall back to the cached partners T&C when the request fails
                     val pref = AndroidHelper.getSecurePreferences()
-                    val pair = pref.getString2("partnersTnc", "") ?: ""
+                    val pair = pref.getString("partnersTnc", "") ?: ""
                     // A blank value means nothing was cached, so there is nothing to show and the
                     // dialog closes.
                     if (pair.isBlank()) {

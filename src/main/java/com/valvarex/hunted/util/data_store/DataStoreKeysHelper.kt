@@ -53,7 +53,7 @@ object DataStoreKeysHelper {
 
     @JvmStatic
     suspend fun getRedirectToScreenModel(): RedirectToScreenModel? {
-        val jsonString = AndroidHelper.getSecurePreferences().getString2("redirectToModel", null)
+        val jsonString = AndroidHelper.getSecurePreferences().getString("redirectToModel", null)
 
         return try {
             AndroidHelper.getAppGson().fromJson(jsonString, RedirectToScreenModel::class.java)
@@ -68,7 +68,7 @@ object DataStoreKeysHelper {
 
     @JvmStatic
     suspend fun getSavedJobAlertResponse(): JobAlertScreenContentModel.ScreenConfig? {
-        val jsonString = AndroidHelper.getSecurePreferences().getString2("jobAlertResponseModel", null)
+        val jsonString = AndroidHelper.getSecurePreferences().getString("jobAlertResponseModel", null)
 
         return try {
             AndroidHelper.getAppGson().fromJson(jsonString, JobAlertScreenContentModel.ScreenConfig::class.java)
@@ -104,19 +104,19 @@ object DataStoreKeysHelper {
     }
 
     suspend fun getConfigObject(): DefaultConfiguration? {
-        val jsonString = AndroidHelper.getSecurePreferences().getString2("configObject", null)
+        val jsonString = AndroidHelper.getSecurePreferences().getString("configObject", null)
         return Utils.fromJson(jsonString, DefaultConfiguration::class.java) as DefaultConfiguration?
     }
 
     suspend fun getEmailCvSavedJobModel(): EmailCvJobSavedModel? {
         val appGson = AndroidHelper.getAppGson()
-        val jsonString = AndroidHelper.getSecurePreferences().getString2("emailCvJobSavedModel", null)
+        val jsonString = AndroidHelper.getSecurePreferences().getString("emailCvJobSavedModel", null)
         // No catch here, so a corrupt stored value throws to the caller. A missing key gives null.
         return appGson.fromJson(jsonString, EmailCvJobSavedModel::class.java)
     }
 
     suspend fun getSuggestedJobsSavedLocally(): MostSearchedJobModel.MostSearchedJobScreenContent? {
-        val jsonString = AndroidHelper.getSecurePreferences().getString2("suggestedJobs", null)
+        val jsonString = AndroidHelper.getSecurePreferences().getString("suggestedJobs", null)
         return try {
             AndroidHelper.getAppGson().fromJson(jsonString, MostSearchedJobModel.MostSearchedJobScreenContent::class.java)
         } catch (ex: Exception) {

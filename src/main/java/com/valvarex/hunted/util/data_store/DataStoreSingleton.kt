@@ -81,7 +81,7 @@ object DataStoreSingleton {
     suspend fun getFilterList(): ArrayList<FilterModel>? {
         if (filterList != null) return filterList
         else {
-            val filterString = AndroidHelper.getSecurePreferences().getString2("filter_response", null)
+            val filterString = AndroidHelper.getSecurePreferences().getString("filter_response", null)
             // A null or empty stored string returns null without filling the cache.
             if (filterString.isNullOrEmpty()) return null
             // The anonymous TypeToken keeps the FilterModel element type that erasure would

@@ -48,6 +48,6 @@ class OneTimePreferencesRepository private constructor(context: Context) :
     private fun sharedPreferencesMigration(context: Context) =
         listOf(SharedPreferencesMigration(context, "guestExperimentSharedPrefs"))
 
-    override fun getDataStore2(): DataStore<Preferences> = context.dataStore
+    override fun getDataStore(): DataStore<Preferences> = context.dataStore
 
 }

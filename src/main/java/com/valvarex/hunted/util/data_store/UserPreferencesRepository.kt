@@ -45,7 +45,7 @@ class UserPreferencesRepository private constructor(context: Context) : BasePref
         SharedPreferencesMigration(context, "Hunter_Prefs")
     )
 
-    override fun getDataStore2(): DataStore<Preferences> =
+    override fun getDataStore(): DataStore<Preferences> =
         context.dataStore
 
 

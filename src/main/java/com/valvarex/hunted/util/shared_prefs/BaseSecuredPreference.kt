@@ -88,7 +88,7 @@ abstract class BaseSecuredPreference(
         if (encryptedVal == null) {
             // Nothing under the encrypted name, so the plain-key entry is returned as is, without
             // decryption.
-            decryptedValue = repository.getString(key) as String?
+            decryptedValue = repository.getString(key)
             return decryptedValue ?: default
         }
 
@@ -132,7 +132,7 @@ abstract class BaseSecuredPreference(
         return decryptedValue ?: default
     }
 
-    suspend fun getString2(key: String, default: String?): String? = getStringOrDefault(key, default)
+    suspend fun getString(key: String, default: String?): String? = getStringOrDefault(key, default)
 
     suspend fun getBooleanOrDefault(key: String?, default: Boolean): Boolean {
         val cachedKey = getCachedKey(key!!)
@@ -151,15 +151,13 @@ abstract class BaseSecuredPreference(
 
     suspend fun getBooleanKey(key: String?, default: Boolean): Boolean {
         val cachedKey = getCachedKey(key!!)
-        // The repository is fetched once and reused for every read below
-        val preferencesRepository = repository
         return try {
-            (preferencesRepository.getFloat(cachedKey) as Boolean?
-                ?: preferencesRepository.getFloat(key) as Boolean?) ?: default
+            (repository.getSuspendedBoolean(cachedKey)
+                ?: repository.getSuspendedBoolean(key)) ?: default
         } catch (e: ClassCastException) {
             val newVal = EncryptionHelper.decryptValue(
                 encryptionHelper?.decryptCipher!!,
-                preferencesRepository.getString(cachedKey)
+                repository.getString(cachedKey)
             ).toString().toBoolean()
             newVal ?: default
         }

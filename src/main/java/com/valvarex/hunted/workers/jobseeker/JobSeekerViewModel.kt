@@ -22,9 +22,9 @@ class JobSeekerViewModel @JvmOverloads constructor(application: Application = An
             // On timeout the exception is caught and logged and the value stays null, so the
             // background read below runs again. Each field can hold the constructing thread for up
             // to 5000 ms.
-            withTimeout(5000) { value = AndroidHelper.getSecurePreferences().getString2("jobSeekerJSON", null) }
+            withTimeout(5000) { value = AndroidHelper.getSecurePreferences().getString("jobSeekerJSON", null) }
         } catch (e: Exception) { FirebaseCrashlyticsManager.logException(e) }
-    }; viewModelScope.launch(Dispatchers.IO) { if (value == null) { postValue(AndroidHelper.getSecurePreferences().getString2("jobSeekerJSON", null)) } } }
+    }; viewModelScope.launch(Dispatchers.IO) { if (value == null) { postValue(AndroidHelper.getSecurePreferences().getString("jobSeekerJSON", null)) } } }
     val selectApplicationCountry = MutableLiveData<String>().apply { runBlocking {
         try {
             withTimeout(5000) { value = AndroidHelper.getGuestExperimentPreferences().getStringOrDefault("applicationRegionSonicjobs", null) }

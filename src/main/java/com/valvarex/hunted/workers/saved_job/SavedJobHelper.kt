@@ -47,7 +47,7 @@ object SavedJobHelper {
 
     @JvmStatic
     suspend fun getSavedJobsItems(): ArrayList<LocalSavedJob> {
-        val storageValue : String? = AndroidHelper.getSecurePreferences().getString2(LOCAL_JOBS_STORAGE_KEY, null)
+        val storageValue : String? = AndroidHelper.getSecurePreferences().getString(LOCAL_JOBS_STORAGE_KEY, null)
         if (storageValue != null) {
             val listType: Type = object : TypeToken<List<LocalSavedJob?>?>() {}.type
             try {

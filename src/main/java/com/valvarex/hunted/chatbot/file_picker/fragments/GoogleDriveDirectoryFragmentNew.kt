@@ -256,7 +256,7 @@ class GoogleDriveDirectoryFragmentNew : Fragment() {
             lifecycleScope.launch {
                 val preference =
                     AndroidHelper.getSecurePreferences()
-                val json = preference.getString2("google_login_account_key", "")
+                val json = preference.getString("google_login_account_key", "")
                 // An empty string means no account was saved, so this goes straight to sign-in. If
                 // parsing fails, account stays null and sign-in starts too.
                 if (!TextUtils.isEmpty(json)) {

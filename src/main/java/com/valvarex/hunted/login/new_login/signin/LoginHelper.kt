@@ -235,7 +235,7 @@ object LoginHelper {
 
         activity.lifecycleScope.launch {
             val userLocationJson: String? = AndroidHelper.getSecurePreferences()
-                .getString2("current_location", null)
+                .getString("current_location", null)
             // The direct onboarding path needs both a stored location and the experiment;
             // otherwise only the shared-link check runs.
             if (userLocationJson != null && ExperimentUtils.isShortOnBoardingExperimentOn()) {
