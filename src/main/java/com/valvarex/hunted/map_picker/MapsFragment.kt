@@ -15,6 +15,8 @@ import com.base.components.ui.model.BaseDialogViewModel
 import com.base.components.ui.model.DialogLayoutType
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener.REASON_API_ANIMATION
+import com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Circle
@@ -166,11 +168,9 @@ class MapsFragment : BaseFragment() {
 
         }
         googleMap.setOnCameraMoveStartedListener { reason ->
-            val gesture1 = GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE
-            val gesture2 = GoogleMap.OnCameraMoveStartedListener.REASON_API_ANIMATION
             // Only gesture and API-animation starts turn address lookup back on. Moves with any
             // other start reason leave the flag as it is.
-            if (reason == gesture1 || reason == gesture2) {
+            if (reason == REASON_GESTURE || reason == REASON_API_ANIMATION) {
                 shouldUpdateAddress=true
                 mapActivity?.setLocationLoading(false)
                 Logger.logDebug("2222 in if")

@@ -20,7 +20,6 @@ import com.valvarex.hunted.util.ViewUtils
  * answer.
  */
 class ExternalLinkOpenViewHolder(private val binding: JulieButtonAndLinkLayoutBinding, context: Context, listener: ProfileAssessmentListener) : BaseProfileAccessViewHolder(context,binding.root,listener) {
-    private val listener9: ProfileAssessmentListener = listener
     private val actionButton: MaterialButton = binding.firstButton
     private val linkView: BaseTextView = binding.linkText
     private val idTextView: BaseTextView = binding.captionText
@@ -63,7 +62,7 @@ class ExternalLinkOpenViewHolder(private val binding: JulieButtonAndLinkLayoutBi
         } else {
             externalLinkOpenViewModel.externalLinkComponent.answer = linkView.text.toString()
         }
-        listener9.onComponentUpdated(externalLinkOpenViewModel)
+        listener.onComponentUpdated(externalLinkOpenViewModel)
     }
 
     override fun bindItem(aii: AdapterItemInterface<*>?, position: Int) {

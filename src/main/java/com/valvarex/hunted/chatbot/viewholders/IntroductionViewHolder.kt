@@ -17,7 +17,6 @@ class IntroductionViewHolder(private val binding: JulieChatIntroductionBinding,
                              listener: ProfileAssessmentListener)
     : BaseProfileAccessViewHolder(context, binding.root, listener), View.OnClickListener {
     private var viewModel: IntroductionViewModel? = null
-    private val context2 = context
     private val assessmentListener = listener
 
     override fun onClick(it: View?) {
@@ -57,7 +56,7 @@ class IntroductionViewHolder(private val binding: JulieChatIntroductionBinding,
             viewModel?.introductionActions?.let { actions ->
                 if (actions.isNotEmpty()) {
                     binding.firstContainer.removeAllViews()
-                    val inflater = LayoutInflater.from(context2)
+                    val inflater = LayoutInflater.from(myContext)
                     actions.forEach { text ->
                         val v = inflater.inflate(R.layout.intro_action_item, binding.firstContainer, false)
                         val item = v.findViewById<TextView>(R.id.J0)!!
@@ -74,7 +73,7 @@ class IntroductionViewHolder(private val binding: JulieChatIntroductionBinding,
             viewModel?.multiTexts?.let { texts ->
                 if (texts.isNotEmpty()) {
                     binding.secondContainer.removeAllViews()
-                    val inflater = LayoutInflater.from(context2)
+                    val inflater = LayoutInflater.from(myContext)
                     texts.forEach { text ->
                         val v = inflater.inflate(R.layout.y1, binding.secondContainer, false)
                         v.findViewById<TextView>(R.id.Ub)!!.text = ViewUtils.parseHtml(text)

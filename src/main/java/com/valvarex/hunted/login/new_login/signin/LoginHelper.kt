@@ -181,13 +181,10 @@ object LoginHelper {
                 with(jsr) {
                     val role = getJobSeekerMicroRole()
 
-                    // scope1 keeps the job seeker's own scope before the next line shadows the
-                    // name with the search location.
-                    val scope1 = scope
-                    val scope = preferences?.searchCriteria?.searchLocation
+                    val searchLocation = preferences?.searchCriteria?.searchLocation
 
                     val onboardingPostDto =
-                        OnBoardingSelectionPostDto("Link", role, scope1, scope)
+                        OnBoardingSelectionPostDto("Link", role, scope, searchLocation)
                     OnBoardingApiManager.postOnBoardingSelection(onboardingPostDto)
                     retrieveJobs(activity, this, model, false)
                 }

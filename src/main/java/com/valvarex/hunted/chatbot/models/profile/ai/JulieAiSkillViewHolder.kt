@@ -26,8 +26,8 @@ import com.valvarex.hunted.util.ViewUtils
 class JulieAiSkillViewHolder(
     val binding: JulieAiComponentBinding,
     context: Context,
-    val listener2: ProfileAssessmentListener
-) : BaseProfileAccessViewHolder(context, binding.root,listener2) {
+    listener: ProfileAssessmentListener
+) : BaseProfileAccessViewHolder(context, binding.root,listener) {
 
     /**
      * Every handler casts its model from the view's tag, so clicks work only after bind has set
@@ -55,7 +55,7 @@ class JulieAiSkillViewHolder(
     private fun generateSkills() {
         val viewModel = (binding.inputField.tag) as JulieAiSkillViewModel
         val skillValue = binding.inputField.text.toString()
-        listener2.onLoadingChanged(true)
+        listener.onLoadingChanged(true)
         binding.primaryButton.isEnabled = false
         binding.cancelButton.isEnabled = false
         binding.inputField.isEnabled = false
@@ -64,7 +64,7 @@ class JulieAiSkillViewHolder(
                 primaryButton.isEnabled = true
                 cancelButton.isEnabled = true
                 inputField.isEnabled = true
-                listener2.onLoadingChanged(false)
+                listener.onLoadingChanged(false)
                 when (it) {
                     is ResponseWrapper.Success -> {
 
@@ -361,7 +361,7 @@ class JulieAiSkillViewHolder(
             this.answer = skill
             answered = true
         }
-        listener2.onComponentDismissed(chatComponent)
+        listener.onComponentDismissed(chatComponent)
     }
 
 
