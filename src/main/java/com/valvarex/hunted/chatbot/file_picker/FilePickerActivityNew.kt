@@ -265,9 +265,9 @@ class FilePickerActivityNew : BaseActivity(), DirectoryFragmentNew.FileClickList
 
     private fun readArguments(state: Bundle?) {
         if (intent.hasExtra(S_ARG_FILTER)) {
-            // Once S_ARG_FILTER is present, S_ARG_FILTER1 must be present as well, or !! throws.
+            // Once S_ARG_FILTER is present, S_ARG_PATTERN_FILTER must be present as well, or !! throws.
             val hiddenFilter = intent.getParcelableExtra<HiddenFilter>(S_ARG_FILTER)
-            val patternFilter = intent.getParcelableExtra<PatternFilterNew>(S_ARG_FILTER1)
+            val patternFilter = intent.getParcelableExtra<PatternFilterNew>(S_ARG_PATTERN_FILTER)
             val filters = arrayListOf<FileFilter>(
                 hiddenFilter!!,
                 patternFilter!!
@@ -445,7 +445,7 @@ class FilePickerActivityNew : BaseActivity(), DirectoryFragmentNew.FileClickList
         private const val RESULT_FILE_PATH = "result_file_path"
         private const val S_SHOULD_USE_URI = "shouldUseUri"
         private const val S_ARG_FILTER = "arg_filter"
-        private const val S_ARG_FILTER1 = "arg_filter1"
+        private const val S_ARG_PATTERN_FILTER = "arg_filter1"
         private const val S_STATE_START_PATH = "state_start_path"
         private const val S_STATE_CURRENT_PATH = "state_current_path"
         private const val S_ARG_START_PATH = "arg_start_path"

@@ -63,9 +63,9 @@ class CvChoiceViewHolder(
         // Unlike the other choices, this reports TAKE_PHOTO_OF_MY_CV without changing any
         // selection on the model.
         takePhotoButton.setOnClickListener { view ->
-            val cvChoiceViewModel1 = view.tag as CvChoiceViewModel
+            val cvChoiceViewModel = view.tag as CvChoiceViewModel
             listener.onInputTextChanged(
-                cvChoiceViewModel1, ChoiceSelected.TAKE_PHOTO_OF_MY_CV
+                cvChoiceViewModel, ChoiceSelected.TAKE_PHOTO_OF_MY_CV
                     .toString()
             )
         }

@@ -22,7 +22,7 @@ class ExtractCvQualificationViewHolder(private val binding: JulieExtractCvChatbo
      * Otherwise the view model is updated first, then the field, and only then is dismissal
      * reported.
      */
-    private val itemSelectedListener2 = object : ProfileBottomSheetAdapter.OnItemSelected {
+    private val qualificationSelectedListener = object : ProfileBottomSheetAdapter.OnItemSelected {
         override fun onItemsSelected(item: Any) {
             val selectedItem = findSelectedItem(item as List<*>) ?: return
             viewModel!!.setSubComponentValue(selectedItem.tag, selectedItem.name)
@@ -45,8 +45,8 @@ class ExtractCvQualificationViewHolder(private val binding: JulieExtractCvChatbo
     private fun buildBottomSheetModel(): BottomSheetModelView {
         val bottomModel =
             BottomSheetModelView.create(viewModel!!, viewModel!!.getTagValue("QUALIFICATION"), "QUALIFICATION")
-        // Because itemSelectedListener is overridden to return itemSelectedListener2, selections
-        // from this sheet reach the handler above.
+        // Because itemSelectedListener is overridden to return qualificationSelectedListener,
+        // selections from this sheet reach the handler above.
         bottomModel.listener = itemSelectedListener
         return bottomModel
     }
@@ -73,7 +73,7 @@ class ExtractCvQualificationViewHolder(private val binding: JulieExtractCvChatbo
 
 
     override fun getItemSelectedListener(): ProfileBottomSheetAdapter.OnItemSelected =
-        itemSelectedListener2
+        qualificationSelectedListener
 
     override fun bindItem(item: AdapterItemInterface<*>?, position: Int) {
         viewModel = item as ExtractCVQualificationViewModel

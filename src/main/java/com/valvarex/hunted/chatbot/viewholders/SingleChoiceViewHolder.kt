@@ -124,15 +124,15 @@ class SingleChoiceViewHolder(
                 // The span runs from length-19 to length-1, excluding the last character. For a
                 // 100-character hint it covers characters 81–98. Hints shorter than 19 characters
                 // throw.
-                val ss1 = SpannableString(choiceHint)
+                val spannableHint = SpannableString(choiceHint)
                 // The link covers the closing part of the hint text
-                ss1.setSpan(
+                spannableHint.setSpan(
                     clickableSpan,
                     choiceHint!!.length - 19,
                     choiceHint!!.length - 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                binding.questionItem.questionText.setText(ss1)
+                binding.questionItem.questionText.setText(spannableHint)
                 binding.questionItem.questionText.movementMethod = LinkMovementMethod.getInstance()
                 // Hides the tap highlight over the link.
                 binding.questionItem.questionText.highlightColor = Color.TRANSPARENT
