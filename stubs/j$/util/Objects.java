@@ -1,4 +1,4 @@
-// Stands in for the desugaring library's j$.util.Objects (as used by j/a_2.java).
+// Stands in for the desugaring library's j$.util.Objects (as used by j$.jdk.internal.util.a_2).
 package j$.util;
 
 public final class Objects {
