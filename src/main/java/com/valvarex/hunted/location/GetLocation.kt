@@ -92,7 +92,7 @@ class GetLocation(
                     try {
                         val resolvable = exception as ResolvableApiException
                         // The dialog result is delivered to the activity with request code
-                        // LOCATION_PERMISSION_REQUEST (24024).
+                        // LOCATION_PERMISSION_REQUEST.
                         resolvable.startResolutionForResult(activity!!, LOCATION_PERMISSION_REQUEST)
                     } catch (e: IntentSender.SendIntentException) {
                         // Ignore the error.
@@ -221,6 +221,6 @@ class GetLocation(
          * Public so the activity can match the settings dialog result.
          */
         const val REQUEST_CHECK_SETTINGS = 20001
-        private const val LOCATION_PERMISSION_REQUEST = 24024
+        const val LOCATION_PERMISSION_REQUEST = 24024
     }
 }

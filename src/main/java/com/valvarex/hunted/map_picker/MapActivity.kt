@@ -21,6 +21,7 @@ import com.valvarex.hunted.domain.JobSeekerResponse
 import com.valvarex.hunted.domain.UserCurrentLocation
 import com.valvarex.hunted.events.mixpanel.MixPanelEventManager
 import com.valvarex.hunted.fragment.BaseFragment
+import com.valvarex.hunted.location.GetLocation
 import com.valvarex.hunted.location.LocationPermissionObserver
 import com.valvarex.hunted.networking.ResponseWrapper
 import com.valvarex.hunted.networking.UserApiManager
@@ -237,8 +238,8 @@ class MapActivity : BaseActivity(), MapActivityLayoutView.MapActivityLayoutEvent
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Location is fetched again only when request 24024 returns RESULT_OK.
-        if (requestCode == 24024 && resultCode == RESULT_OK) {
+        // Location is fetched again only when LOCATION_PERMISSION_REQUEST returns RESULT_OK.
+        if (requestCode == GetLocation.LOCATION_PERMISSION_REQUEST && resultCode == RESULT_OK) {
             locationPermissionObserver.fetchUserLocation()
         }
         super.onActivityResult(requestCode, resultCode, data)

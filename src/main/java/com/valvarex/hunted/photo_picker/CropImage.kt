@@ -21,7 +21,8 @@ import java.io.File
 
 /**
  * Crops the image named by the "imageUri" extra to a 4:3 frame, saves it as a JPEG in the cache
- * directory, and returns its file path under "URI" with result code 2106.
+ * directory, and returns its file path under "URI" with result code
+ * PhotoPickerActivity.REQUEST_CROPPED_IMAGE.
  */
 class CropImage : BaseActivity(),View.OnClickListener {
 
@@ -118,10 +119,9 @@ class CropImage : BaseActivity(),View.OnClickListener {
             dismissProgressDialog()
             var resultIntent = Intent()
             resultIntent.putExtra("imagePathfrom",intent.getStringExtra("imagePathfrom"))
-            // Only the file path is returned, not the full URI string. 2106 matches
-            // PhotoPickerActivity.REQUEST_CROPPED_IMAGE.
+            // Only the file path is returned, not the full URI string.
             resultIntent.putExtra("URI", outputUri.path)
-            setResult(2106, resultIntent)
+            setResult(PhotoPickerActivity.REQUEST_CROPPED_IMAGE, resultIntent)
             finish()
             Logger.logDebug(outputUri.toString())
         }

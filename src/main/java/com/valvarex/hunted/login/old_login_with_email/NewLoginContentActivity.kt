@@ -11,6 +11,7 @@ import com.valvarex.hunted.app_configuration.ConfigurationManager
 import com.valvarex.hunted.databinding.LoginNewActivityBinding
 import com.valvarex.hunted.domain.UserCurrentLocation
 import com.valvarex.hunted.events.mixpanel.MixPanelEventManager
+import com.valvarex.hunted.location.GetLocation
 import com.valvarex.hunted.location.LocationPermissionObserver
 import com.valvarex.hunted.login.LoginAnalyticsEventHelper
 import com.valvarex.hunted.login.new_login.account_details.AccountType
@@ -110,7 +111,7 @@ class NewLoginContentActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // This request code only refetches the location, and only on RESULT_OK. Every other code
         // goes to the social login service.
-        if (requestCode == 24024) {
+        if (requestCode == GetLocation.LOCATION_PERMISSION_REQUEST) {
             if (resultCode == RESULT_OK) {
                 locationPermissionObserver.fetchUserLocation()
             }

@@ -14,6 +14,7 @@ import com.valvarex.hunted.activity.BaseActivity
 import com.valvarex.hunted.databinding.LoginAllOptionsLayoutBinding
 import com.valvarex.hunted.domain.UserCurrentLocation
 import com.valvarex.hunted.fragment.BaseFragment
+import com.valvarex.hunted.location.GetLocation
 import com.valvarex.hunted.location.LocationPermissionObserver
 import com.valvarex.hunted.login.new_login.account_details.AccountType
 import com.valvarex.hunted.login.new_login.account_details.NewAccountDetailActivity
@@ -112,8 +113,9 @@ class AllLoginOptionFragment : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 24024 is handled by the location permission flow; everything else goes to the social login service
-        if (requestCode == 24024) {
+        // LOCATION_PERMISSION_REQUEST is handled by the location permission flow; everything else
+        // goes to the social login service
+        if (requestCode == GetLocation.LOCATION_PERMISSION_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 locationPermissionObserver.fetchUserLocation()
             }

@@ -15,6 +15,7 @@ import com.valvarex.hunted.activity.BaseActivity
 import com.valvarex.hunted.databinding.PasswordDetailLayoutBinding
 import com.valvarex.hunted.domain.UserCurrentLocation
 import com.valvarex.hunted.fragment.BaseFragment
+import com.valvarex.hunted.location.GetLocation
 import com.valvarex.hunted.location.LocationPermissionObserver
 import com.valvarex.hunted.login.new_login.account_details.AccountDetailActivityModel
 import com.valvarex.hunted.login.new_login.account_details.AccountDetailViewModel
@@ -92,9 +93,9 @@ class PasswordFragment : BaseFragment() {
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only an OK result for request code 24024 starts a location fetch. Every result is still
-        // passed to super.
-        if (requestCode == 24024 && resultCode == Activity.RESULT_OK) {
+        // Only an OK result for LOCATION_PERMISSION_REQUEST starts a location fetch. Every result
+        // is still passed to super.
+        if (requestCode == GetLocation.LOCATION_PERMISSION_REQUEST && resultCode == Activity.RESULT_OK) {
             locationPermissionObserver.fetchUserLocation()
         }
         super.onActivityResult(requestCode, resultCode, data)
