@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.valvarex.hunted.R
 import com.valvarex.hunted.activity.BaseActivity
+import com.valvarex.hunted.chatbot.file_picker.FilePickerActivityNew
 import com.valvarex.hunted.chatbot.helpers.JulieAnalyticsEventHelper
 import com.valvarex.hunted.chatbot.managers.ChatBotApiManager
 import com.valvarex.hunted.domain.JobSeekerResponse
@@ -73,7 +74,7 @@ class EditProfileActivity: BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only this request code is forwarded, and only after a fragment has been shown.
-        if (24013 == requestCode && currentFragment != null) {
+        if (FilePickerActivityNew.CHOOSE_CV_REQUEST_CODE == requestCode && currentFragment != null) {
             currentFragment!!.onActivityResult(requestCode, resultCode, data)
         }
     }

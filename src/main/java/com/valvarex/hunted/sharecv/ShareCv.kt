@@ -15,6 +15,7 @@ import com.valvarex.hunted.R
 import com.valvarex.hunted.activity.BaseActivity
 import com.valvarex.hunted.activity.HunterApplication
 import com.valvarex.hunted.app_configuration.ConfigurationManager
+import com.valvarex.hunted.chatbot.file_picker.FilePickerActivityNew
 import com.valvarex.hunted.chatbot.managers.ChatBotApi
 import com.valvarex.hunted.databinding.ActivityShareCvBinding
 import com.valvarex.hunted.helpers.file_uploader.FileUploader
@@ -366,8 +367,9 @@ class ShareCv : BaseActivity() {
             return
         }
 
-        // 24013 is accepted with any non-cancelled result code, while 24024 needs RESULT_OK.
-        if (requestCode == 24013
+        // CHOOSE_CV_REQUEST_CODE is accepted with any non-cancelled result code, while 24024 needs
+        // RESULT_OK.
+        if (requestCode == FilePickerActivityNew.CHOOSE_CV_REQUEST_CODE
             || (requestCode == 24024 && resultCode == Activity.RESULT_OK)
         ) {
             try {

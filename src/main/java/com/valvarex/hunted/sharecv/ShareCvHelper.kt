@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.valvarex.hunted.activity.BaseActivity
+import com.valvarex.hunted.chatbot.file_picker.FilePickerActivityNew
 import com.valvarex.hunted.firebase.FirebaseCrashlyticsManager
 import com.valvarex.hunted.networking.GenericApiManager
 import com.valvarex.hunted.networking.ResponseWrapper
@@ -58,7 +59,7 @@ object ShareCvHelper {
     fun pickCvFile(activity: AppCompatActivity) {
         // Picker failures are logged and reported, not rethrown, so the caller gets no signal.
         try {
-            FileUploadHelper.openDocumentPicker(activity, 24013)
+            FileUploadHelper.openDocumentPicker(activity, FilePickerActivityNew.CHOOSE_CV_REQUEST_CODE)
         } catch (exception: Exception) {
             Logger.logError(exception.message)
             FirebaseCrashlyticsManager.logException(exception)

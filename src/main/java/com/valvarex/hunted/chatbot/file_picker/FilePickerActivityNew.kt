@@ -440,7 +440,7 @@ class FilePickerActivityNew : BaseActivity(), DirectoryFragmentNew.FileClickList
         /**
          * Request codes that route results in onActivityResult and onRequestPermissionsResult.
          */
-        private const val CHOOSE_CV_REQUEST_CODE = 24013
+        const val CHOOSE_CV_REQUEST_CODE = 24013
         private const val FILES_PERMS_REQUEST_CODE = 2001
         private const val RESULT_FILE_PATH = "result_file_path"
         private const val S_SHOULD_USE_URI = "shouldUseUri"
