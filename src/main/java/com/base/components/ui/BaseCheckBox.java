@@ -1,6 +1,7 @@
 package com.base.components.ui;
 
 import android.graphics.Canvas;
+import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
@@ -40,5 +41,27 @@ public class BaseCheckBox extends AppCompatCheckBox {
     @Override
     public void onDrawForeground(Canvas canvas) {
         super.onDrawForeground(canvas);
+    }
+
+    static class RevertWrappedText implements Runnable {
+
+        CharSequence previousText;
+
+        CharSequence text;
+
+        BaseCheckBox checkBox;
+
+        @Override
+        public void run () {
+            try {
+                // Reverts to previousText when the new text holds a newline and wraps past two lines.
+                if(this.checkBox.getText().toString().contains("\n")&& this.checkBox.getLineCount()>2){
+                    this.checkBox.setText(this.previousText);
+                }
+            } catch (Exception e) {
+                // Failures are only logged, under the BaseTextView tag.
+                Log.d(BaseTextView.class.getName(), "Error Occurred updating view for -" + this.text.toString());
+            }
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -82,5 +83,27 @@ public class BaseTextView extends AppCompatTextView {
 		// Every press-state change re-measures and redraws the view.
 		requestLayout();
 		invalidate();
+	}
+
+	static class RevertWrappedText implements Runnable {
+	
+		CharSequence previousText;
+	
+		CharSequence text;
+	
+		BaseTextView textView;
+	
+		@Override
+		public void run () {
+			try {
+				// Reverts to previousText when the new text holds a newline and wraps past two lines.
+				if(this.textView.getText().toString().contains("\n")&& this.textView.getLineCount()>2){
+					this.textView.setText(this.previousText);
+				}
+			} catch (Exception e) {
+				// Failures are only logged.
+				Log.d(BaseTextView.class.getName(), "Error Occurred updating view for -" + this.text.toString());
+			}
+		}
 	}
 }
