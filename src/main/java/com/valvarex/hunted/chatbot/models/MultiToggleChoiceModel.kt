@@ -7,7 +7,7 @@ import com.valvarex.hunted.chatbot.constants.ChatItemType
 
 class MultiToggleChoiceModel : AbstractComponentViewModel() {
 
-    val subComponents2: List<*>? get() = component?.components
+    val components: List<*>? get() = component?.components
 
     fun getVisibility(model: MultiToggleChoiceModel): Int = if (isToggleEnabled) View.GONE else View.VISIBLE
 
@@ -17,7 +17,7 @@ class MultiToggleChoiceModel : AbstractComponentViewModel() {
      */
     fun buildAnswers(): ArrayList<AnswersModel> {
         val answerList = ArrayList<AnswersModel>()
-        val subComponents = subComponents2
+        val subComponents = components
         val size = subComponents!!.size
         for (i in 0 until size) {
             val answersModel = AnswersModel()
@@ -46,11 +46,11 @@ class MultiToggleChoiceModel : AbstractComponentViewModel() {
     fun hasAnswer(model: MultiToggleChoiceModel): Boolean {
         // A null entry counts as not enabled, but it is never mandatory, so it never makes this
         // true.
-        val size = model.subComponents2!!.size
+        val size = model.components!!.size
         for (i in 0 until size) {
-            val toggleComponent = model.subComponents2?.get(i) as SubComponent?
+            val toggleComponent = model.components?.get(i) as SubComponent?
             if (!(toggleComponent != null && toggleComponent.isComponentEnabled)) {
-                val subComponent = model.subComponents2?.get(i) as SubComponent?
+                val subComponent = model.components?.get(i) as SubComponent?
                 if (subComponent != null && subComponent.isMandatory) return true
             }
         }
@@ -64,8 +64,8 @@ class MultiToggleChoiceModel : AbstractComponentViewModel() {
     fun applyAnswers(answersModelArrayList: ArrayList<AnswersModel>, model: MultiToggleChoiceModel) {
         val size = answersModelArrayList.size
         for (i in 0 until size) {
-            (model.subComponents2?.get(i) as SubComponent?)?.isComponentEnabled = answersModelArrayList[i].isChecked
-            (model.subComponents2?.get(i) as SubComponent?)?.answer = answersModelArrayList[i].isChecked.toString()
+            (model.components?.get(i) as SubComponent?)?.isComponentEnabled = answersModelArrayList[i].isChecked
+            (model.components?.get(i) as SubComponent?)?.answer = answersModelArrayList[i].isChecked.toString()
         }
     }
 

@@ -39,10 +39,10 @@ open class QualificationViewModel : AbstractComponentViewModel() {
     override fun getValue(tag: String?): String? {
         return when (tag) {
             "QUALIFICATION_START_DATE", "QUALIFICATION_END_DATE" -> {
-                val subComponent2: SubComponent? = subComponents!![tag]
+                val subComponent: SubComponent? = subComponents!![tag]
                 var time: String? = null
-                if (subComponent2 != null) {
-                    time = subComponent2.answerText
+                if (subComponent != null) {
+                    time = subComponent.answerText
                 }
                 // Empty text or the default marker is returned unformatted. Any other text must
                 // parse as epoch millis, or toLong throws NumberFormatException.
@@ -53,9 +53,9 @@ open class QualificationViewModel : AbstractComponentViewModel() {
                 )
             }
             "QUALIFICATION_SUBJECT" -> {
-                val subComponent3: SubComponent? = subComponents!![tag]
-                if (subComponent3 != null) {
-                    subComponent3.answerText
+                val subComponent: SubComponent? = subComponents!![tag]
+                if (subComponent != null) {
+                    subComponent.answerText
                 } else null
             }
             else -> {

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.valvarex.hunted.R
 import com.valvarex.hunted.activity.HunterApplication
-import com.valvarex.hunted.chatbot.api_model.JulieChatComponent
 import com.valvarex.hunted.chatbot.api_model.OptionModel
 import com.valvarex.hunted.chatbot.constants.ChatItemType
 
@@ -15,8 +14,8 @@ class SingleChoiceCustomizeViewModel : AbstractComponentViewModel() {
         ChatItemType.SINGLE_CHOICE_CUSTOMIZE
 
     val options: List<OptionModel>?
-        get() = if (component2 != null) {
-            component2!!.options
+        get() = if (component != null) {
+            component!!.options
         } else null
 
     /**
@@ -24,10 +23,10 @@ class SingleChoiceCustomizeViewModel : AbstractComponentViewModel() {
      * (ignoring case) stays visible.
      */
     fun getOptionVisibility(value: String): Int {
-        if (!component2!!.isAnswerComplete) {
+        if (!component!!.isAnswerComplete) {
             return View.VISIBLE
         }
-        return if (value.equals(component2?.answer, ignoreCase = true)) {
+        return if (value.equals(component?.answer, ignoreCase = true)) {
             View.VISIBLE
         } else {
             View.GONE
@@ -35,15 +34,15 @@ class SingleChoiceCustomizeViewModel : AbstractComponentViewModel() {
     }
 
     val label: String?
-        get() = if (component2 != null) {
-            component2!!.text
+        get() = if (component != null) {
+            component!!.text
         } else null
 
     /**
      * The text colour switches once the component is answered.
      */
     val textColor: Int
-        get() = if (component2!!.isAnswerComplete) {
+        get() = if (component!!.isAnswerComplete) {
             ContextCompat.getColor(HunterApplication.getAppContext(), R.color.r)
         } else {
             ContextCompat.getColor(HunterApplication.getAppContext(), R.color.a)
@@ -58,12 +57,9 @@ class SingleChoiceCustomizeViewModel : AbstractComponentViewModel() {
      * An empty answer is turned into null, so hasValue treats empty and missing answers alike.
      */
     val nonEmptyValue: String?
-        get() = if (TextUtils.isEmpty(component2!!.answer)) {
+        get() = if (TextUtils.isEmpty(component!!.answer)) {
             null
-        } else component2!!.answer
-
-    private val component2: JulieChatComponent?
-        get() = component
+        } else component!!.answer
 
 
     /**
@@ -71,7 +67,7 @@ class SingleChoiceCustomizeViewModel : AbstractComponentViewModel() {
      * component.
      */
     override fun onValueChanged(value: String?) {
-        val component = component2
+        val component = component
         if (component != null) {
             component.isAnswered = true
             component.answer = value

@@ -2,7 +2,6 @@ package com.valvarex.hunted.chatbot.models
 
 import android.view.View
 import com.valvarex.hunted.adapter.AnswersModel
-import com.valvarex.hunted.chatbot.api_model.JulieChatComponent
 import com.valvarex.hunted.chatbot.api_model.OptionModel
 import com.valvarex.hunted.chatbot.api_model.SubComponent
 import com.valvarex.hunted.chatbot.constants.ChatItemType
@@ -29,8 +28,8 @@ class SingleChoiceMultipleOptionModel : AbstractComponentViewModel() {
                 return list
             }
         }
-        if (component3 != null) {
-            list = component3!!.options
+        if (component != null) {
+            list = component!!.options
         }
         return list
     }
@@ -45,8 +44,8 @@ class SingleChoiceMultipleOptionModel : AbstractComponentViewModel() {
                     return value
                 }
             }
-            if (component3 != null) {
-                value = component3!!.answer
+            if (component != null) {
+                value = component!!.answer
             }
             return value
         }
@@ -61,14 +60,11 @@ class SingleChoiceMultipleOptionModel : AbstractComponentViewModel() {
                     return value
                 }
             }
-            if (component3 != null) {
-                value = component3!!.text
+            if (component != null) {
+                value = component!!.text
             }
             return value
         }
-
-    private val component3: JulieChatComponent?
-        get() = component
 
     private val subComponent: SubComponent?
         private get() = if (subComponents != null)
@@ -82,11 +78,9 @@ class SingleChoiceMultipleOptionModel : AbstractComponentViewModel() {
      */
     fun setSelectedOption(value: String?) {
         if (subComponent != null) {
-            val subComponent = subComponent
             subComponent?.answer = value
         } else {
-            val component3 = component3
-            component3?.answer = value
+            component?.answer = value
 
         }
     }
@@ -108,7 +102,7 @@ class SingleChoiceMultipleOptionModel : AbstractComponentViewModel() {
 
     val isSalaryField: Boolean
         get() {
-            val component = component3
+            val component = component
             return if (component != null) {
                 "EXPECTED_SALARY" == component.type
             } else false
