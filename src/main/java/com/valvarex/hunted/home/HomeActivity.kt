@@ -411,8 +411,7 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
         val childFragmentManager = fragment?.childFragmentManager
         // Callers treat this fragment as the screen on display. It is null when nothing is found
         // under nav_host_fragment.
-        val currentFragment = childFragmentManager?.fragments?.get(0)
-        return currentFragment
+        return childFragmentManager?.fragments?.get(0)
     }
 
     /**

@@ -100,8 +100,7 @@ class GoogleLoginService(context: Context?, callback: LoginServiceCallback?) :
         if (scope != null) {
             gsoBuilder.requestScopes(scope, *moreScopes)
         }
-        val gso: GoogleSignInOptions = gsoBuilder.build()
-        return gso
+        return gsoBuilder.build()
     }
 
     override fun startLogin() {

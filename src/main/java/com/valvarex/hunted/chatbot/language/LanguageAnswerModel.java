@@ -83,8 +83,7 @@ public class LanguageAnswerModel implements Serializable {
     public static List<LanguageAnswerModel> parseAnswer(String json) {
         Type listType = new TypeToken<List<LanguageAnswerModel>>() {}.getType();
         Gson gson = new Gson();
-        List<LanguageAnswerModel> answerModels = gson.fromJson(json, listType);
-        return answerModels;
+        return gson.fromJson(json, listType);
     }
 
     public void setLanguage(String language) {

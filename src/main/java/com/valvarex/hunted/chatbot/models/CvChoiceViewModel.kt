@@ -81,8 +81,7 @@ class CvChoiceViewModel : AbstractComponentViewModel() {
 
     val thumbnails: ArrayList<*>?
         get() {
-            var thumbnails = component?.thumbnailUrls
-            return thumbnails
+            return component?.thumbnailUrls
         }
 
     fun setThumbnails(photos: ArrayList<*>?) {

@@ -10,8 +10,7 @@ class GetPhoneNumberHelper {
          * Example: ("India", "+91") gives "India (+91)".
          */
         fun formatDisplayName(name: String, code: String): String {
-            val displayName = StringBuilder(name).append(" ").append("($code)").toString()
-            return displayName
+            return StringBuilder(name).append(" ").append("($code)").toString()
         }
 
         fun defaultCountryLabel(): String {
