@@ -183,17 +183,17 @@ public final class ActivityMapBinding implements ViewBinding {
 
             return new ActivityMapBinding(
                 (MapActivityLayoutView) rootView,
-                (CircleOnMapView) circleOnMap,
+                circleOnMap,
                 binding_toolbar,
                 rootRootView,
-                (FrameLayout) frameLayout,
-                (AppCompatImageView) imageView,
-                (BaseTextView) titleText,
-                (BaseTextView) subtitleText,
-                (AppCompatSeekBar) seekBar,
-                (BaseTextView) valueText,
-                (ConstraintLayout) contentLayout,
-                (MaterialButton) actionButton);
+                frameLayout,
+                imageView,
+                titleText,
+                subtitleText,
+                seekBar,
+                valueText,
+                contentLayout,
+                actionButton);
         }
         // Reached only by a break. The message carries the full resource name, in
         // package:type/entry form, of the missing view.

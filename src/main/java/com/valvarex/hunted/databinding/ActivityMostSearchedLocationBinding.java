@@ -193,18 +193,18 @@ public final class ActivityMostSearchedLocationBinding implements ViewBinding {
 
             return new ActivityMostSearchedLocationBinding(
                 (ChooseJobOnBoardingLayoutView) rootView,
-                (BaseTextView) titleText,
-                (BaseTextView) subtitleText,
+                titleText,
+                subtitleText,
                 contentView,
-                (AppCompatTextView) emptyText,
-                (AppCompatTextView) errorText,
-                (RelativeLayout) listContainer,
-                (ProgressBar) progressBar,
+                emptyText,
+                errorText,
+                listContainer,
+                progressBar,
                 binding_retry,
-                (BaseTextView) messageText,
-                (BaseRecyclerView) recyclerView,
+                messageText,
+                recyclerView,
                 binding_toolbar,
-                (FrameLayout) frameLayout);
+                frameLayout);
         }
         // Thrown as NullPointerException, so callers handling a missing view must catch that type.
         // The message ends with the resource name of the missing id.

@@ -79,7 +79,7 @@ public final class ActivityPrivacyPolicyBinding implements ViewBinding {
 
             return new ActivityPrivacyPolicyBinding((LinearLayoutCompat) rootView,
                 binding_toolbar,
-                (AppCompatTextView) policyText);
+                policyText);
         }
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(id)));

@@ -78,7 +78,7 @@ public final class ActivityWorkResponsibilityBinding implements ViewBinding {
             }
 
             return new ActivityWorkResponsibilityBinding((WorkResponsibilityView) rootView,
-                (FrameLayout) container,
+                container,
                 fragmentContainer);
         }
         throw new NullPointerException("Missing required view with ID: "

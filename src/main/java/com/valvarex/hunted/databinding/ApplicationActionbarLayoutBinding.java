@@ -78,9 +78,9 @@ public final class ApplicationActionbarLayoutBinding implements ViewBinding {
             ConstraintLayout contentLayoutRootView = (ConstraintLayout) rootView;
 
             return new ApplicationActionbarLayoutBinding(contentLayoutRootView,
-                (AppCompatTextView) titleText,
-                (AppCompatImageView) iconImage,
-                (ShapeableImageView) avatarImage,
+                titleText,
+                iconImage,
+                avatarImage,
                 contentLayoutRootView);
         }
         throw new NullPointerException("Missing required view with ID: "
