@@ -97,7 +97,7 @@ public class RetrofitSingleton {
                             // serverDownError.
                             if (code <= 500) {
                                 BaseModel baseModel = (BaseModel) Utils.fromJson(response.errorBody().string(), BaseModel.class);
-                                RetrofitRequestHelper.recordResponse(call, response, (BaseModel)baseModel);
+                                RetrofitRequestHelper.recordResponse(call, response, baseModel);
 
                                 liveData.postValue(new ResponseWrapper.ServerError(baseModel));
 

@@ -50,7 +50,7 @@ public class CustomSelectionAdapter<T> extends CommonBaseAdapter<String> {
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder<String> itemViewHolder = (ItemViewHolder<String>) holder;
-        itemViewHolder.bindText((String) getItem(position));
+        itemViewHolder.bindText(getItem(position));
     }
 
     public void setSelectionListener(AdapterItemSelectionListener selectionListener) {

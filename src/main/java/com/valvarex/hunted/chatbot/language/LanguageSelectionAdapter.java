@@ -30,7 +30,7 @@ public class LanguageSelectionAdapter extends CommonBaseAdapter<LanguageSelectio
 
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position) {
-        LanguageSelectionViewModel item = (LanguageSelectionViewModel) getItem(position);
+        LanguageSelectionViewModel item = getItem(position);
         // The bind position is stored on the model so the holder can style the first row and the
         // click passes a model that knows its row.
         item.setPosition(position);

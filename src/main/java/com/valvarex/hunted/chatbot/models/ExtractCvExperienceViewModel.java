@@ -26,7 +26,7 @@ public class ExtractCvExperienceViewModel extends AbstractComponentViewModel {
   }
 
   private String getCompanyName() {
-    return ((SubComponent) getSubComponents().get("COMPANY_NAME")).getAnswerText();
+    return getSubComponents().get("COMPANY_NAME").getAnswerText();
   }
 
   /**
@@ -34,7 +34,7 @@ public class ExtractCvExperienceViewModel extends AbstractComponentViewModel {
    */
   private JobTitleResponse getJobTitle() {
     if (jobTitle == null) {
-      String jobTitleJson = ((SubComponent) getSubComponents().get("JOB_TITLE")).getAnswerText();
+      String jobTitleJson = getSubComponents().get("JOB_TITLE").getAnswerText();
       Gson gson = new Gson();
       jobTitle = gson.fromJson(jobTitleJson, JobTitleResponse.class);
     }
@@ -42,7 +42,7 @@ public class ExtractCvExperienceViewModel extends AbstractComponentViewModel {
   }
 
   private String getStartDate() {
-    return ((SubComponent) getSubComponents().get("START_DATE")).getAnswerText();
+    return getSubComponents().get("START_DATE").getAnswerText();
   }
 
   /**
@@ -50,7 +50,7 @@ public class ExtractCvExperienceViewModel extends AbstractComponentViewModel {
    * "Current" yields the current time.
    */
   public Calendar getDate(String extractedCvExperienceType) {
-    String date = ((SubComponent) getSubComponents().get(extractedCvExperienceType)).getAnswerText();
+    String date = getSubComponents().get(extractedCvExperienceType).getAnswerText();
     Calendar calendar = Calendar.getInstance();
     // Any other non-numeric text makes parseLong throw NumberFormatException.
     if (!TextUtils.isEmpty(date) && !"Current".equals(date)) {
@@ -77,14 +77,14 @@ public class ExtractCvExperienceViewModel extends AbstractComponentViewModel {
   public String getValue(String key) {
     switch (key) {
       case "START_DATE": {
-        String startDate = ((SubComponent) getSubComponents().get(key)).getAnswerText();
+        String startDate = getSubComponents().get(key).getAnswerText();
         // Millis are shown as month and year. An empty answer or "Current" is returned unchanged.
         return (!TextUtils.isEmpty(startDate) && !"Current".equals(startDate)) ? formatDate(Long.parseLong(startDate)) : startDate;
       }
       case "JOB_TITLE":
         return resolveJobTitle();
       default:
-        return ((SubComponent) getSubComponents().get(key)).getAnswerText();
+        return getSubComponents().get(key).getAnswerText();
     }
   }
 
@@ -93,7 +93,7 @@ public class ExtractCvExperienceViewModel extends AbstractComponentViewModel {
   }
 
   private String resolveJobTitle() {
-    String jobTitle = ((SubComponent) getSubComponents().get("JOB_TITLE")).getAnswerText();
+    String jobTitle = getSubComponents().get("JOB_TITLE").getAnswerText();
     // A non-empty answer is JSON, so the shown title is its selectedMicroRole. An empty answer is
     // returned as is.
     return !TextUtils.isEmpty(jobTitle) ? getJobTitle().selectedMicroRole : jobTitle;
@@ -126,7 +126,7 @@ public class ExtractCvExperienceViewModel extends AbstractComponentViewModel {
     if ("START_DATE".equals(key)) {
       return 0L;
     } else {
-      String startDate = ((SubComponent) getSubComponents().get("START_DATE")).getAnswerText();
+      String startDate = getSubComponents().get("START_DATE").getAnswerText();
       return (!TextUtils.isEmpty(startDate) && !"Current".equals(startDate)) ? Long.parseLong(startDate) : 0L;
     }
   }
@@ -156,7 +156,7 @@ public class ExtractCvExperienceViewModel extends AbstractComponentViewModel {
   public void onValueChanged(String rawJson) {
     Gson gson = new Gson();
     jobTitle = gson.fromJson(rawJson, JobTitleResponse.class);
-    SubComponent subComponent = (SubComponent) getSubComponents().get("JOB_TITLE");
+    SubComponent subComponent = getSubComponents().get("JOB_TITLE");
     subComponent.setAnswer(rawJson);
   }
 

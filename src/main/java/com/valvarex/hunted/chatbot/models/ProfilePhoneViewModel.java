@@ -18,8 +18,8 @@ public class ProfilePhoneViewModel extends AbstractComponentViewModel {
    * An empty answer falls back to the placeholder. A null answer would throw here.
    */
   public String getCountryCode() {
-    String countryCodeAnswer = ((SubComponent) getSubComponents().get("COUNTRY_CODE")).getAnswerText();
-    return countryCodeAnswer.isEmpty() ? ((SubComponent) getSubComponents().get("COUNTRY_CODE")).getPlaceHolder()
+    String countryCodeAnswer = getSubComponents().get("COUNTRY_CODE").getAnswerText();
+    return countryCodeAnswer.isEmpty() ? getSubComponents().get("COUNTRY_CODE").getPlaceHolder()
         : countryCodeAnswer;
   }
 
@@ -30,12 +30,12 @@ public class ProfilePhoneViewModel extends AbstractComponentViewModel {
     if (cachedDisplayCode != null) {
       return this.cachedDisplayCode;
     }
-    String countryCodeAnswer = ((SubComponent) getSubComponents().get("COUNTRY_CODE")).getAnswerText();
+    String countryCodeAnswer = getSubComponents().get("COUNTRY_CODE").getAnswerText();
     String selectedCountryCode = countryCodeAnswer.isEmpty()
-        ? ((SubComponent) getSubComponents().get("COUNTRY_CODE")).getPlaceHolder()
+        ? getSubComponents().get("COUNTRY_CODE").getPlaceHolder()
         : countryCodeAnswer;
 
-    List<OptionModel> optionModels = ((SubComponent) getSubComponents().get("COUNTRY_CODE")).getOptions();
+    List<OptionModel> optionModels = getSubComponents().get("COUNTRY_CODE").getOptions();
 
     // Codes are matched without regard to case. For example, country "India" with code "+91" gives
     // "India (+91)".
@@ -50,7 +50,7 @@ public class ProfilePhoneViewModel extends AbstractComponentViewModel {
   }
 
   public String getPhoneNumber() {
-    return ((SubComponent) getSubComponents().get("PHONE_NUMBER")).getAnswerText();
+    return getSubComponents().get("PHONE_NUMBER").getAnswerText();
   }
 
   /**
@@ -69,7 +69,7 @@ public class ProfilePhoneViewModel extends AbstractComponentViewModel {
   }
 
   public boolean hasPhoneNumber() {
-    return !((SubComponent) getSubComponents().get("PHONE_NUMBER")).getAnswerText().isEmpty();
+    return !getSubComponents().get("PHONE_NUMBER").getAnswerText().isEmpty();
   }
 
   /**
@@ -84,7 +84,7 @@ public class ProfilePhoneViewModel extends AbstractComponentViewModel {
    * nothing matches.
    */
   public OptionModel getSelectedOption() {
-    List<OptionModel> options = ((SubComponent) getSubComponents().get("COUNTRY_CODE")).getOptions();
+    List<OptionModel> options = getSubComponents().get("COUNTRY_CODE").getOptions();
     for (OptionModel option : options) {
       String countryAndCode = option.getCountryValue() + " (" + option.getCodeValue() + ")";
       if (countryAndCode.equals(getDisplayCountryCode())) {
@@ -96,8 +96,8 @@ public class ProfilePhoneViewModel extends AbstractComponentViewModel {
 
   @Override
   public void onValueChanged(String value) {
-    SubComponent phoneNumberSubComponent = (SubComponent) getSubComponents().get("PHONE_NUMBER");
-    SubComponent countryCode = (SubComponent) getSubComponents().get("COUNTRY_CODE");
+    SubComponent phoneNumberSubComponent = getSubComponents().get("PHONE_NUMBER");
+    SubComponent countryCode = getSubComponents().get("COUNTRY_CODE");
     // If no code was chosen, the placeholder is committed first, so it can be stripped from the
     // number.
     countryCode.setAnswer(getCountryCode());
@@ -108,7 +108,7 @@ public class ProfilePhoneViewModel extends AbstractComponentViewModel {
 
   public void setSelectedCountryCode(String selectedCountryCode) {
     this.selectedCountryCode = selectedCountryCode;
-    SubComponent countryCode = (SubComponent) getSubComponents().get("COUNTRY_CODE");
+    SubComponent countryCode = getSubComponents().get("COUNTRY_CODE");
     countryCode.setAnswer(this.selectedCountryCode);
 
   }

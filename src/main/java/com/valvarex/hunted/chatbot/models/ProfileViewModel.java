@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.valvarex.hunted.chatbot.api_model.OptionModel;
-import com.valvarex.hunted.chatbot.api_model.SubComponent;
 import com.valvarex.hunted.chatbot.constants.ChatItemType;
 import com.valvarex.hunted.util.DateUtil;
 
@@ -23,7 +22,7 @@ public class ProfileViewModel extends AbstractComponentViewModel {
    * matches.
    */
   public String findJobTypeName(String textValue){
-    List<OptionModel> options=((SubComponent) getSubComponents().get("JOB_TYPE")).getOptions();
+    List<OptionModel> options=getSubComponents().get("JOB_TYPE").getOptions();
     for (OptionModel option : options) {
       // String.valueOf turns a null text into "null" instead of throwing.
       if(String.valueOf(option.getTextValue()).equals(textValue)){
@@ -34,7 +33,7 @@ public class ProfileViewModel extends AbstractComponentViewModel {
   }
 
   public String getFormattedBirthDate() {
-    String answer = ((SubComponent) getSubComponents().get("DATE_OF_BIRTH")).getAnswerText();
+    String answer = getSubComponents().get("DATE_OF_BIRTH").getAnswerText();
     // The answer is epoch milliseconds. An empty answer is returned unchanged.
     return
         !TextUtils.isEmpty(answer) ? formatDate(Long.parseLong(answer)) : answer;
@@ -48,14 +47,14 @@ public class ProfileViewModel extends AbstractComponentViewModel {
   public String getValue(String key) {
       switch (key) {
         case "JOB_TYPE":
-          List<OptionModel> options=((SubComponent) getSubComponents().get("JOB_TYPE")).getOptions();
+          List<OptionModel> options=getSubComponents().get("JOB_TYPE").getOptions();
           // The stored answer is an option code. It is shown as that option's text, or null when
           // the answer is empty or matches no option.
-          if(TextUtils.isEmpty(((SubComponent) getSubComponents().get("JOB_TYPE")).getAnswerText())){
+          if(TextUtils.isEmpty(getSubComponents().get("JOB_TYPE").getAnswerText())){
             return null;
           }
           for (OptionModel option : options) {
-            if(String.valueOf(option.getCodeValue()).equals(((SubComponent) getSubComponents().get("JOB_TYPE")).getAnswerText())){
+            if(String.valueOf(option.getCodeValue()).equals(getSubComponents().get("JOB_TYPE").getAnswerText())){
               return  option.getTextValue();
             }
           }
