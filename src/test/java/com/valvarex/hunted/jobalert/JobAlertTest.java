@@ -58,7 +58,7 @@ public class JobAlertTest {
         ActivityController<JobAlertActivity> shown = Robolectric.buildActivity(JobAlertActivity.class, popUp[0]).setup();
         JobAlertActivityLayoutBinding view = JobAlertActivityLayoutBinding.bind(Screens.content(shown.get()));
         waitUntil("the pop-up text", () -> view.permissionMessage.getText().toString().contains("near Manchester"));
-        view.enableButton.performClick();
+        view.dontAllowButton.performClick();
         waitUntil("the pop-up to close", shown.get()::isFinishing);
         shown.pause().stop().destroy();
         assertFalse(alert("All jobs in Manchester").getAlertEnable());
@@ -78,7 +78,7 @@ public class JobAlertTest {
     }
 
     @Test
-    public void withoutContentThePopUpClosesAndDecliningKeepsTheAlertOn() {
+    public void withoutContentThePopUpClosesAndAllowingKeepsTheAlertOn() {
         Accounts.signInOnboarded();
         onBackground(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> DataStoreKeysHelper.INSTANCE.clearJobAlertResponse(c)));
         ActivityController<JobAlertActivity> empty = Robolectric.buildActivity(JobAlertActivity.class).setup();
@@ -88,8 +88,8 @@ public class JobAlertTest {
         homeWithPopUpContent();
         ActivityController<JobAlertActivity> shown = Robolectric.buildActivity(JobAlertActivity.class).setup();
         JobAlertActivityLayoutBinding view = JobAlertActivityLayoutBinding.bind(Screens.content(shown.get()));
-        waitUntil("the pop-up text", () -> "Keep job alerts on".contentEquals(view.dontAllowButton.getText()));
-        view.dontAllowButton.performClick();
+        waitUntil("the pop-up text", () -> "Allow".contentEquals(view.enableButton.getText()));
+        view.enableButton.performClick();
         waitUntil("the pop-up to close", shown.get()::isFinishing);
         shown.pause().stop().destroy();
         assertTrue(alert("All jobs in Manchester").getAlertEnable());

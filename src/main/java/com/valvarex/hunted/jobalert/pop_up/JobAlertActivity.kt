@@ -106,14 +106,14 @@ class JobAlertActivity : BaseActivity(), JobAlertLayoutView.JobAlertScreenEventL
     }
 
     /**
-     * Dismissing keeps job alerts enabled. Only confirm sends isEnabled = false.
+     * Don't allow (dismiss) sends isEnabled = false; enable (confirm) sends isEnabled = true.
      */
     override fun onDismiss() {
-        postJobAlertStatus(true)
+        postJobAlertStatus(false)
     }
 
     override fun onConfirm() {
-        postJobAlertStatus(false)
+        postJobAlertStatus(true)
     }
 
     fun getScreenConfig(): JobAlertScreenContentModel.ScreenConfig? {
