@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.valvarex.hunted.chatbot.julie.JulieNewChatActivity;
+import com.valvarex.hunted.domain.Job;
 import com.valvarex.hunted.domain.enums.ProfileState;
 import com.valvarex.hunted.home.view_models.JobViewModel;
 import com.valvarex.hunted.login.Accounts;
+import com.valvarex.hunted.util.JobApplyHelper;
 import com.valvarex.hunted.util.JobSeekerSingleton;
 
 import org.junit.Test;
@@ -19,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwipeToApplyTest {
@@ -53,5 +59,14 @@ public class SwipeToApplyTest {
                 new Intent().putExtra("JOB_MODEL", carried).putExtra("jobsAlreadyApplied", true));
         waitUntil("the job to leave the feed", () -> !Feed.jobIds(home).contains(ids.get(0)));
         assertTrue(Feed.jobIds(home).contains(ids.get(1)));
+    }
+
+    @Test
+    public void applyingQueuesTheJobOnce() {
+        JobViewModel model = new JobViewModel();
+        model.setJob(new Gson().fromJson("{\"id\":\"job-1\"}", Job.class));
+        model.setListOfJobsToApply(new ArrayList<>());
+        JobApplyHelper.applyJob(model, response -> Unit.INSTANCE);
+        assertEquals(1, model.getListOfJobsToApply().size());
     }
 }

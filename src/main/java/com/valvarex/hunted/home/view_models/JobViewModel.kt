@@ -75,11 +75,11 @@ data class JobViewModel(
     }
 
     /**
-     * When listOfJobsToApply is set, the job is inserted into that stored list itself, so each
-     * call adds another entry at index 0; with no list, a fresh one is built per call.
+     * A fresh list per call: the job at index 0, then a copy of listOfJobsToApply, which stays
+     * as it is.
      */
     fun getJobsToApply(): List<ExternalJobDto> {
-        val list = listOfJobsToApply ?: ArrayList()
+        val list = ArrayList(listOfJobsToApply ?: ArrayList())
         if (job != null) {
             val ugJobDto = ExternalJobDto()
             ugJobDto.link = job?.url
