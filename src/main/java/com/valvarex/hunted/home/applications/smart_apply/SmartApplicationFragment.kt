@@ -20,6 +20,7 @@ import com.valvarex.hunted.home.applications.application_tab.main.ApplicationMan
 import com.valvarex.hunted.home.applications.smart_apply.helpers.SmartApplyEventHelper
 import com.valvarex.hunted.home.applications.smart_apply.model.SmartApplication
 import com.valvarex.hunted.home.applications.smart_apply.model.SmartApplicationResponse
+import com.valvarex.hunted.home.applications.smart_apply.view_model.SmartApplyApplicationModel
 import com.valvarex.hunted.home.applications.smart_apply.view_model.SmartApplyViewModel
 import com.valvarex.hunted.home.view_models.JobViewModel
 import com.valvarex.hunted.networking.ResponseWrapper
@@ -141,9 +142,9 @@ class SmartApplicationFragment : BaseFragment() {
 
                         SmartApplyEventHelper.trackApplicationDone(jobViewModel)
 
-                        // Removes the row at the position captured when it was clicked. An empty
-                        // list falls back to the smart apply child screens.
-                        binding.root.removeApplication(position)
+                        // Removes the clicked row wherever it now stands, as rows above it may have
+                        // gone since. An empty list falls back to the smart apply child screens.
+                        binding.root.removeApplication(binding.root.applicationAdapter.getItems().indexOf(SmartApplyApplicationModel(model)))
                         if (!binding.root.hasApplications()) {
                             updateSmartApplyVisibility(viewModel.isSmartApply())
                         }
