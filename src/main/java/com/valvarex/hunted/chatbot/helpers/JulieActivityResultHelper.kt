@@ -14,7 +14,7 @@ object JulieActivityResultHelper {
 
     /**
      * Returns the uploadedFile value from data. Returns an empty string if the response is not
-     * valid JSON.
+     * valid JSON or has no data object.
      */
     @JvmStatic
     fun parseUploadResponse(response: String?, model: CvChoiceViewModel): String =
@@ -24,14 +24,14 @@ object JulieActivityResultHelper {
                 // before this upload.
                 if (!model.hasFileName()) model.showEmail = true
                 model.component!!.isCvUploaded = true
-                optJSONObject("data").let {
+                optJSONObject("data")?.let {
                     model.setOriginalFileName(it.optString("originalFileName"))
                     // extractionSuccessful is stored as required.
                     model.setRequired(it.optBoolean("extractionSuccessful"))
                     // A missing thumbnailUrls array gives an empty list.
                     model.setThumbnails(it.optJSONArray("thumbnailUrls").toStringList())
                     it.optString("uploadedFile")
-                }
+                } ?: ""
             }
         } catch (e: JSONException) {
             ""
