@@ -40,6 +40,8 @@ class ProfileBottomSheetAdapter(context: Context?) : CommonBaseAdapter<ProfileBo
         }
         if (item.isSelected) {
             sheetViewHolder.checkImage.setImageResource(R.drawable.ic_checked)
+        } else {
+            sheetViewHolder.checkImage.setImageDrawable(null)
         }
         // The click uses the position captured at bind time.
         sheetViewHolder.parentLayout.setOnClickListener { v: View ->

@@ -1,6 +1,7 @@
 package com.valvarex.hunted.chatbot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -207,6 +209,12 @@ public class ChatStepsTest {
         int cvAt = list.getAdapter().getItemCount() - 1;
         cvRow(chat).firstButton.performClick();
         ShadowActivity.IntentForResult share = shadowOf(chat).getNextStartedActivityForResult();
+        // An answer without a data object, as for a failed upload, leaves the question open.
+        ((JulieNewChatActivity) chat).getActivityResultRegistry().dispatchResult(share.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra("file_upload_response", "{\"status\":false}"));
+        assertEquals(cvAt + 1, list.getAdapter().getItemCount());
+        cvRow(chat).firstButton.performClick();
+        share = shadowOf(chat).getNextStartedActivityForResult();
         ShareCv screen = Robolectric.buildActivity(ShareCv.class, share.intent).setup().get();
 
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
@@ -395,7 +403,14 @@ public class ChatStepsTest {
         BaseBottomSheetDialog sheet = (BaseBottomSheetDialog) ShadowDialog.getLatestDialog();
         sheet.recyclerView.measure(0, 0);
         sheet.recyclerView.layout(0, 0, 500, 1000);
+        // The sheet stays open: of two rows picked in turn, only the last keeps its mark.
+        sheet.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parentLayout).performClick();
+        sheet.recyclerView.measure(0, 0);
+        sheet.recyclerView.layout(0, 0, 500, 1000);
         sheet.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.parentLayout).performClick();
+        sheet.recyclerView.measure(0, 0);
+        sheet.recyclerView.layout(0, 0, 500, 1000);
+        assertNull(((ImageView) sheet.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkUnceckedImg)).getDrawable());
         assertEquals("A level", row.firstInputEditText.getText().toString());
         assertEquals("", row.thirdInputEditText.getText().toString());
 
