@@ -86,9 +86,13 @@ public class ArticleTest {
     public void articleFromANotificationIsFetchedAndBackGoesToTheApp() {
         Accounts.signIn("sam@example.com", "Password1");
         Intent push = new Intent().putExtra("articleId", "a2").putExtra("redirect_from_notification", true);
-        ArticleExtendedCardActivity screen = Robolectric.buildActivity(ArticleExtendedCardActivity.class, push).setup().get();
+        ActivityController<ArticleExtendedCardActivity> shown = Robolectric.buildActivity(ArticleExtendedCardActivity.class, push).setup();
+        ArticleExtendedCardActivity screen = shown.get();
         TestSupport.waitUntil("the article", () -> shadowOf((WebView) screen.findViewById(R.id.l1)).getLastLoadedUrl() != null);
         assertTrue(shadowOf((WebView) screen.findViewById(R.id.l1)).getLastLoadedUrl().endsWith("/articles/a2"));
+        // A newer article handed to the open screen replaces the one shown.
+        shown.newIntent(new Intent().putExtra("articleId", "a3").putExtra("redirect_from_notification", true));
+        TestSupport.waitUntil("the newer article", () -> shadowOf((WebView) screen.findViewById(R.id.l1)).getLastLoadedUrl().endsWith("/articles/a3"));
         screen.findViewById(R.id.m0).performClick();
         assertEquals(SplashActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

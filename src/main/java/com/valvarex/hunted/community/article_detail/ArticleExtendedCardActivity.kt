@@ -53,6 +53,7 @@ class ArticleExtendedCardActivity : BaseActivity()
     override fun onNewIntent(intent: Intent)
     {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleIntent()
     }
 
