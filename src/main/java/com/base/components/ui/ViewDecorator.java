@@ -163,6 +163,7 @@ public class ViewDecorator {
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setColor(bottomLineColor);
 			paint.setStrokeWidth(bottomLineWidth);
+			canvas.save();
 			canvas.translate(0, -bottomLineOffset);
 
 			if (view instanceof TextView && applyToText) {
@@ -179,7 +180,7 @@ public class ViewDecorator {
 			} else {
 				canvas.drawLine(0, viewHeight(), viewWidth(), viewHeight(), paint);
 			}
-			canvas.save();
+			canvas.restore();
 		}
 	}
 
