@@ -1,5 +1,6 @@
 package com.valvarex.hunted.filter
 
+import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -8,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class FilterBottomSheetDialog : BottomSheetDialog {
-    protected constructor() : super(null!!, 0)
+    constructor(context: Context) : super(context, 0)
 
     private fun expandBottomSheet() {
         try {

@@ -9,10 +9,7 @@ import com.valvarex.hunted.ui.ImageRequestBuilder
 /**
  * View holder that binds a popular location item to its layout
  */
-class PlacesAutocompleteViewHolder() {
-
-    private lateinit var binding: LocationItemLayoutBinding
-    private lateinit var context: Context
+class PlacesAutocompleteViewHolder(private val binding: LocationItemLayoutBinding, private val context: Context) {
 
     /**
      * Shows the location name and loads its image into the icon, with a placeholder drawable.

@@ -1,11 +1,13 @@
 package com.valvarex.hunted.places
 
 import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.Filter
 import android.widget.Filterable
+import com.valvarex.hunted.databinding.LocationItemLayoutBinding
 import com.valvarex.hunted.places.base.PlaceFactory
 import com.valvarex.hunted.places.location_search.LocationSearchDto
 
@@ -13,12 +15,13 @@ class PopularLocationAdapter : BaseAdapter(), Filterable {
     private var locations: List<LocationSearchDto>? = null
 
     /**
-     * Rows are never inflated here. convertView must already carry a PlacesAutocompleteViewHolder
-     * tag.
+     * A row is inflated, with its PlacesAutocompleteViewHolder as tag, when there is none to reuse.
      */
-    override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
-        (convertView.tag as PlacesAutocompleteViewHolder).bind(getItem(position) as LocationSearchDto)
-        return convertView
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view = convertView ?: LocationItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            .let { binding -> binding.root.apply { tag = PlacesAutocompleteViewHolder(binding, parent.context) } }
+        (view.tag as PlacesAutocompleteViewHolder).bind(getItem(position) as LocationSearchDto)
+        return view
     }
 
     fun updateLocations(locations: List<LocationSearchDto>?) {

@@ -5,11 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valvarex.hunted.home.find_job.all_gorups.SonicFeaturedGroupViewModel
 
-class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
-    private lateinit var items: ArrayList<SonicFeaturedGroupViewModel>
-    private var spanCount = 0
-    private var spacing = 0
-    private var vertical = false
+class GridSpacingItemDecoration(
+    private val items: ArrayList<SonicFeaturedGroupViewModel>,
+    private val spanCount: Int,
+    private val spacing: Int,
+    private val vertical: Boolean,
+) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
         outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State,
     ) {

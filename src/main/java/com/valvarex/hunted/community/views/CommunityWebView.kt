@@ -58,10 +58,7 @@ class CommunityWebView @JvmOverloads constructor(
     /**
      * WARNING: Do not remove or modify the name or implementation of the methods of this class, since they are called from JavaScript
      */
-    class CommunityWebViewInterface {
-        private lateinit var webView: CommunityWebView
-        private lateinit var context: Context
-
+    class CommunityWebViewInterface(private val webView: CommunityWebView, private val context: Context) {
         @JavascriptInterface
         fun resize(height: Float) {
             // Stops getContentHeight from overwriting the height reported by the page.
