@@ -30,7 +30,7 @@ class JobSeekerWorker(@NonNull context: Context, @NonNull workerParams: WorkerPa
             it.jobSeeker?.let { jobSeeker ->
                 DataStoreKeysHelper.setRawJobSeeker(jobSeeker)
             }
-            JobSeekerViewModel().emptyLiveData.postValue("")
+            JobSeekerViewModel.jobSeekerViewModel.emptyLiveData.postValue("")
         }
 
         return Result.success()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class SwipeControlTouchListener : RecyclerView.OnItemTouchListener {
     private var startX = 0f
-    private var swipeDirection: SwipeDirection? = null
+    var swipeDirection: SwipeDirection? = null
 
     /**
      * Direction is measured from the x of the last ACTION_DOWN. For example, with a start of 100
