@@ -1,11 +1,13 @@
 package com.valvarex.hunted;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 
 import com.valvarex.hunted.activity.SplashActivity;
+import com.valvarex.hunted.activity.ThemeSplashActivity;
 import com.valvarex.hunted.domain.enums.NotificationType;
 import com.valvarex.hunted.home.HomeActivity;
 import com.valvarex.hunted.login.Accounts;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +52,18 @@ public class AppStartTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("12345", home.getStringExtra("JOB_ID"));
         assertEquals(NotificationType.NEW_JOB.ordinal(), home.getIntExtra("notificationType", -1));
+    }
+
+    @Test
+    public void backOnTheLoginScreenClosesTheSplashBeneathIt() {
+        Accounts.signOut();
+        ActivityController<ThemeSplashActivity> beneath = Robolectric.buildActivity(ThemeSplashActivity.class).setup();
+        NewLoginContentActivity login = Robolectric.buildActivity(NewLoginContentActivity.class).setup().get();
+        login.onBackPressed();
+        Intent splash = TestSupport.nextStartedActivity(login);
+        assertEquals(ThemeSplashActivity.class.getName(), splash.getComponent().getClassName());
+        // The splash beneath gets the intent anew, as CLEAR_TOP with SINGLE_TOP hands it on.
+        beneath.newIntent(splash);
+        assertTrue(beneath.get().isFinishing());
     }
 }

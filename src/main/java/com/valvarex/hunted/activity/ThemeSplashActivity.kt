@@ -36,6 +36,7 @@ class ThemeSplashActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         finishIfRequested()
     }
 
