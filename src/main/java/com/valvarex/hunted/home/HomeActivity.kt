@@ -324,6 +324,7 @@ class HomeActivity : BaseProfileAccessActivity(), FetchProfileInterface {
         // Success selects HOME. Any other response is passed to handleResponseError with true.
         showProgressDialog("Submitting Chat", "Please wait")
         ChatBotApiManager.previewChatSubmit(lifecycleScope).observe(this@HomeActivity) { result ->
+            dismissProgressDialog()
             if (result is ResponseWrapper.Success<*>) {
                 onProfileResult(result)
             } else {

@@ -126,6 +126,7 @@ class ProfileEdit : BaseFragment(),
         base.showProgressDialog("Submitting Chat", "Please wait")
         ChatBotApiManager.previewChatSubmit(requireActivity().lifecycleScope)
             .observe(this) { response ->
+                base.dismissProgressDialog()
                 if (response is ResponseWrapper.Success) {
                     navController.navigate(R.id.navigation_home)
                 } else {

@@ -4,6 +4,7 @@ import com.valvarex.hunted.login.Accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -73,6 +76,14 @@ public class ProfileEditTest {
         sections();
     }
 
+    /** Stores the job seeker that the chat's answer carries, as the app does. */
+    private static void store(LiveData<?> answer) {
+        Object[] got = new Object[1];
+        answer.observeForever(r -> got[0] = r);
+        TestSupport.waitUntil("the chat's answer", () -> got[0] != null);
+        DataStoreKeysHelper.storeJobSeeker(((ResponseWrapper.Success<JobSeekerResponse>) got[0]).getData().getJobSeeker());
+    }
+
     private void sections() {
         list = screen.findViewById(R.id.O8);
         TestSupport.waitUntil("the profile sections", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
@@ -116,10 +127,7 @@ public class ProfileEditTest {
         // a typed job title with no end date or responsibilities, a qualification with no school, a typed language
         Accounts.signIn(Accounts.freshEmail(), "Password1");
         ProfileChatTest.answerAllBut();
-        Object[] got = new Object[1];
-        ChatBotApiManager.directChatSubmit().observeForever(r -> got[0] = r);
-        TestSupport.waitUntil("the profile to be submitted", () -> got[0] != null);
-        DataStoreKeysHelper.storeJobSeeker(((ResponseWrapper.Success<JobSeekerResponse>) got[0]).getData().getJobSeeker());
+        store(ChatBotApiManager.directChatSubmit());
         openTab();
 
         assertEquals("Jamie Fox", ((TextView) row(EditProfileItemType.EDIT_INTRODUCTION, R.id.qd)).getText().toString());
@@ -132,6 +140,29 @@ public class ProfileEditTest {
         assertEquals("Calm cook", ((TextView) skills.findViewById(R.id.G7)).getText().toString());
         assertNotEquals("Skills", ((TextView) skills.findViewById(R.id.c1)).getText().toString());
         assertTrue(((TextView) row(EditProfileItemType.EDIT_LANGUAGE, R.id.xd)).getText().toString().startsWith("English"));
+    }
+
+    @Test
+    public void profileLeftInPreviewIsSentFromTheTabAndTheWaitIsOver() {
+        String email = Accounts.freshEmail();
+        Accounts.signIn(email, "Password1");
+        ProfileChatTest.answerAllBut();
+        store(ChatBotApiManager.previewChat());
+        openTab();
+        TextView send = screen.findViewById(R.id.a0);
+        TestSupport.waitUntil("the send button", send::isShown);
+        assertEquals("Send my profile", send.getText().toString());
+
+        send.performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        // the wait ends with the answer, not with the home screen's own job search
+        Boolean[] waitingOnHome = new Boolean[1];
+        ((NavHostFragment) ((HomeActivity) screen).getSupportFragmentManager().findFragmentById(R.id.F1)).getNavController()
+                .addOnDestinationChangedListener((nav, to, args) -> { if (to.getId() == R.id.navigation_home) waitingOnHome[0] = wait.isShowing(); });
+        TestSupport.waitUntil("the home screen", () -> waitingOnHome[0] != null);
+        assertEquals("SUBMITTED", TestHunterApplication.backend.jobSeeker(email).get("profileState").getAsString());
+        assertFalse(waitingOnHome[0]);
     }
 
     @Test
